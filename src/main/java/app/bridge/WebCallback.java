@@ -1,0 +1,132 @@
+package app.bridge;
+
+import O2.j_2;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import app.agreement.DialogCancelListener;
+import app.agreement.DialogConfirmListener;
+import app.web.FileChooserHelper;
+
+import com.ralbetro.lib.web.WebActivity;
+import com.ralbetro.lib.web.component.CommWebView;
+
+import java.util.Map;
+
+/**
+ * Types 0 and 1 forward a uuid string or a result map to the page's JS callbacks. Other types take
+ * a string from a WebActivity and either show the leave prompt or navigate back.
+ */
+public final class WebCallback implements ValueCallback {
+
+    public final int type;
+    public final Object context;
+
+    /**
+     * owner must be a WebViewJsBridge for types 0 and 1 and a WebActivity otherwise, or the casts
+     * fail.
+     */
+    public WebCallback(int type, Object owner) {
+        this.type = type;
+        this.context = owner;
+
+    }
+
+    @Override
+    public final void onReceiveValue(Object result) {
+        switch (this.type) {
+            case 0:
+
+                String uuid =  (String) result;
+
+                WebViewJsBridge bridge =  (WebViewJsBridge) this.context;
+                j_2.e(bridge, "this$0");
+                CommWebView.postJsCallback(bridge.webView, "onGetUuidResult", uuid);
+                break;
+            case 1:
+
+                Map map =  (Map) result;
+
+                WebViewJsBridge bridge1 =  (WebViewJsBridge) this.context;
+                j_2.e(bridge1, "this$0");
+                CommWebView.postJsCallback(bridge1.webView,"onVerifyResult",map);
+                break;
+
+            default:
+
+                String str =  (String) result;
+
+                WebActivity activity =  (WebActivity) this.context;
+
+                j_2.e(activity, "this$0");
+
+
+                // A "true" result shows the leave prompt. Any other result goes back in the
+                // WebView history, or closes the page when there is none.
+                if (j_2.a(str, "true")) {
+                    Dialog dialog = activity.promptDialog;
+                            // The prompt is built once and kept in promptDialog. Later calls only
+                            // re-show it.
+                            if (dialog != null) {
+                                dialog.show();
+
+                            } else {
+                        // Not cancelable, so only its cancel and confirm buttons act on it.
+                        AlertDialog ls = new AlertDialog.Builder( activity)
+                                .setCancelable(false)
+                                .create();
+
+                        View view = LayoutInflater.from( activity).inflate(2131492917, null, false);
+
+                        View cancel = view.findViewById(2131296355);
+                        j_2.d(cancel, "findViewById(...)");
+
+
+                        View confirm = view.findViewById(2131296354);
+                        j_2.d(confirm, "findViewById(...)");
+
+
+                        cancel.setOnClickListener(new DialogCancelListener(ls,1,activity));
+
+                        confirm.setOnClickListener(new DialogConfirmListener(ls,1,activity));
+                        ls.setView(view);
+
+
+
+                        Window window = ls.getWindow();
+                        if (window != null)
+                            window.setBackgroundDrawableResource(17170445);
+                        ls.show();
+                        // Stored after showing, so the next "true" result reuses this dialog.
+                        activity.promptDialog = ls;
+                    }
+                } else {
+                    FileChooserHelper webViewHolder = activity.webViewHolder;
+
+                    WebView webView =  webViewHolder.webView;
+                    boolean bool1;
+                    // A missing WebView counts as having no history, so the page is closed.
+                    if ( webView != null) {
+                        bool1 =  webView.canGoBack();
+                    } else {
+                        bool1 = false;
+                    }
+                    if ( bool1) {
+                        WebView webView1 =  webViewHolder.webView;
+                        if ( webView1 != null)
+                            webView1.goBack();
+                    } else {
+                        activity.closePage();
+                    }
+                }
+
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.common
+
+import java.lang.ref.WeakReference
+
+/**
+ * Process-wide state for ActivityLifecycleTracker; listeners are held only weakly.
+ */
+object ActivityCounter {
+    var startedCount = 0
+    var changingConfigurations = false
+    var inBackground = true
+    val listeners = ArrayList<WeakReference<ForegroundListener>>()
+
+    interface ForegroundListener {
+        fun onForeground()
+    }
+}

@@ -1,0 +1,13 @@
+package app.common
+
+import com.tencent.mmkv.MMKV
+
+object MmkvCache {
+    /**
+     * Obtained on first read of mmkv.value and reused afterwards; getCachedString returns null for
+     * absent keys.
+     */
+    val mmkv = lazy { MMKV.a() }
+
+    fun getCachedString(key: String?): String? = mmkv.value.getString(key, null)
+}

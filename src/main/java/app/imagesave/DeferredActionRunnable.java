@@ -1,0 +1,157 @@
+package app.imagesave;
+
+import O2.j_2;
+
+import W2.F_2;
+import W2.G_2;
+import W2.U_2;
+import W2.X_2;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.GeolocationPermissions;
+
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import app.common.LoadingDialogs;
+
+import com.ralbetro.lib.web.WebActivity;
+import com.netease.lava.nertc.impl.NERtcSinkWrapper;
+import com.netease.lava.nertc.impl.stats.NERtcStatsObserverWrapper;
+import com.netease.lava.nertc.sdk.LastmileProbeResult;
+import com.netease.lava.nertc.sdk.NERtcCallbackEx;
+import com.netease.lava.webrtc.EglRenderer;
+import com.netease.lava.webrtc.VideoFrame;
+import com.netease.nimlib.biz.e.d.m_2;
+import com.netease.nimlib.task.l_2;
+import com.netease.nimlib.task.s_2;
+import com.netease.nimlib.net.trace.TraceRoute;
+import com.netease.yunxin.lite.model.LiteSDKMediaStatsAudioRecv;
+import com.netease.yunxin.lite.model.LiteSDKMediaStatsAudioSend;
+import com.netease.yunxin.lite.model.LiteSDKMediaStatsVideoSend;
+import com.netease.yunxin.lite.util.catcher.extra.YXExceptionHandler;
+import com.netease.yunxin.lite.util.catcher.sdk.YXCatcherComponent;
+import com.netease.yunxin.lite.video.LiteNativeCapturerObserver;
+
+import java.util.List;
+import java.util.Random;
+
+/** 按 kind 分派的任务；kind 0 在后台保存图片 */
+public final class DeferredActionRunnable implements Runnable {
+    public final int kind;
+    public final Object argument;
+    public final Object target;
+
+    public DeferredActionRunnable(int i, String str, Object obj) {
+        this.kind = i;
+        this.argument = str;
+        this.target = obj;
+    }
+
+    /**
+     * The argument order differs from the other constructor: here the target comes before the
+     * kind, and the argument comes after it. Swapping the two constructors would swap target and
+     * argument.
+     */
+    public DeferredActionRunnable(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.argument;
+        Object obj2 = this.target;
+        switch (i) {
+            // For kind 0, target must be a WebActivity and argument must be the image string. Any
+            // other types fail the casts.
+            case 0:
+                int defaultValue = WebActivity.DEFAULT_VALUE;
+                WebActivity webActivity = (WebActivity) obj2;
+                j_2.e(webActivity, "this$0");
+                String str = (String) obj;
+                j_2.e(str, "$image");
+                // The loading dialog is shown before the coroutine starts. Its id goes to
+                // SaveImageCoroutine along with the image and the activity.
+                int loadingId = LoadingDialogs.show(12, "保存中...", webActivity);
+                kotlinx.coroutines.scheduling.b_2 dispatcher = G_2.b;
+                F_2.c(new kotlinx.coroutines.internal.d_2(dispatcher.i(U_2.b_2.V) == null ? dispatcher.Q(new X_2(null)) : dispatcher), null, new SaveImageCoroutine(str, webActivity, loadingId, null), 3);
+                return;
+            case 1:
+                GeolocationPermissions.Callback callback = (GeolocationPermissions.Callback) obj2;
+                // A null callback is skipped without any answer being sent.
+                if (callback != null) {
+                    // The location request is always granted for the origin passed as argument.
+                    // Passing true for retain also keeps that answer.
+                    callback.invoke((String) obj, true, true);
+                    return;
+                }
+                return;
+            case 2:
+                ((ProfileInstallerInitializer) obj2).getClass();
+                int i2 = Build.VERSION.SDK_INT;
+                Handler handler = i2 >= 28 ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                // The delay is a random value of 0 to 999 ms added to 5000, so the post runs 5000
+                // to 5999 ms later.
+                handler.postDelayed(new c0.e_2((Context) obj, 0), new Random().nextInt(Math.max(1000, 1)) + 5000);
+                return;
+            case 3:
+                // Kinds 3 and above only forward target and argument to a static method. The casts
+                // require exactly these types.
+                NERtcSinkWrapper.s1((NERtcCallbackEx) obj2, (LastmileProbeResult) obj);
+                return;
+            case 4:
+                EglRenderer.e((EglRenderer) obj2, (Looper) obj);
+                return;
+            case 5:
+                com.netease.nimlib.biz.c.b_2.a((com.netease.nimlib.biz.c.b_2) obj2, (com.netease.nimlib.biz.e.a_2) obj);
+                return;
+            case 6:
+                com.netease.nimlib.biz.c.c.i_2.d((m_2) obj2, (com.netease.nimlib.biz.e.a_2) obj);
+                return;
+            case 7:
+                l_2.a((l_2) obj2, (com.netease.nimlib.l.c.i_2) obj);
+                return;
+            case 8:
+                s_2.a((s_2) obj2, (com.netease.nimlib.l.e.e_2) obj);
+                return;
+            case 9:
+                s_2.c((s_2) obj2, (String) obj);
+                return;
+            case 10:
+                s_2.e((s_2) obj2, (com.netease.nimlib.l.c.i_2) obj);
+                return;
+            case 11:
+                TraceRoute.b((TraceRoute) obj2, (String[]) obj);
+                return;
+            case 12:
+                TraceRoute.a((TraceRoute) obj2, (TraceRoute.b_2) obj);
+                return;
+            case 13:
+                LiteNativeCapturerObserver.f((LiteNativeCapturerObserver) obj2, (VideoFrame) obj);
+                return;
+            case 14:
+                NERtcStatsObserverWrapper.a((NERtcStatsObserverWrapper) obj2, (LiteSDKMediaStatsAudioRecv[]) obj);
+                return;
+            case 15:
+                NERtcStatsObserverWrapper.c((NERtcStatsObserverWrapper) obj2, (LiteSDKMediaStatsAudioSend) obj);
+                return;
+            case 16:
+                NERtcStatsObserverWrapper.f((NERtcStatsObserverWrapper) obj2, (LiteSDKMediaStatsVideoSend) obj);
+                return;
+            case 17:
+                com.netease.nimlib.v2.m.b_2.i((String) obj, (List) obj2);
+                return;
+            case 18:
+                YXExceptionHandler.a((String) obj, (String) obj2);
+                return;
+            default:
+                YXExceptionHandler.c((YXExceptionHandler) obj2, (YXCatcherComponent) obj);
+                return;
+        }
+    }
+}

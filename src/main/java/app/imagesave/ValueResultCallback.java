@@ -1,0 +1,65 @@
+package app.imagesave;
+
+import O2.j_2;
+
+import V2.n_2;
+
+import android.app.AlertDialog;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import app.bridge.WebViewJsBridge;
+
+import com.ralbetro.lib.hmsscan.ScanResult;
+import com.ralbetro.lib.web.WebActivity;
+import com.ralbetro.lib.web.component.CommWebView;
+
+/** evaluateJavascript 与扫码结果的回调 */
+public final class ValueResultCallback implements ValueCallback {
+    public final int kind;
+    public final Object target;
+
+    public ValueResultCallback(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.webkit.ValueCallback
+    public final void onReceiveValue(Object obj) {
+        switch (this.kind) {
+            case 0:
+                String str = (String) obj;
+                int defaultValue = WebActivity.DEFAULT_VALUE;
+                WebActivity webActivity = (WebActivity) this.target;
+                j_2.e(webActivity, "this$0");
+                // The script result arrives as a JSON string, so a true return reads as "true".
+                // Any other result stops here.
+                if (!j_2.a(str, "true")) {
+                    return;
+                }
+                WebView.HitTestResult hitTestResult = webActivity.getWebView().getHitTestResult();
+                j_2.d(hitTestResult, "getHitTestResult(...)");
+                // Only hit-test types 5 and 8 go on. Any other element under the finger produces
+                // no dialog.
+                if (hitTestResult.getType() != 5 && hitTestResult.getType() != 8) {
+                    return;
+                }
+                String extra = hitTestResult.getExtra();
+                // An image hit without a null or blank extra opens the dialog. That extra value is
+                // passed on as the image to save.
+                if (extra == null || n_2.m(extra)) {
+                    return;
+                }
+                new AlertDialog.Builder(webActivity).setTitle("保存图片到手机").setPositiveButton("保存", new SaveImageClickListener(webActivity, extra)).setNegativeButton("取消", new DismissClickListener(0)).create().show();
+                return;
+            default:
+                // For any kind other than 0, obj must be a ScanResult and target must be a
+                // WebViewJsBridge. It is forwarded to the page as onScanCodeResult.
+                ScanResult scanResult = (ScanResult) obj;
+                WebViewJsBridge webViewJsBridge = (WebViewJsBridge) this.target;
+                j_2.e(webViewJsBridge, "this$0");
+                CommWebView.postJsCallback(webViewJsBridge.webView, "onScanCodeResult", scanResult);
+                return;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.logging
+
+interface EventCallback {
+    // 事件数据回调
+    fun onEvent(eventData: Map<String, Any>)
+
+    // 错误回调
+    fun onError(errorMessage: String?)
+
+    /**
+     * Takes the same key-to-value map shape as onEvent.
+     */
+    fun onNotify(eventData: Map<String, Any>)
+}

@@ -1,0 +1,148 @@
+package app.permission2
+
+import android.content.Context
+import android.util.Log
+import app.log.LogConfig
+import U1.e_2
+import U1.v_2
+import U1.y_2
+import java.util.concurrent.ConcurrentLinkedDeque
+
+/**
+ * 逐个执行权限请求，请求进行中时新的请求先暂存
+ * */
+object PermissionRequester {
+
+    /**
+     * Volatile makes updates to this flag visible to every thread that calls into this object.
+     */
+    @Volatile
+    var requesting = false
+    val pendingTasks = ConcurrentLinkedDeque<RequestTask>()
+
+    /**
+     * Called after each request completes. requesting is cleared only when the queue is empty, so
+     * it stays true while queued tasks drain.
+     */
+    fun launchNextTask() {
+        if (pendingTasks.isEmpty()) {
+            if (!LogConfig.disabled) {
+                Log.d("LogTool", "PermissionRequester isRequesting = false")
+            }
+            requesting = false
+            return
+        }
+
+        // push and pop both work at the head, so queued tasks run newest first.
+        val task = pendingTasks.pop()
+        val logMsg = "PermissionRequester launchNextTask ${(task.permissions ?: task.permission)}"
+        if (!LogConfig.disabled) {
+            Log.d("LogTool", logMsg)
+        }
+        // A non-empty permissions list takes precedence over the single permission.
+        if (!task.permissions.isNullOrEmpty()) {
+            val requester = y_2(task.context)
+            requester.b(task.permissions)
+            requester.c = task.interceptor
+            requester.c(RequestCallbackImpl(task.success, task.failed))
+        } else if (!task.permission.isNullOrBlank()) {
+            val requester = y_2(task.context)
+            // 同一权限不重复添加
+            val permissions = requester.a
+            if (!v_2.f(permissions, task.permission)) {
+                permissions.add(task.permission)
+            }
+            requester.c = task.interceptor
+            requester.c(RequestCallbackImpl(task.success, task.failed))
+        } else {
+            // A task with neither a list nor a permission is skipped by moving on to the next one.
+            launchNextTask()
+        }
+    }
+
+    fun requestPermission(
+        context: Context,
+        permission: String,
+        success: Runnable?,
+        failed: Runnable?,
+        interceptor: TipsPermissionInterceptor?
+    ) {
+        val logMsg = "PermissionRequester requestPermission $permission"
+        if (!LogConfig.disabled) {
+            Log.d("LogTool", logMsg)
+        }
+        // While a request is in flight, new requests are queued instead of started.
+        if (requesting) {
+            if (!LogConfig.disabled) {
+                Log.d("LogTool", "PermissionRequester isRequesting pushRequestTask")
+            }
+            pendingTasks.push(RequestTask(context, permission, null, success, failed, interceptor))
+        } else {
+            if (!LogConfig.disabled) {
+                Log.d("LogTool", "PermissionRequester XXPermissions request")
+            }
+            requesting = true
+            val requester = y_2(context)
+            // 同一权限不重复添加
+            val permissions = requester.a
+            if (!v_2.f(permissions, permission)) {
+                permissions.add(permission)
+            }
+            requester.c = interceptor
+            requester.c(RequestCallbackImpl(success, failed))
+        }
+    }
+
+    fun requestPermissions(
+        context: Context,
+        permissions: List<String>,
+        success: Runnable?,
+        failed: Runnable?,
+        interceptor: TipsPermissionInterceptor?
+    ) {
+        val logMsg = "PermissionRequester requestPermissions $permissions"
+        if (!LogConfig.disabled) {
+            Log.d("LogTool", logMsg)
+        }
+        if (requesting) {
+            if (!LogConfig.disabled) {
+                Log.d("LogTool", "PermissionRequester isRequesting pushRequestTask")
+            }
+            pendingTasks.push(RequestTask(context, null, permissions, success, failed, interceptor))
+        } else {
+            if (!LogConfig.disabled) {
+                Log.d("LogTool", "PermissionRequester XXPermissions request")
+            }
+            requesting = true
+            val requester = y_2(context)
+            requester.b(permissions)
+            requester.c = interceptor
+            requester.c(RequestCallbackImpl(success, failed))
+        }
+    }
+
+    class RequestCallbackImpl(
+        val successCallback: Runnable?,
+        val failedCallback: Runnable?
+    ) : e_2 {
+
+        /**
+         * The queue advances here only when everything was granted. Otherwise it advances only
+         * through b.
+         */
+        override fun a(allPermissions: ArrayList<String>, allGranted: Boolean) {
+            if (allGranted) {
+                successCallback?.run()
+                launchNextTask()
+            }
+        }
+
+        /**
+         * The failure callback runs before the next queued task starts.
+         */
+        override fun b(deniedPermissions: ArrayList<String>) {
+            failedCallback?.run()
+            launchNextTask()
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.permission2
+
+import android.app.Activity
+import android.app.Dialog
+import android.util.Log
+import app.common.MainThread
+import app.ui.ValueTransformer
+import app.log.LogConfig
+import U1.e_2
+import U1.f_2
+import U1.s_2
+import com.netease.nimlib.task.v_2
+import java.util.ArrayList
+import java.util.Timer
+
+/**
+ * Shows a tips dialog while permissions are requested. The dialog and its delayed re-show timer
+ * are kept here so that b can clear both.
+ */
+class TipsPermissionInterceptor(
+    val permissionNames: String,
+    val permissionTips: String,
+    val needDeniedTips: Boolean,
+    val onlyNotAskDeniedTips: Boolean
+) : f_2 {
+
+    var tipsDialog: Dialog?=null
+    var timer: Timer ? = null
+
+    /**
+     * 转发授予结果
+     */
+    override fun a(
+        activity: Activity,
+        allPermissions: ArrayList<String>,
+        grantedPermissions: ArrayList<String>,
+        allGranted: Boolean,
+        callback: e_2?
+    ) {
+        ValueTransformer.dispatch(grantedPermissions, allGranted, callback)
+    }
+
+    /**
+     * 取消计时器并关闭提示框
+     */
+    override fun b(
+        activity: Activity,
+        allPermissions: ArrayList<String>
+    ) {
+        val logMsg = "PermissionInterceptor launchPermissionRequest allPermissions: $allPermissions"
+        if (!LogConfig.disabled) {
+            Log.d("LogTool", logMsg)
+        }
+        // Cancelling stops a dialog task that ActivityPauseListener scheduled after the activity
+        // paused.
+        timer?.cancel()
+        timer = null
+        tipsDialog?.dismiss()
+        tipsDialog = null
+    }
+
+    /**
+     * 权限被拒绝：按配置显示拒绝提示，并通知回调
+     */
+    override fun c(
+        activity: Activity,
+        allPermissions: ArrayList<String>,
+        deniedPermissions: ArrayList<String>,
+        doNotAskAgain: Boolean,
+        callback: e_2?
+    ) {
+        val logMsg =
+            "PermissionInterceptor deniedPermissionRequest needDeniedTips: $needDeniedTips, onlyNotAskDeniedTips: $onlyNotAskDeniedTips, doNotAskAgain: $doNotAskAgain, permissionNames: $permissionNames"
+        if (!LogConfig.disabled) {
+            Log.d("LogTool", logMsg)
+        }
+        // Denied tips need needDeniedTips. With onlyNotAskDeniedTips set, they also need
+        // doNotAskAgain. For example, true, true and false shows nothing.
+        if (needDeniedTips && (!onlyNotAskDeniedTips || doNotAskAgain)) {
+            if (!permissionNames.isBlank() && !activity.isFinishing) {
+                val task = v_2(this, activity, allPermissions, 6)
+                MainThread.runOnMainThread(task, 0L)
+            }
+        }
+        // The callback gets the denial whether or not tips were shown.
+        callback?.b(deniedPermissions)
+    }
+
+    /**
+     * 显示权限说明提示框并发起权限请求
+     */
+    override fun d(
+        activity: Activity,
+        allPermissions: ArrayList<String>,
+        callback: PermissionRequester.RequestCallbackImpl?
+    ) {
+        val logMsg2 = "PermissionInterceptor launchPermissionRequest permissionNames: $permissionNames"
+        if (!LogConfig.disabled) {
+            Log.d("LogTool", logMsg2)
+        }
+        if (!permissionNames.isBlank()) {
+            val logMsg3 = "PermissionInterceptor showRequestTipsDialog isFinishing: ${activity.isFinishing}"
+            if (!LogConfig.disabled) {
+                Log.d("LogTool", logMsg3)
+            }
+            if (!activity.isFinishing) {
+                val task = ShowTipsDialogTask(this, activity)
+                MainThread.runOnMainThread(task, 0L)
+                // The pause listener is registered only when the dialog is posted, so a pause can
+                // schedule it again.
+                activity.application.registerActivityLifecycleCallbacks(ActivityPauseListener(activity, this))
+            }
+        }
+        //发起权限请求
+        s_2.a(activity, allPermissions, this, callback)
+    }
+}

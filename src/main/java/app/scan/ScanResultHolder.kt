@@ -1,0 +1,15 @@
+package app.scan
+
+import android.webkit.ValueCallback
+import com.ralbetro.lib.hmsscan.ScanResult
+
+/**
+ * 扫码结果持有者
+ */
+object ScanResultHolder {
+    /**
+     * Process-wide state holding one request code and callback at a time.
+     */
+    var requestCode: Int? = null
+    var scanCallback: ValueCallback<ScanResult>? = null
+}

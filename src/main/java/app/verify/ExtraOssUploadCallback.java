@@ -1,0 +1,52 @@
+package app.verify;
+
+import com.dtf.face.log.RecordService;
+import com.netease.nimlib.session.a.k_2;
+
+import upload.UploadManager;
+
+public final class ExtraOssUploadCallback implements UploadManager.UploadListener {
+    public final VerifyTask task;
+    /**
+     * Keeps the last upload error's code, which is logged only when the run does not fully
+     * succeed.
+     */
+    public String errorCode = "Z6004";
+
+    public ExtraOssUploadCallback(VerifyTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void onErrorMessage(String[] messages) {
+        RecordService.getInstance().recordEvent(2, "uploadFilesError", messages);
+    }
+
+    @Override
+    public final void onFinish(int uploaded, int total, String bucket, String[] files) {
+        VerifyTask task = this.task;
+        // Neither outcome submits verification. A failure is only logged and passed to listeners,
+        // whose return value is ignored here.
+        if (uploaded == total) {
+            RecordService.getInstance().recordEvent(2, "ossUploadFileSuccess", "count", k_2.e(total, ""));
+            task.listener.onExtraContentUploadSuccess();
+            return;
+        }
+        RecordService.getInstance().recordEvent(2, "ossUploadFileFailed", "count", k_2.e(total, ""), "code", this.errorCode);
+        task.listener.onExtraContentUploadFailed();
+    }
+
+    @Override
+    public final boolean onUploadError(int index, String bucket, String fileName, String errorMessage) {
+        this.errorCode = VerifyTask.codeFor(this.task, index);
+        RecordService.getInstance().recordEvent(4, "ossUploadFileError", "idx", k_2.e(index, ""), "fileName", fileName, "errMsg", errorMessage, "errCode", this.errorCode);
+        // Errors are only recorded here. The listeners hear of them once, when onFinish reports
+        // the failed run.
+        return false;
+    }
+
+    @Override
+    public final boolean onUploadSuccess(int index, String bucket, String fileName) {
+        return false;
+    }
+}

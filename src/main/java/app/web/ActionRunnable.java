@@ -1,0 +1,219 @@
+package app.web;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.Window;
+import android.webkit.GeolocationPermissions;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+
+import com.netease.lava.nertc.impl.stats.NERtcStatsObserverWrapper;
+import com.netease.lava.webrtc.EglRenderer;
+import com.netease.nimlib.net.trace.TraceRoute;
+import com.netease.nimlib.sdk.NotificationFoldStyle;
+import com.netease.nimlib.sdk.v2.setting.enums.V2NIMP2PMessageMuteMode;
+import com.netease.nimlib.v2.conversation.cache.V2ConversationDBHelper;
+import com.netease.yunxin.lite.model.LiteSDKMediaStatsCommon;
+import com.netease.yunxin.lite.model.LiteSDKMediaStatsNetworkQuality;
+import com.netease.yunxin.lite.model.LiteSDKMediaStatsVideoRecv;
+import com.netease.yunxin.lite.util.catcher.extra.YXExceptionHandler;
+import com.netease.yunxin.lite.video.render.LiteSurfaceView;
+import com.netease.yunxin.lite.video.watermark.LiteCanvasWatermarkConfig;
+import com.tencent.mmkv.MMKV;
+
+import g.o_2;
+
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
+
+import O2.j_2;
+import app.bridge.WebViewJsBridge;
+import app.common.BracketFormatter;
+import app.common.CallbackTask;
+import app.common.MainThread;
+import app.common.MmkvCache;
+import app.common.ResultDispatcher;
+import app.log.LogConfig;
+
+/**
+ * Runnable whose kind selects one of many unrelated actions. Each case casts target and text to
+ * its own types. The two constructors take the same values in a different argument order.
+ */
+public final class ActionRunnable implements Runnable {
+    // Selects which action run() performs.
+    public final int kind;
+    public final Object target;
+    public final Object text;
+
+    public ActionRunnable(int i, String str, Object obj) {
+        this.kind = i;
+        this.text = str;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Every Throwable, checked ones included, is rethrown unchanged, so run() keeps Runnable's
+        // signature even though the getprop case can throw IOException.
+        try {
+            int i = this.kind;
+            Object obj = this.text;
+            Object obj2 = this.target;
+            switch (i) {
+                case 0: {
+                    GeolocationPermissions.Callback callback = (GeolocationPermissions.Callback) obj2;
+                    // Denies geolocation for the origin held in text and asks WebView to retain
+                    // that decision. A null callback does nothing.
+                    if (callback != null) {
+                        callback.invoke((String) obj, false, true);
+                    }
+                    return;
+                }
+                case 1:
+                    ((E.g_2.e_2) obj2).c((Typeface) obj);
+                    return;
+                case 2: {
+                    ComponentActivity componentActivity = (ComponentActivity) obj2;
+                    j_2.e(componentActivity, "this$0");
+                    OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) obj;
+                    j_2.e(onBackPressedDispatcher, "$dispatcher");
+                    androidx.activity.i_2 backCallback = new androidx.activity.i_2(onBackPressedDispatcher, componentActivity);
+                    componentActivity.V.a(backCallback);
+                    return;
+                }
+                case 3:
+                    EglRenderer.a((EglRenderer) obj2, (Runnable) obj);
+                    return;
+                case 4:
+                    EglRenderer.f((EglRenderer) obj2, (CountDownLatch) obj);
+                    return;
+                case 5:
+                    com.netease.nimlib.apm.event.a_2.q((com.netease.nimlib.apm.event.a_2) obj2, (Context) obj);
+                    return;
+                case 6:
+                    com.netease.nimlib.j.d_2.d((com.netease.nimlib.j.d_2) obj2, (NotificationFoldStyle) obj);
+                    return;
+                case 7:
+                    com.netease.nimlib.l.l_2.b((com.netease.nimlib.l.l_2) obj2, (com.netease.nimlib.l.c.i_2) obj);
+                    return;
+                case 8:
+                    TraceRoute.c((TraceRoute) obj2, (TraceRoute.b_2) obj);
+                    return;
+                case 9:
+                    TraceRoute.d((TraceRoute) obj2, (String) obj);
+                    return;
+                case 10:
+                    V2ConversationDBHelper.a((V2ConversationDBHelper) obj2, (Map) obj);
+                    return;
+                case 11:
+                    LiteSurfaceView.b((LiteSurfaceView) obj2, (LiteCanvasWatermarkConfig) obj);
+                    return;
+                case 12:
+                    // The finally block calls a() on target after the runnable has run, even when
+                    // the runnable throws.
+                    Runnable runnable = (Runnable) obj;
+                    ((o_2.a_2) obj2).getClass();
+                    try {
+                        runnable.run();
+                        return;
+                    } finally {
+                        ((o_2.a_2) obj2).a();
+                    }
+                case 13:
+                    NERtcStatsObserverWrapper.e((NERtcStatsObserverWrapper) obj2, (LiteSDKMediaStatsCommon) obj);
+                    return;
+                case 14:
+                    NERtcStatsObserverWrapper.d((NERtcStatsObserverWrapper) obj2, (LiteSDKMediaStatsVideoRecv[]) obj);
+                    return;
+                case 15:
+                    NERtcStatsObserverWrapper.b((NERtcStatsObserverWrapper) obj2, (LiteSDKMediaStatsNetworkQuality[]) obj);
+                    return;
+                case 16: {
+                    WebViewJsBridge webViewJsBridge = (WebViewJsBridge) obj2;
+                    j_2.e(webViewJsBridge, "this$0");
+                    String str = (String) obj;
+                    Activity activity = webViewJsBridge.activity;
+                    // A parsable string such as "#000000" becomes 0xFF000000 and is applied. One
+                    // that cannot be parsed is only logged, and the window is left unchanged.
+                    if (str != null) {
+                        j_2.e(activity, "activity");
+                        try {
+                            int parseColor = Color.parseColor(str);
+                            Window window = activity.getWindow();
+                            j_2.d(window, "getWindow(...)");
+                            MainThread mainThread2 = MainThread.INSTANCE;
+                            mainThread2.getClass();
+                            MainThread.runOnMainThread(new E.h_2(parseColor, window), 0L);
+                            return;
+                        } catch (Exception e3) {
+                            Log.e("LogTool", e3.getMessage(), e3);
+                            return;
+                        }
+                    }
+                    // A null color applies -1, which is opaque white (0xFFFFFFFF). The window
+                    // change is posted to the main thread.
+                    j_2.e(activity, "activity");
+                    Window window2 = activity.getWindow();
+                    j_2.d(window2, "getWindow(...)");
+                    MainThread mainThread3 = MainThread.INSTANCE;
+                    mainThread3.getClass();
+                    MainThread.runOnMainThread(new E.h_2(-1, window2), 0L);
+                    return;
+                }
+                case 17:
+                    BracketFormatter.StringCallback stringCallback = (BracketFormatter.StringCallback) obj;
+                    j_2.e((BracketFormatter) obj2, "$this_apply");
+                    // getprop prints "[key]: [value]" lines, so keys are looked up with brackets
+                    Process process = Runtime.getRuntime().exec("getprop");
+                    Properties properties = new Properties();
+                    properties.load(process.getInputStream());
+                    // The first matching key wins, checked in this order. A device with none of
+                    // these keys is recorded as "other".
+                    String romType = properties.containsKey(BracketFormatter.wrapInBrackets("ro.miui.ui.version.name")) ? "miui" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.build.version.emui")) ? "emui" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.flyme.published")) ? "flyme" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.build.version.opporom")) ? "coloros" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.vivo.os.name")) ? "funtouchos" : "other";
+                    ((MMKV) MmkvCache.mmkv.f()).putString("rom_type", romType);
+                    j_2.e("romType: ".concat(romType), "msg");
+                    if (!LogConfig.silent) {
+                        Log.d("LogTool", "romType: ".concat(romType));
+                    }
+                    // The callback is posted to the main thread because this case may run
+                    // elsewhere. A null callback only skips the notification.
+                    if (stringCallback != null) {
+                        MainThread mainThread = MainThread.INSTANCE;
+                        CallbackTask task = new CallbackTask((ResultDispatcher.Callback) stringCallback, romType, 1);
+                        mainThread.getClass();
+                        MainThread.runOnMainThread(task, 0L);
+                        return;
+                    }
+                    return;
+                case 18:
+                    com.netease.nimlib.v2.m.e_2.c((String) obj, (V2NIMP2PMessageMuteMode) obj2);
+                    return;
+                // Any kind outside 0 to 18 falls through to the exception handler, with text as
+                // the Throwable.
+                default:
+                    YXExceptionHandler.b((YXExceptionHandler) obj2, (Throwable) obj);
+                    return;
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    public ActionRunnable(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.text = obj2;
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked cast to T is erased at runtime, so the original Throwable escapes without
+        // a wrapper. The return type only lets callers write "throw rethrow(...)".
+        throw (T) thrown;
+    }
+}

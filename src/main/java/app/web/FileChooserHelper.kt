@@ -1,0 +1,81 @@
+package app.web
+
+import android.net.Uri
+import android.webkit.ValueCallback
+import com.ralbetro.lib.web.component.CommWebView
+import activity.result.ChooserMode
+import chooser.ChooserCallback
+import chooser.ChooserResult
+import launcher.ResultSink
+import app.imagesave.ImageMimeUtil
+
+class FileChooserHelper {
+    companion object {
+
+        /**
+         * Inspects an `<input accept="...">` mime filter and delivers the
+         * matching chooser mode to [targetCallback].
+         *
+         * Returns `false` when [targetCallback] is null, or when the filter has a
+         * video type together with an entry that is not both a video and an image
+         * type; in that case [targetCallback] is not invoked.
+         */
+        @JvmStatic
+        fun selectChooserMode(
+            targetCallback: ResultSink?,
+            mime: Array<String>
+        ): Boolean {
+            if (targetCallback == null) return false
+            // 条件1: 全部是图片的mime类型
+            for (item in mime) {
+                // The first non-image entry decides the mode. An empty array or an all-image
+                // filter never reaches the else branch and gets image mode.
+                if (ImageMimeUtil.isImageMime(item)) {
+                    continue
+                } else {
+                    // 条件2: 又部分视频类型mime
+                    for (item2 in mime) {
+                        // Any entry starting with "video" or equal to ".mp4" leads here, wherever
+                        // it sits in the array.
+                        if (item2.startsWith("video") || item2 == ".mp4") {
+                            // 是否能判定图片+视频类型
+                            for (item3 in mime) {
+                                if (!item3.startsWith("video") && item3 != ".mp4" || !ImageMimeUtil.isImageMime(item3)) {
+                                    return false
+                                }
+                            }
+                            val videoResult = ChooserResult()
+                            videoResult.mode = ChooserMode.VideoChooserMode
+                            targetCallback.deliver(videoResult)
+                            return true
+                        }
+                    }
+                    // 不是图片就又是属于音频
+                    val audioResult = ChooserResult()
+                    audioResult.mode = ChooserMode.AudioChooserMode
+                    targetCallback.deliver(audioResult)
+                    return true
+                }
+            }
+            val imageResult = ChooserResult()
+            imageResult.mode = ChooserMode.ImageChooserMode
+            targetCallback.deliver(imageResult)
+            return true
+        }
+    }
+
+    var webView: CommWebView? = null
+    var filePathCallback: ValueCallback<Array<Uri?>>? = null
+    var cameraListener: ChooserCallback? = null
+    var documentChooser: ChooserCallback? = null
+    var contentChooser: ChooserCallback? = null
+    var audioChooser: ChooserCallback? = null
+    var videoChooser: ChooserCallback? = null
+    var imageChooser: ChooserCallback? = null
+    var cameraImageUri: Uri? = null
+
+    // Result callbacks bound to this helper.
+    val galleryListener = PickResultCallback(this, 0)
+    val captureListener = CaptureResultCallback(0, this)
+    val fileListener = PickResultCallback(this, 1)
+}

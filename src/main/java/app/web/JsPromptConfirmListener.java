@@ -1,0 +1,33 @@
+package app.web;
+
+import android.content.DialogInterface;
+import android.webkit.JsPromptResult;
+import android.widget.EditText;
+
+import O2.j_2;
+
+public final class JsPromptConfirmListener implements DialogInterface.OnClickListener {
+    public final EditText editText;
+    public final JsPromptResult result;
+
+    public JsPromptConfirmListener(JsPromptResult jsPromptResult, EditText editText) {
+        this.result = jsPromptResult;
+        this.editText = editText;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        JsPromptResult jsPromptResult = this.result;
+        j_2.e(jsPromptResult, "$result");
+        EditText editText = this.editText;
+        j_2.e(editText, "$editText");
+        dialogInterface.dismiss();
+        // Only the positive button returns the typed text. An empty field confirms with an empty
+        // string instead of cancelling the prompt.
+        if (i == -1) {
+            jsPromptResult.confirm(editText.getText().toString());
+        } else {
+            jsPromptResult.cancel();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.web;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+import O2.j_2;
+
+public final class JsResultConfirmListener implements DialogInterface.OnClickListener {
+    public final JsResult result;
+
+    public JsResultConfirmListener(JsResult jsResult) {
+        this.result = jsResult;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        JsResult jsResult = this.result;
+        j_2.e(jsResult, "$result");
+        dialogInterface.dismiss();
+        // -1 is BUTTON_POSITIVE, which confirms the dialog. Any other button cancels it, so the
+        // page gets exactly one answer from this click.
+        if (i == -1) {
+            jsResult.confirm();
+        } else {
+            jsResult.cancel();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.web;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import O2.j_2;
+import app.common.ToastCompat;
+
+/**
+ * Dialog button that hands a downloaded file to another app for viewing.
+ */
+public final class OpenFileListener implements DialogInterface.OnClickListener {
+    public final Context context;
+    public final String mimeType;
+    public final Uri uri;
+
+    public OpenFileListener(Context context, Uri uri, String str) {
+        this.context = context;
+        this.uri = uri;
+        this.mimeType = str;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Uri uri = this.uri;
+        Context context = this.context;
+        j_2.e(context, "$context");
+        j_2.e(uri, "$uri");
+        ToastCompat.showToast(context, "正在启动第三方应用打开文件");
+        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the content URI
+        // for this one intent.
+        context.startActivity(new Intent("android.intent.action.VIEW").setDataAndType(uri, this.mimeType).addFlags(1));
+    }
+}

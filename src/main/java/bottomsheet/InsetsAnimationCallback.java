@@ -1,0 +1,40 @@
+package bottomsheet;
+
+import N.M_2;
+import N.N_2;
+
+import android.view.View;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class InsetsAnimationCallback extends M_2.b_2 {
+    public final View view;
+    public final int[] location =  new int[2];
+    public int lastBottomInset;
+    public int lastOffset;
+
+    public InsetsAnimationCallback(View paramView) {
+        this.view = paramView;
+    }
+
+    @Override
+    public final N_2 a(N_2 insets, List<M_2> paramList) {
+        Iterator<M_2> localIterator = paramList.iterator();
+
+        while (localIterator.hasNext()) {
+            M_2 animation = localIterator.next();
+
+            // only follow the IME (type mask 8) animation
+            if ((animation.a.c() & 0x8) != 0) {
+
+                float  oldTranslationY = i1.a_2.c(animation.a.b(), this.lastOffset, 0);
+                this.view.setTranslationY(oldTranslationY);
+                break;
+            }
+        }
+        // The insets are returned unchanged, so this callback only moves the view and consumes
+        // nothing.
+        return insets;
+    }
+}

@@ -1,0 +1,269 @@
+package com.netease.nimlib.l;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.ValueCallback;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ralbetro.lib.hmsscan.ScanHandleActivity;
+import com.netease.lava.webrtc.EglBase;
+import com.netease.lava.webrtc.RendererCommon;
+import com.netease.nimlib.push.net.lbs.a_2;
+import com.netease.yunxin.lite.video.render.LiteSurfaceView;
+import com.netease.yunxin.lite.video.render.LiteTextureView;
+
+import app.agreement.DialogDismissListener;
+import app.bridge.ClickActionListener;
+import app.common.LoadingDialogs;
+import config.LogConfig;
+import app.imagesave.ValueResultCallback;
+import app.permission2.TipsPermissionInterceptor;
+import app.proxy.CallbackHolder;
+import app.proxy.ErrorHandler;
+import app.scan.ScanResultHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs one of several small tasks, selected by {@link #V}, on the three captured values.
+ */
+public final class v_2 implements Runnable {
+    /**
+     * Selects the task in run(): 0 to 5 pick a case, and any other value shows the permission tips
+     * dialog.
+     */
+    public final int V;
+    public final Object X;
+    public final Object W;
+    public final Object Y;
+
+    public v_2(Context context, ValueResultCallback callback) {
+        this.V = 5;
+        this.X = context;
+        // Case 5 never reads W.
+        this.W = ScanResultHolder.INSTANCE;
+        this.Y = callback;
+    }
+
+    /**
+     * X, W and Y must have the types the case chosen by taskType casts them to, or run() throws
+     * ClassCastException.
+     */
+    public v_2(Object primary, Object secondary, Object tertiary, int taskType) {
+        this.V = taskType;
+        this.X = primary;
+        this.W = secondary;
+        this.Y = tertiary;
+    }
+
+    /**
+     * The address goes in W and the callback in X, matching the casts in case 1.
+     */
+    public v_2(String address, a_2.a_3 callback, Boolean[] cancelFlags) {
+        this.V = 1;
+        this.W = address;
+        this.X = callback;
+        this.Y = cancelFlags;
+    }
+
+    @Override
+    public final void run() {
+        switch (V) {
+            case 0: {
+                s_2.d(
+                        (s_2) X,
+                        (String) W,
+                        (String) Y
+                );
+                return;
+            }
+
+            case 1: {
+                a_2.a_3 callback = (a_2.a_3) X;
+                Boolean[] cancelFlags = (Boolean[]) Y;
+                a_2.c(
+                        (String) W,
+                        callback,
+                        cancelFlags
+                );
+                return;
+            }
+
+            case 2: {
+                EglBase.Context context = (EglBase.Context) W;
+                RendererCommon.RendererEvents events =
+                        (RendererCommon.RendererEvents) Y;
+                LiteSurfaceView.c(
+                        (LiteSurfaceView) X,
+                        context,
+                        events
+                );
+                return;
+            }
+
+            case 3: {
+                EglBase.Context context = (EglBase.Context) W;
+                RendererCommon.RendererEvents events =
+                        (RendererCommon.RendererEvents) Y;
+                LiteTextureView.b(
+                        (LiteTextureView) X,
+                        context,
+                        events
+                );
+                return;
+            }
+
+            case 4: {
+                CallbackHolder.CallbackEntry.CallbackEntryWrapper wrapper =
+                        (CallbackHolder.CallbackEntry.CallbackEntryWrapper) X;
+                ErrorHandler handler = (ErrorHandler) W;
+                Throwable error = (Throwable) Y;
+
+                handler.handle(wrapper.entry, error);
+                return;
+            }
+
+            case 5: {
+                Context context = (Context) X;
+                ValueCallback callback =
+                        (ValueCallback) Y;
+
+                // A non-null requestCode means a scan is already in progress, so a second request
+                // is dropped.
+                if (ScanResultHolder.requestCode != null) {
+                    if (!LogConfig.enabled) {
+                        Log.d("LogTool", "同时只能开启一个扫码");
+                    }
+                    return;
+                }
+
+                // requestCode is set before the activity starts, so a request arriving in between
+                // is rejected by the check above.
+                ScanResultHolder.requestCode =
+                        LoadingDialogs.showLoadingDialog(
+                                14,
+                                null,
+                                context
+                        );
+
+                // The callback is stored in ScanResultHolder because the started activity does not
+                // receive it through the intent.
+                ScanResultHolder.scanCallback = callback;
+                context.startActivity(new Intent(context, ScanHandleActivity.class));
+                return;
+            }
+
+            default: {
+                TipsPermissionInterceptor interceptor =
+                        (TipsPermissionInterceptor) X;
+                Activity activity = (Activity) W;
+                List<String> permissions =
+                        (List<String>) Y;
+
+                // Any earlier timer and tips dialog are cleared first, so only one tips dialog is
+                // showing at a time.
+                if (interceptor.timer != null) {
+                    interceptor.timer.cancel();
+                }
+                interceptor.timer = null;
+
+                if (interceptor.tipsDialog != null) {
+                    interceptor.tipsDialog.dismiss();
+                }
+                interceptor.tipsDialog = null;
+
+                Dialog dialog = new Dialog(activity);
+                // A value of 1 is Window.FEATURE_NO_TITLE, and it must be requested before
+                // setContentView.
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(2131492919);
+
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    WindowManager.LayoutParams params = window.getAttributes();
+                    // These values are Gravity.BOTTOM, MATCH_PARENT width and WRAP_CONTENT height,
+                    // so the dialog is a full-width sheet at the bottom of the screen.
+                    params.gravity = 80;
+                    params.width = -1;
+                    params.height = -2;
+                    params.windowAnimations = 2131886404;
+                    window.setAttributes(params);
+                    window.setBackgroundDrawable(null);
+                }
+
+                TextView titleView = dialog.findViewById(2131296904);
+                String permissionNames =
+                        interceptor.permissionNames;
+                titleView.setText(
+                        activity.getString(
+                                2131820884,
+                                permissionNames
+                        )
+                );
+
+                TextView contentView = dialog.findViewById(2131296903);
+                String packageName = activity.getPackageName();
+
+                String appName;
+                PackageManager pm = activity.getPackageManager();
+                try {
+                    // A flag value of 128 is PackageManager.GET_META_DATA.
+                    ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 128);
+
+                    Resources resources = pm.getResourcesForApplication(packageName);
+
+                    appName = resources.getString(appInfo.labelRes);
+                } catch (PackageManager.NameNotFoundException e) {
+                    // The checked NameNotFoundException leaves run() unchecked, because
+                    // Runnable.run cannot declare it.
+                    throw sneakyThrow(e);
+                }
+
+                contentView.setText(
+                        activity.getString(
+                                2131820883,
+                                appName,
+                                permissionNames,
+                                interceptor.permissionTips
+                        )
+                );
+
+                Button settingButton = dialog.findViewById(2131296358);
+                settingButton.setOnClickListener(
+                        new ClickActionListener(
+                                activity,
+                                (ArrayList<String>) permissions,
+                                dialog,
+                                1
+                        )
+                );
+
+                Button cancelButton = dialog.findViewById(2131296354);
+                cancelButton.setOnClickListener(
+                        new DialogDismissListener(
+                                5,
+                                dialog
+                        )
+                );
+
+                dialog.show();
+            }
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralbetro.eamappzhy.bean
+
+import annotations.KeepAnnotation
+
+/**
+ * Both fields are mutable and nullable, so a missing token is possible.
+ */
+@KeepAnnotation
+data class UserInfo(
+    var personId: String?,
+    var token: String?,
+)

@@ -1,0 +1,48 @@
+package com.ralbetro.lib.nertc
+
+import android.content.Context
+import android.util.Log
+import com.netease.nimlib.sdk.v2.auth.option.V2NIMLoginOption
+import common.showToast
+import logging.LogConfig
+
+suspend fun loginCoroutine(accountId: String, context: Context) {
+    try {
+        val result = LibNertc.apiServiceHolder.get().getImToken(LibNertc.token, mapOf("accountId" to accountId, "sourceType" to "1"))
+        // Any code other than 800 counts as failure: a toast is shown and nothing is registered or
+        // logged in.
+        if (result.code != 800) {
+            context.showToast("获取用户失败")
+            return
+        }
+
+        if (LibNertc.isValid(result.data)) {
+            // The signalling and login listeners are built with this context and attached before
+            // login is called.
+            LibNertc.signallingListener = LibNertc.SignallingListener(context)
+            LibNertc.signallingService.addSignallingListener(LibNertc.signallingListener)
+            LibNertc.loginListener = LibNertc.LoginListener(context)
+            LibNertc.loginService.addLoginListener(LibNertc.loginListener)
+            LibNertc.unusedText = accountId
+            // A null account id or token is passed on as an empty string.
+            LibNertc.loginService.login(
+                result.data?.yunxinAccountId ?: "",
+                result.data?.yunxinToken ?: "",
+                V2NIMLoginOption().apply {
+                    forceMode = false // 不强制登录
+                },
+                null,
+                null
+            )
+            if (!LogConfig.disabled) {
+                Log.d("LogTool", "NIM logged in successfully")
+            }
+        }else{
+            context.showToast("获取IM登录信息失败")
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Log.e("LogTool", e.message, e)
+        context.showToast(e.message)
+    }
+}

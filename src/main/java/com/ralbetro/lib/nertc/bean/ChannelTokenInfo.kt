@@ -1,0 +1,12 @@
+package com.ralbetro.lib.nertc.bean
+
+import annotations.KeepAnnotation
+
+/**
+ * Both fields may be null, so callers must check them before use.
+ */
+@KeepAnnotation
+internal data class ChannelTokenInfo(
+    val uid: Long?,
+    val token: String?
+)

@@ -1,0 +1,63 @@
+package facenet;
+
+import app.lang.PreferenceStore;
+
+import com.alipay.face.network.PopNetHelper;
+import com.dtf.face.network.model.NetworkEnv;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends one verification request through PopNetHelper.a and relays its result to the callback
+ * given at construction.
+ */
+public final class FaceVerifyTask extends W0.a_2 {
+    public final NetworkEnv env;
+    public final String bizId;
+    public final String bizKey;
+    public final Object extra;
+    public final facadeverify.a_2 callback;
+    public final Map params;
+
+    public FaceVerifyTask(String taskId, NetworkEnv env, String bizId, String str, HashMap map, facadeverify.a_2 callback) {
+        this.env = env;
+        this.bizId = bizId;
+        this.bizKey = str;
+        this.params = map;
+        // extra is always null here, so PopNetHelper.a always receives null for it.
+        this.extra = null;
+        this.callback = callback;
+        this.V = taskId;
+    }
+
+    @Override
+    public final void run() {
+        NetworkEnv localNetworkEnv = this.env;
+        String safUrl = localNetworkEnv.safUrl;
+        String flag = PreferenceStore.getString("NEED_BACKUP_URL", "1");
+        // Any stored flag other than "0" enables the backup URL, including the default "1" when
+        // nothing is stored.
+        String validUrl = localNetworkEnv.getValidUrl(safUrl, !"0".equals(flag), false);
+        // The callback is read when the result arrives, and the result is dropped if it is null.
+        facadeverify.a_2 forwarder = new facadeverify.a_2() {
+            @Override
+            public final void onError(int status, String message, Object data, String apiMessage) {
+                facadeverify.a_2 target = FaceVerifyTask.this.callback;
+                if (target != null) {
+                    target.onError(status, message, data, apiMessage);
+                }
+            }
+
+            @Override
+            public final void onSuccess(int status, String message, Object data, String apiMessage) {
+                facadeverify.a_2 target = FaceVerifyTask.this.callback;
+                if (target != null) {
+                    target.onSuccess(status, message, data, apiMessage);
+                }
+            }
+        };
+
+        PopNetHelper.a(validUrl, this.env, this.bizId, this.bizKey, (HashMap) this.params, this.extra, forwarder);
+    }
+}
