@@ -7,7 +7,7 @@ import com.ralbetro.lib.privacy.AgreementConfig
  */
 internal object AgreementState {
     @JvmField
-    var agreed = false
+    var initialized = false
 
     /**
      * 协议配置

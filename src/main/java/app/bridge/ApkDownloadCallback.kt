@@ -17,7 +17,7 @@ class ApkDownloadCallback(
     val progressLayout: LinearLayout,
     val downloadButton: Button,
     val bridge: WebViewJsBridge
-) : DownloadListener2() {
+) : DownloadListener2 {
 
     override fun onFailed(throwable: Throwable) {
         ToastCompat.showToast(bridge.activity, "更新失败：${throwable.message}")
@@ -31,7 +31,7 @@ class ApkDownloadCallback(
     override fun onFinish(file: File) {
         progressBar.progress = 100
         percentView.text = "100%"
-        MmkvCache.mmkv.putString("downloaded_apk_version", version)
+        MmkvCache.mmkv.value.putString("downloaded_apk_version", version)
 
         progressLayout.visibility = View.GONE
         downloadButton.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -8,7 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import U1.x_2;
+import app.util3.PermissionHelper;
+import permissions.PermissionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,25 +45,25 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 WebViewJsBridge bridge =  (WebViewJsBridge) this.context;
-                j_2.e(bridge, "this$0");
+                Intrinsics.checkNotNullParameter(bridge, "this$0");
                 String url =  (String) this.data;
-                j_2.e(url, "$url");
+                Intrinsics.checkNotNullParameter(url, "$url");
                 Dialog dialog =  this.dialog;
-                j_2.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 ((WebViewJsBridge)  this.context).activity.startActivity(intent);
                 dialog.dismiss();
                 break;
             default:
                 Activity activity =  (Activity) this.context;
-                j_2.e(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 List  permissions =  (List) this.data;
-                j_2.e(permissions, "$permissions");
+                Intrinsics.checkNotNullParameter(permissions, "$permissions");
                 Dialog dialog1 =  this.dialog;
-                j_2.e(dialog1, "$dialog");
-                Intent localIntent = U1.h_2.b(activity, (ArrayList)  permissions);
+                Intrinsics.checkNotNullParameter(dialog1, "$dialog");
+                Intent localIntent = PermissionHelper.settingsIntent(activity, permissions);
 
-               x_2.b(new x_2.b_2(activity),localIntent, 1025);
+               PermissionUtils.startActivityForResult(activity, localIntent, 1025);
                 dialog1.dismiss();
                 break;
         }

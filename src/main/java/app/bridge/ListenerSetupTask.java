@@ -1,6 +1,6 @@
 package app.bridge;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -30,7 +30,7 @@ public final class ListenerSetupTask implements Runnable {
             case 0 :
                 // Skipped when the activity is already the listener, so repeat runs neither log
                 // nor post the dispatcher again.
-                if (!j_2.a(LogTool.listener.get(), this.activity)) {
+                if (!Intrinsics.areEqual(LogTool.listener.get(), this.activity)) {
                     // Held weakly, so the static field does not keep the activity alive.
                     LogTool.listener = new WeakReference<>(this.activity);
 

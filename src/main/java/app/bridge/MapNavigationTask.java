@@ -1,6 +1,6 @@
 package app.bridge;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -39,7 +39,7 @@ public final class MapNavigationTask implements Runnable {
 
     @Override
     public final void run() {
-        j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Context context = owner.activity;
         boolean isGD = PackageInstallChecker.isPackageInstalled(context, "com.autonavi.minimap");
         boolean isBD = PackageInstallChecker.isPackageInstalled(context, "com.baidu.BaiduMap");
@@ -82,14 +82,14 @@ public final class MapNavigationTask implements Runnable {
         if (isGD) {
             // The raw coordinates are inserted unchanged.
             String url = "amapuri://route/plan/?dlat=" + latitude + "&dlon=" + longitude + "&dev=1&sourceApplication=" + context.getPackageName();
-            j_2.b(view);
+            Intrinsics.checkNotNull(view);
             owner.bindButton(view, 2131296350, url,sheet);
         }
 
         if (isBD) {
             // This link declares coord_type=wgs84, so the raw input coordinates are sent.
             String url = "baidumap://map/direction?origin=我的位置&destination=name:终点|latlng:" + latitude + "," + longitude + "&coord_type=wgs84&mode=transit&sy=3&index=0&target=1&mode=driving&src=" + context.getPackageName();
-            j_2.b(view);
+            Intrinsics.checkNotNull(view);
             owner.bindButton(view, 2131296352, url, sheet);
         }
 
@@ -98,7 +98,7 @@ public final class MapNavigationTask implements Runnable {
              // gcjOffset and the converted values are sent.
              DPoint gcj = GcjCoordinateConverter.gcjOffset(latitude, longitude);
             String url = "qqmap://map/routeplan?type=drive&tocoord=" + gcj.getLatitude() + "," + gcj.getLongitude();
-            j_2.b(view);
+            Intrinsics.checkNotNull(view);
             owner.bindButton(view, 2131296366, url, sheet);
         }
 

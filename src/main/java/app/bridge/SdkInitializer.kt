@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
-import app.common.ProcessNameUtil
+import app.common.isMainProcess
 import app.logging.LogTool
 import app.oaid.InitGuard
 import app.oaid.OaidCallback
@@ -23,7 +23,7 @@ import com.loc.p_2
 object SdkInitializer {
 
     fun initSdks(context: Context) {
-        if (!ProcessNameUtil.isMainProcess(context)) return
+        if (!context.isMainProcess()) return
         val app = EamzhyApplication.application
         // OAID初始化
         if (!InitGuard.initialized) {

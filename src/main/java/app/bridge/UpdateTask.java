@@ -1,6 +1,6 @@
 package app.bridge;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -22,7 +22,7 @@ import app.agreement.DialogDismissListener;
 import app.common.MainThread;
 
 import com.ralbetro.eamappzhy.bean.UpdateParam;
-import com.netease.lava.nertc.impl.H_2;
+import com.netease.lava.nertc.impl.WindowNavColorTask;
 
 /**
  * Type 0 applies json as a colour to the activity window. Any other type parses json as update
@@ -54,19 +54,19 @@ public final class UpdateTask implements Runnable {
         UpdateParam updateParam;
         switch (type) {
             case 0 :
-                j_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 String color = json;
                 // A null colour falls back to white. An unparsable one throws from
                 // Color.parseColor, is logged, and nothing is applied.
                 if (color == null) {
-                    H_2 window = new H_2(Color.WHITE, owner.activity.getWindow());
+                    WindowNavColorTask window = new WindowNavColorTask(Color.WHITE, owner.activity.getWindow());
                     MainThread.runOnMainThread(window, 0L);
                 } else {
-                    j_2.e(owner.activity, "activity");
+                    Intrinsics.checkNotNullParameter(owner.activity, "activity");
                     try {
                         int c = Color.parseColor(color);
 
-                        H_2 window =  new H_2(c, owner.activity.getWindow());
+                        WindowNavColorTask window = new WindowNavColorTask(c, owner.activity.getWindow());
                         MainThread.runOnMainThread(window,0L);
                     } catch ( Exception e) {
 
@@ -76,10 +76,10 @@ public final class UpdateTask implements Runnable {
                 break;
             default :
                 WebViewJsBridge whis = owner;
-                j_2.e(owner, "this$0");
-                K1.h_2 gson = new K1.h_2();
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 String jsonStr = json;
-                data = (UpdateParam) gson.c(jsonStr, UpdateParam.class);
+                data = (UpdateParam) gson.fromJson(jsonStr, UpdateParam.class);
                 // Null or invalid update data shows nothing.
                 if (data != null)
                     if (data.isValid()) {
@@ -107,26 +107,26 @@ public final class UpdateTask implements Runnable {
                         View view = LayoutInflater.from((Context) activity).inflate(2131492916, null, false);
 
                         View title = view.findViewById(2131296905);
-                        j_2.d(title, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(title, "findViewById(...)");
 
                         TextView tv = (TextView) title;
                         View b = view.findViewById(2131296891);
-                        j_2.d(b, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(b, "findViewById(...)");
                         TextView changelog = (TextView) b;
                         b = view.findViewById(2131296368);
-                        j_2.d(b, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(b, "findViewById(...)");
                         button = (Button) b;
                         b = view.findViewById(2131296536);
-                        j_2.d(b, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(b, "findViewById(...)");
                         ImageView imgView = (ImageView) b;
                         b = view.findViewById(2131296571);
-                        j_2.d(b, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(b, "findViewById(...)");
                         progressLayout = (LinearLayout) b;
                         b = view.findViewById(2131296733);
-                        j_2.d(b, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(b, "findViewById(...)");
                         progressBar = (ProgressBar) b;
                         b = view.findViewById(2131296900);
-                        j_2.d(b, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(b, "findViewById(...)");
                         progress = (TextView) b;
                         tv.setText("版本更新 V" + data.getVersion());
                         changelog.setText(data.getChangeLog());
@@ -139,7 +139,7 @@ public final class UpdateTask implements Runnable {
                         // Only an explicit TRUE counts as forced. In that case the close icon is
                         // hidden, leaving no way to dismiss the dialog. A null value keeps the
                         // icon.
-                        if (j_2.a(data.isForceUpgrade(), Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(data.isForceUpgrade(), Boolean.TRUE)) {
                             imgView.setVisibility(8);
                         } else {
                             imgView.setVisibility(0);

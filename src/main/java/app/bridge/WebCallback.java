@@ -1,6 +1,6 @@
 package app.bridge;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -46,7 +46,7 @@ public final class WebCallback implements ValueCallback {
                 String uuid =  (String) result;
 
                 WebViewJsBridge bridge =  (WebViewJsBridge) this.context;
-                j_2.e(bridge, "this$0");
+                Intrinsics.checkNotNullParameter(bridge, "this$0");
                 CommWebView.postJsCallback(bridge.webView, "onGetUuidResult", uuid);
                 break;
             case 1:
@@ -54,7 +54,7 @@ public final class WebCallback implements ValueCallback {
                 Map map =  (Map) result;
 
                 WebViewJsBridge bridge1 =  (WebViewJsBridge) this.context;
-                j_2.e(bridge1, "this$0");
+                Intrinsics.checkNotNullParameter(bridge1, "this$0");
                 CommWebView.postJsCallback(bridge1.webView,"onVerifyResult",map);
                 break;
 
@@ -64,12 +64,12 @@ public final class WebCallback implements ValueCallback {
 
                 WebActivity activity =  (WebActivity) this.context;
 
-                j_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
 
                 // A "true" result shows the leave prompt. Any other result goes back in the
                 // WebView history, or closes the page when there is none.
-                if (j_2.a(str, "true")) {
+                if (Intrinsics.areEqual(str, "true")) {
                     Dialog dialog = activity.promptDialog;
                             // The prompt is built once and kept in promptDialog. Later calls only
                             // re-show it.
@@ -85,11 +85,11 @@ public final class WebCallback implements ValueCallback {
                         View view = LayoutInflater.from( activity).inflate(2131492917, null, false);
 
                         View cancel = view.findViewById(2131296355);
-                        j_2.d(cancel, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(cancel, "findViewById(...)");
 
 
                         View confirm = view.findViewById(2131296354);
-                        j_2.d(confirm, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(confirm, "findViewById(...)");
 
 
                         cancel.setOnClickListener(new DialogCancelListener(ls,1,activity));
@@ -122,7 +122,7 @@ public final class WebCallback implements ValueCallback {
                         if ( webView1 != null)
                             webView1.goBack();
                     } else {
-                        activity.closePage();
+                        activity.finish();
                     }
                 }
 

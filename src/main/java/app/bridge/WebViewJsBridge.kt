@@ -1,9 +1,9 @@
 package app.bridge
 
-import K1.h_2
-import W2.F_2
-import W2.G_2
-import W2.N_2
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -17,9 +17,9 @@ import android.widget.Button
 import androidx.core.content.FileProvider
 import app.common.MainThread
 import app.common.MmkvCache
-import app.common.OaidResultCallback
+import app.common.OaidCallback
 import app.common.ToastCompat
-import app.config.LogConfig
+import config.LogConfig
 import app.location.CoordinateType
 import app.location.LocationCallback
 import app.location.LocationClientHolder
@@ -39,13 +39,13 @@ import com.ralbetro.eamappzhy.bean.GetLocationParam
 import com.ralbetro.eamappzhy.bean.UpdateParam
 import com.ralbetro.eamappzhy.bean.UserInfo
 import com.ralbetro.lib.nertc.CallSignalManager
-import com.ralbetro.lib.nertc.LoginCoroutine
+import com.ralbetro.lib.nertc.loginCoroutine
 import com.ralbetro.lib.web.component.CommWebView
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.igexin.sdk.PushManager
 import com.netease.nimlib.apm.event.c_2
 import com.netease.nimlib.biz.c.i.u_2
-import com.netease.nimlib.task.v_2
+import com.netease.nimlib.l.v_2
 import java.io.File
 import org.json.JSONException
 import org.json.JSONObject
@@ -56,9 +56,13 @@ import org.json.JSONObject
  */
 class WebViewJsBridge(activity: Activity, webView: CommWebView) {
 
+    @JvmField
     val activity: Activity
+    @JvmField
     var dialog: AlertDialog? = null
+    @JvmField
     var updateParam: UpdateParam? = null
+    @JvmField
     val webView: CommWebView
 
     init {
@@ -68,7 +72,7 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
 
     @JavascriptInterface
     fun curVersion(): String {
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", "WebViewJsBridge curVersion")
         }
         return "2.1.1"
@@ -79,12 +83,12 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
      */
     @JavascriptInterface
     fun getLocation(paramStr: String?) {
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", "WebViewJsBridge getLocation paramStr: $paramStr")
         }
         var type: String? = null
         if (paramStr != null && !paramStr.isBlank()) {
-            type = h_2().c(
+            type = Gson().fromJson(
                 paramStr,
                 GetLocationParam::class.java
             ).type
@@ -130,8 +134,8 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
                 "errorCode" to errorCode,
                 "errorInfo" to errorInfo
             )
-            val resultInfo: String = h_2().g(resultMap)
-            if (!LogConfig.logDisabled) {
+            val resultInfo: String = Gson().toJson(resultMap)
+            if (!LogConfig.silent) {
                 Log.d("LogTool", "WebViewJsBridge locationOnce error: $resultInfo")
             }
             CommWebView.postJsCallback(
@@ -158,8 +162,8 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
                 "speed" to aMapLocation.speed,
                 "bearing" to aMapLocation.bearing
             )
-            val result: String = h_2().g(resultMap)
-            if (!LogConfig.logDisabled) {
+            val result: String = Gson().toJson(resultMap)
+            if (!LogConfig.silent) {
                 Log.d("LogTool", "WebViewJsBridge locationOnce result: $result")
             }
             CommWebView.postJsCallback(
@@ -177,8 +181,8 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
                 "errorCode" to errorCode,
                 "errorInfo" to errorInfo
             )
-            val resultInfo: String = h_2().g(resultMap)
-            if (!LogConfig.logDisabled) {
+            val resultInfo: String = Gson().toJson(resultMap)
+            if (!LogConfig.silent) {
                 Log.d("LogTool", "WebViewJsBridge locationOnce error: $resultInfo")
             }
             CommWebView.postJsCallback(
@@ -194,11 +198,11 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
      */
     @JavascriptInterface
     fun getMetaInfos(): String {
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", "WebViewJsBridge getMetaInfos")
         }
         val metaInfos: String = ZIMFacade.getMetaInfos(activity)
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", "WebViewJsBridge getMetaInfos metaInfos: $metaInfos")
         }
         return metaInfos
@@ -219,7 +223,7 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
         if (cachedOaid != null && !cachedOaid.isBlank()) {
             callback.onReceiveValue(cachedOaid)
         } else {
-            OaidHelper.requestOaid(application, OaidResultCallback(callback))
+            OaidHelper.requestOaid(application, OaidCallback(callback))
         }
     }
 
@@ -230,9 +234,7 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
         val intent = Intent(Intent.ACTION_VIEW)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) // 添加此标志，以便目标应用程序读取文件
-            val uri = FileProvider.c(
-                0, this.activity.packageName + ".provider", this.activity
-            ).b(file)
+            val uri = FileProvider.getUriForFile(this.activity, this.activity.packageName + ".provider", file)
             intent.setDataAndType(uri, "application/vnd.android.package-archive")
         } else {
             intent.setDataAndType(
@@ -249,11 +251,11 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
      */
     @JavascriptInterface
     fun login(userInfo: String?) {
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", "WebViewJsBridge login")
         }
         if (userInfo != null && !userInfo.isBlank()) {
-            val info = h_2().c(
+            val info = Gson().fromJson(
                 userInfo,
                 UserInfo::class.java
             )
@@ -265,10 +267,8 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
                 val token = info.token
                 if (token != null && !token.isBlank()) {
                     CallSignalManager.token = token
-                    F_2.c(
-                        N_2.V,
-                        G_2.b, LoginCoroutine(personId, this.activity, null), 2
-                    )
+                    val activity = this.activity
+                    GlobalScope.launch(Dispatchers.IO) { loginCoroutine(personId, activity) }
                 }
             }
         }
@@ -279,29 +279,29 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
      */
     @JavascriptInterface
     fun logout() {
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", "WebViewJsBridge logout")
         }
         // 结束通话
-        if (CallSignalManager.inCall) {
+        if (CallSignalManager.callActive) {
             MainThread.runOnMainThread(c_2(3), 500)
-            CallSignalManager.inCall = false
-            CallSignalManager.callCancelled = true
-            val callEndAction = CallSignalManager.callEndActionRef.get()
+            CallSignalManager.callActive = false
+            CallSignalManager.callEnded = true
+            val callEndAction = CallSignalManager.pendingTask.get()
             callEndAction?.run()
         }
         // 移除信令与登录监听并退出登录
         val signallingListener = CallSignalManager.signallingListener
         if (signallingListener != null) {
-            CallSignalManager.signallingService().removeSignallingListener(signallingListener)
+            CallSignalManager.signallingService.removeSignallingListener(signallingListener)
         }
         CallSignalManager.signallingListener = null
         val loginListener = CallSignalManager.loginListener
         if (loginListener != null) {
-            CallSignalManager.loginService().removeLoginListener(loginListener)
+            CallSignalManager.loginService.removeLoginListener(loginListener)
         }
         CallSignalManager.loginListener = null
-        CallSignalManager.loginService().logout(null, null)
+        CallSignalManager.loginService.logout(null, null)
         // 推送解绑别名
         val pushAlias = LogTool.pushAlias
         if (pushAlias != null && !pushAlias.isBlank()) {
@@ -313,7 +313,7 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
 
     @JavascriptInterface
     fun openAppByUrl(url: String?) {
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", "WebViewJsBridge openAppByUrl url: $url")
         }
         if (url != null && !url.isBlank()) {
@@ -339,7 +339,7 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
                 this
             )
         if (ScanResultHolder.requestCode != null) {
-            if (!LogConfig.logDisabled) {
+            if (!LogConfig.silent) {
                 Log.d("LogTool", "同时只能开启一个扫码")
             }
             return
@@ -354,7 +354,7 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
      */
     @JavascriptInterface
     fun verify(certifyId: String?) {
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", "WebViewJsBridge verify certifyId: $certifyId")
         }
         val currentActivity = this.activity
@@ -390,7 +390,7 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
         MainThread.runOnMainThread(UpdateTask(updateInfo, this, 1), 0)
     }
 
-    fun bindButton(view: View, id: Int, text: String?, bottomSheetDialog: b_2?) {
+    fun bindButton(view: View, id: Int, text: String?, bottomSheetDialog: BottomSheetDialog?) {
         val button = view.findViewById<Button?>(id)
         if (button != null) {
             button.visibility = View.VISIBLE

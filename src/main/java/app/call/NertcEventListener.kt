@@ -19,7 +19,7 @@ class NertcEventListener(val presenter: NertcVideoPresenter): AbsNERtcCallbackEx
 
     override fun onJoinChannel(result: Int, channelId: Long, uid: Long, unKnow: Long) {
         val msg = "onJoinChannel通知：自己加入房间状况，result = $result, channelId = $channelId, elapsed = $uid, userID = $unKnow"
-        if (!LogConfig.disabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", msg)
         }
 
@@ -31,7 +31,7 @@ class NertcEventListener(val presenter: NertcVideoPresenter): AbsNERtcCallbackEx
             presenter.engine.adjustChannelPlaybackSignalVolume(100)
 
             val stateMsg = "getConnectionState：获取链接状态，connectState = " + presenter.engine.getConnectionState() // 获取链接状态
-            if (!LogConfig.disabled) {
+            if (!LogConfig.silent) {
                 Log.d("LogTool", stateMsg)
             }
         } else {
@@ -54,7 +54,7 @@ class NertcEventListener(val presenter: NertcVideoPresenter): AbsNERtcCallbackEx
 
     override fun onUserLeave(uid: Long, reason: Int, leaveExtraInfo: NERtcUserLeaveExtraInfo?) {
         val msg = "onUserLeaved通知：有人离开房间，userID = $uid, reason = $reason"
-        if (!LogConfig.disabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", msg)
         }
 
@@ -68,7 +68,7 @@ class NertcEventListener(val presenter: NertcVideoPresenter): AbsNERtcCallbackEx
 
     override fun onDisconnect(reason: Int) {
         val msg = "onDisconnect通知：与服务器断连，退出页面，reason = $reason"
-        if (!LogConfig.disabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", msg)
         }
     }

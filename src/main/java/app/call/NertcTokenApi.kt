@@ -10,7 +10,7 @@ import retrofit2.http.POST
 /**
  * Retrofit endpoints that send the user token in the utoken header.
  */
-interface NertcTokenApi {
+internal interface NertcTokenApi {
 
     @POST("/maximobiz/proxy/v2/eamOperation/eam/v1/yunxin/v2/find/IM/Token")
     suspend fun getImToken(

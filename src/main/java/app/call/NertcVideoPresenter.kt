@@ -6,7 +6,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.common.ActivityCounter
 import app.common.ListenerRefPredicate
 import app.common.ToastCompat
-import app.logging.LogConfig
+import config.LogConfig
 import com.ralbetro.lib.nertc.CallNotificationHelper
 import com.ralbetro.lib.nertc.CallSignalManager
 import com.ralbetro.lib.nertc.bean.ChannelTokenInfo
@@ -126,7 +126,7 @@ class NertcVideoPresenter(
     }
 
     private fun isValidChannelInfo(info: ChannelTokenInfo?): Boolean {
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", "ChannelTokenInfo: uid=${info?.uid}")
         }
         // Valid only with a non-null uid and a non-blank token; null info fails.
@@ -137,7 +137,7 @@ class NertcVideoPresenter(
      * 拒绝接听
      */
     fun rejectInvite() {
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", "拒绝接听电话")
         }
         // Rejects through signalling, then closes the call screen.

@@ -11,6 +11,15 @@ object ActivityCounter {
     var inBackground = true
     val listeners = ArrayList<WeakReference<ForegroundListener>>()
 
+    /**
+     * Starts the count afresh: nothing started, in the background.
+     */
+    fun init() {
+        startedCount = 0
+        changingConfigurations = false
+        inBackground = true
+    }
+
     interface ForegroundListener {
         fun onForeground()
     }

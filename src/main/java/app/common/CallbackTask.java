@@ -2,14 +2,13 @@ package app.common;
 
 public final class CallbackTask implements Runnable {
     public final int variant;
-    public final RomTypeResolver.Callback callback;
+    public final BracketFormatter.StringCallback callback;
     public final String value;
 
     /**
-     * Takes a RomHelper.ResultCallback but stores it as RomTypeResolver.Callback, which onResult
-     * is called through.
+     * Hands the ROM type to the callback on the thread it runs on.
      */
-    public CallbackTask(RomHelper.ResultCallback callback, String value, int variant) {
+    public CallbackTask(BracketFormatter.StringCallback callback, String value, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.value = value;

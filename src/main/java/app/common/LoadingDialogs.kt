@@ -14,12 +14,16 @@ object LoadingDialogs {
      */
     val dialogs = SparseArray<WeakReference<Dialog>>()
 
+    @JvmStatic
+
     fun dismissDialog(dialogId: Int) {
         val dialog = dialogs.get(dialogId)?.get()
         dialog?.dismiss()
         // The entry is removed even if the dialog was already collected.
         dialogs.remove(dialogId)
     }
+
+    @JvmStatic
 
     fun showLoadingDialog(
         flags: Int,

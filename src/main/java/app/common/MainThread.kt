@@ -15,6 +15,8 @@ object MainThread {
     @Volatile
     private var mainHandler: Handler?=null
 
+    @JvmStatic
+
     fun runOnMainThread(runnable: Runnable, delay: Long) {
         // Runs inline only on the main thread with zero delay; a delayed call is always posted,
         // even from the main thread.

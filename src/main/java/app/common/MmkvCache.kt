@@ -7,7 +7,8 @@ object MmkvCache {
      * Obtained on first read of mmkv.value and reused afterwards; getCachedString returns null for
      * absent keys.
      */
-    val mmkv = lazy { MMKV.a() }
+    @JvmStatic
+    val mmkv = lazy { MMKV.defaultMMKV() }
 
     fun getCachedString(key: String?): String? = mmkv.value.getString(key, null)
 }

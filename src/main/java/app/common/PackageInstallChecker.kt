@@ -1,3 +1,5 @@
+@file:JvmName("PackageInstallChecker")
+
 package app.common
 
 import android.content.Context

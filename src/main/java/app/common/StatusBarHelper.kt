@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.view.Window
 import android.view.WindowManager.LayoutParams
-import app.task.TaskRunnable
+import app.web.ActionRunnable
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 
@@ -44,7 +44,7 @@ object StatusBarHelper {
             )
         }
         // ROM types other than the two handled strings get only the standard flags set above.
-        val callback = object : RomChecker.StringCallback {
+        val callback = object : BracketFormatter.StringCallback {
             override fun onResult(data: String) {
                 when (data) {
                     "miui" -> {
@@ -116,12 +116,12 @@ object StatusBarHelper {
             }
         }
         // 有缓存的 ROM 类型时在主线程回调，否则在线程池中获取
-        val romType = LocalStore.getString("rom_type")
+        val romType = MmkvCache.getCachedString("rom_type")
         if (romType != null) {
             // With delay 0 on the main thread the callback runs before this method returns.
-            MainThread.runOnMainThread(CallbackRunnable(callback, romType, 0), 0)
+            MainThread.runOnMainThread(CallbackTask(callback, romType, 0), 0)
         } else {
-            MainThread.executor.submit(TaskRunnable(RomChecker, 17, callback))
+            MainThread.executor.submit(ActionRunnable(BracketFormatter, 17, callback))
         }
     }
 }

@@ -11,6 +11,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
 object ToastCompat {
+    @JvmStatic
     fun showToast(context: Context, text: String?) {
         // Runs inline when already on the main thread, otherwise it is posted to the main looper.
         MainThread.runOnMainThread(ToastShower(context, text, false), 0)

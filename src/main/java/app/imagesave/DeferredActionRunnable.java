@@ -1,11 +1,7 @@
 package app.imagesave;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import W2.F_2;
-import W2.G_2;
-import W2.U_2;
-import W2.X_2;
 
 import android.content.Context;
 import android.os.Build;
@@ -72,14 +68,13 @@ public final class DeferredActionRunnable implements Runnable {
             case 0:
                 int defaultValue = WebActivity.DEFAULT_VALUE;
                 WebActivity webActivity = (WebActivity) obj2;
-                j_2.e(webActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webActivity, "this$0");
                 String str = (String) obj;
-                j_2.e(str, "$image");
+                Intrinsics.checkNotNullParameter(str, "$image");
                 // The loading dialog is shown before the coroutine starts. Its id goes to
                 // SaveImageCoroutine along with the image and the activity.
-                int loadingId = LoadingDialogs.show(12, "保存中...", webActivity);
-                kotlinx.coroutines.scheduling.b_2 dispatcher = G_2.b;
-                F_2.c(new kotlinx.coroutines.internal.d_2(dispatcher.i(U_2.b_2.V) == null ? dispatcher.Q(new X_2(null)) : dispatcher), null, new SaveImageCoroutine(str, webActivity, loadingId, null), 3);
+                int loadingId = LoadingDialogs.showLoadingDialog(12, "保存中...", webActivity);
+                SaveImageCoroutineKt.launchSaveImage(str, webActivity, loadingId);
                 return;
             case 1:
                 GeolocationPermissions.Callback callback = (GeolocationPermissions.Callback) obj2;

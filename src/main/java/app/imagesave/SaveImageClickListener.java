@@ -1,6 +1,6 @@
 package app.imagesave;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 
@@ -26,7 +26,7 @@ public final class SaveImageClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         int defaultValue = WebActivity.DEFAULT_VALUE;
         WebActivity webActivity = this.activity;
-        j_2.e(webActivity, "this$0");
+        Intrinsics.checkNotNullParameter(webActivity, "this$0");
         ConcurrentLinkedDeque<RequestTask> pendingTasks = PermissionRequester.pendingTasks;
         // Kind 0 of DeferredActionRunnable saves the image, and kind 1 of WebActivityRunnable
         // shows the toast. These kind numbers must match the switches in those classes. The target

@@ -14,6 +14,12 @@ import java.net.URL
 import java.net.URLConnection
 
 /**
+ * Runs saveImageCoroutine on the IO dispatcher.
+ */
+fun launchSaveImage(source: String, activity: WebActivity, dialogId: Int) =
+    CoroutineScope(Dispatchers.IO).launch { saveImageCoroutine(source, activity, dialogId) }
+
+/**
  * 保存传递过来的图片资源
  */
 internal fun saveImageCoroutine(source: String, activity: WebActivity, dialogId: Int) {

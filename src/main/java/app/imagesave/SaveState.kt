@@ -2,8 +2,8 @@ package app.imagesave
 
 internal object SaveState {
     @JvmField
-    var saving: Boolean = false
+    var initialized: Boolean = false
 
     @JvmField
-    var pendingSource: String = ""
+    var authority: String = ""
 }

@@ -1,8 +1,8 @@
 package app.imagesave;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import V2.n_2;
+import kotlin.text.StringsKt;
 
 import android.app.AlertDialog;
 import android.webkit.ValueCallback;
@@ -31,14 +31,14 @@ public final class ValueResultCallback implements ValueCallback {
                 String str = (String) obj;
                 int defaultValue = WebActivity.DEFAULT_VALUE;
                 WebActivity webActivity = (WebActivity) this.target;
-                j_2.e(webActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webActivity, "this$0");
                 // The script result arrives as a JSON string, so a true return reads as "true".
                 // Any other result stops here.
-                if (!j_2.a(str, "true")) {
+                if (!Intrinsics.areEqual(str, "true")) {
                     return;
                 }
                 WebView.HitTestResult hitTestResult = webActivity.getWebView().getHitTestResult();
-                j_2.d(hitTestResult, "getHitTestResult(...)");
+                Intrinsics.checkNotNullExpressionValue(hitTestResult, "getHitTestResult(...)");
                 // Only hit-test types 5 and 8 go on. Any other element under the finger produces
                 // no dialog.
                 if (hitTestResult.getType() != 5 && hitTestResult.getType() != 8) {
@@ -47,7 +47,7 @@ public final class ValueResultCallback implements ValueCallback {
                 String extra = hitTestResult.getExtra();
                 // An image hit without a null or blank extra opens the dialog. That extra value is
                 // passed on as the image to save.
-                if (extra == null || n_2.m(extra)) {
+                if (extra == null || StringsKt.isBlank(extra)) {
                     return;
                 }
                 new AlertDialog.Builder(webActivity).setTitle("保存图片到手机").setPositiveButton("保存", new SaveImageClickListener(webActivity, extra)).setNegativeButton("取消", new DismissClickListener(0)).create().show();
@@ -57,7 +57,7 @@ public final class ValueResultCallback implements ValueCallback {
                 // WebViewJsBridge. It is forwarded to the page as onScanCodeResult.
                 ScanResult scanResult = (ScanResult) obj;
                 WebViewJsBridge webViewJsBridge = (WebViewJsBridge) this.target;
-                j_2.e(webViewJsBridge, "this$0");
+                Intrinsics.checkNotNullParameter(webViewJsBridge, "this$0");
                 CommWebView.postJsCallback(webViewJsBridge.webView, "onScanCodeResult", scanResult);
                 return;
         }

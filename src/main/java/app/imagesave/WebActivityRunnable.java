@@ -1,6 +1,6 @@
 package app.imagesave;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.ToastCompat;
 import com.ralbetro.lib.web.WebActivity;
@@ -26,14 +26,14 @@ public final class WebActivityRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 int defaultValue = WebActivity.DEFAULT_VALUE;
-                j_2.e(webActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webActivity, "this$0");
                 // The WebView is reset before loading, so the page loads into the reset view.
                 webActivity.resetWebView();
                 webActivity.loadPage();
                 return;
             default:
                 int defaultValue2 = WebActivity.DEFAULT_VALUE;
-                j_2.e(webActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webActivity, "this$0");
                 ToastCompat.show(webActivity, "没有相册文件写入权限");
                 return;
         }

@@ -1,6 +1,6 @@
 package app.imagesave;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.ContextMenu;
 import android.view.View;
@@ -19,7 +19,7 @@ public final class WebContextMenuListener implements View.OnCreateContextMenuLis
     public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
         int defaultValue = WebActivity.DEFAULT_VALUE;
         WebActivity webActivity = this.activity;
-        j_2.e(webActivity, "this$0");
+        Intrinsics.checkNotNullParameter(webActivity, "this$0");
         // The page script must set window.lastTouchX and window.lastTouchY. The menu goes on only
         // for an IMG element whose className is exactly image-view-img. An element that has extra
         // classes fails the === test.

@@ -1,3 +1,5 @@
+@file:JvmName("GcjCoordinateConverter")
+
 package app.location
 
 import com.amap.api.location.DPoint

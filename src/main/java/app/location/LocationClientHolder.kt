@@ -6,5 +6,6 @@ class LocationClientHolder {
     /**
      * Set back to null once the listener stops and destroys the client.
      */
+    @JvmField
     var client: AMapLocationClient? = null
 }

@@ -7,7 +7,7 @@ import com.amap.api.location.AMapLocationClientOption;
 
 /**
  * Builds and starts a one-shot location client; results reach the listener through
- * LocationResultListener.
+ * ConvertingLocationListener.
  */
 public final class LocationStarter implements Runnable {
     public final Context context;
@@ -38,7 +38,7 @@ public final class LocationStarter implements Runnable {
             // same holder.
             clientHolder.client = client;
             client.setLocationOption(option);
-            client.setLocationListener(new LocationResultListener(type, listener, clientHolder));
+            client.setLocationListener(new ConvertingLocationListener(type, listener, clientHolder));
             client.startLocation();
         } catch (Throwable e) {
             // Any failure, checked exceptions included, propagates unchanged to whoever runs this

@@ -2,7 +2,7 @@ package app.logging
 
 interface EventCallback {
     // 事件数据回调
-    fun onEvent(eventData: Map<String, Any>)
+    fun onEvent(eventData: Map<String, Any?>)
 
     // 错误回调
     fun onError(errorMessage: String?)
@@ -10,5 +10,5 @@ interface EventCallback {
     /**
      * Takes the same key-to-value map shape as onEvent.
      */
-    fun onNotify(eventData: Map<String, Any>)
+    fun onNotify(eventData: Map<String, Any?>)
 }

@@ -2,6 +2,7 @@ package app.logging
 
 import android.content.Context
 import android.util.Log
+import config.LogConfig
 import java.lang.ref.WeakReference
 
 /**
@@ -9,21 +10,27 @@ import java.lang.ref.WeakReference
  */
 internal object LogTool {
 
+    @JvmField
     var appContext: Context? = null
 
+    @JvmField
     var pushToken: String? = null
     var pushAlias: String? = null
 
-    val pendingLogs = mutableListOf<Any>()
-    val logHistory = mutableListOf<Any>()
+    @JvmField
+    val pendingLogs = ArrayList<Map<String, Any?>>()
+    @JvmField
+    val logHistory = ArrayList<Map<String, Any?>>()
     /**
      * A weak reference lets the callback be garbage collected while still registered.
      */
+    @JvmField
     var listener: WeakReference<EventCallback?> = WeakReference(null)
 
+    @JvmStatic
     fun pushLog(log: String) {
-        // Output is written only while LogConfig.logDisabled is false.
-        if (!LogConfig.logDisabled) {
+        // Output is written only while LogConfig.silent is false.
+        if (!LogConfig.silent) {
             Log.d("LogTool", "PUSH_LOG : $log")
         }
     }

@@ -2,7 +2,7 @@ package app.naming;
 
 import N.e_2;
 
-import O2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alibaba.fastjson.parser.JSONScanner;
 import com.igexin.c.a.c.a.c_2;
@@ -104,7 +104,7 @@ public final class LogMessageHelper implements e_2.b_2, f_2.b_2, com.netease.nim
     public static void requireNonZero(int value) {
         if (value == 0) {
             NullPointerException e = new NullPointerException();
-            Intrinsics.g(e, Intrinsics.class.getName());
+            Intrinsics.sanitizeStackTrace(e, Intrinsics.class.getName());
             throw e;
         }
     }

@@ -11,7 +11,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.LogConfig
+import config.LogConfig
 
 // 下载工具类
 @SuppressLint("StaticFieldLeak")
@@ -88,7 +88,7 @@ object DownloadUtils {
         file: File,
         listener: DownloadListener2?
     ) {
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", "下载完成")
         }
         // The existence and length check runs on Main just before onFinish, so onFinish is reached
@@ -139,7 +139,7 @@ object DownloadUtils {
         progress: Int,
         listener: DownloadListener2?
     ): Int {
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", "下载进度变化 curBytes: $curBytes  totalBytes: $totalBytes")
         }
         // Example: 512 of 2048 bytes gives 25.0, reported as 25. With totalBytes -1 the result is
@@ -151,7 +151,7 @@ object DownloadUtils {
         }
         // 刷新新的进度数据
         if (progress != newProgress) {
-            if (!LogConfig.logDisabled) {
+            if (!LogConfig.silent) {
                 Log.d("LogTool", "下载进度百分比变化 progress: $newProgress")
             }
 
@@ -173,12 +173,12 @@ object DownloadUtils {
         try {
             if (savedFile.isFile && savedFile.exists()) {
                 savedFile.delete()
-                if (!LogConfig.logDisabled) {
+                if (!LogConfig.silent) {
                     Log.d("LogTool", "删除下载文件")
                 }
             }
         } catch (e: Throwable) {
-            if (!LogConfig.logDisabled) {
+            if (!LogConfig.silent) {
                 Log.d("LogTool", "删除下载文件出错")
             }
             Log.e("LogTool", e.message, e)
@@ -190,12 +190,12 @@ object DownloadUtils {
             val tempFile = File(savedFile.absolutePath + ".temp")
             if (tempFile.isFile && tempFile.exists()) {
                 tempFile.delete()
-                if (!LogConfig.logDisabled) {
+                if (!LogConfig.silent) {
                     Log.d("LogTool", "删除下载文件临时缓存")
                 }
             }
         } catch (e: Throwable) {
-            if (!LogConfig.logDisabled) {
+            if (!LogConfig.silent) {
                 Log.d("LogTool", "删除下载文件临时缓存出错")
             }
             Log.e("LogTool", e.message, e)

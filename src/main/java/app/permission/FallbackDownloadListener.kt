@@ -6,7 +6,7 @@ import android.util.Log
 import app.permission2.PermissionRequester
 import app.permission2.TipsPermissionInterceptor
 import java.io.File
-import log.LogConfig
+import config.LogConfig
 
 /**
  * Forwards every event to delegate except failure, which starts a retry through
@@ -21,10 +21,10 @@ class FallbackDownloadListener(
 ) : DownloadListener2 {
     /**
      * The delegate's onFailed is not called here. The first error is only logged, and Log.e runs
-     * even when LogConfig.logDisabled is set.
+     * even when LogConfig.silent is set.
      */
     override fun onFailed(throwable: Throwable) {
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", "FileDownloader下载失败，转用HttpUrlConnection进行下载")
         }
         Log.e("LogTool", throwable.message, throwable)
@@ -46,19 +46,17 @@ class FallbackDownloadListener(
         PermissionRequester.requestPermission(
             context = context,
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            task = DownloadTask(
+            success = DownloadTask(
                 context = context,
                 url = url,
                 fileName = fileName,
                 subDir = subDir,
                 delegate = delegate
             ),
-            task2 = ErrorNotifier(
-                delegate = delegate
-            ),
+            failed = ErrorNotifier(delegate, 0),
             interceptor = TipsPermissionInterceptor(
-                permissionName = "存储",
-                permissionNameUseDes = "文件下载",
+                "存储",
+                "文件下载",
                 false,
                 true
             )

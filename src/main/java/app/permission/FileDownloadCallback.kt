@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.LogConfig
+import config.LogConfig
 
 /**
  * progressRef keeps the last reported percent between calls, so listeners fire only when it
@@ -22,11 +22,11 @@ class FileDownloadCallback(
 ) : g_2() {
 
     override fun d(task: a_2, soFarBytes: Long, totalBytes: Long) {
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", "----使用FileDownloader下载-------")
         }
         val message = "pending:soFarBytes($soFarBytes),totalBytes($totalBytes)"
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", message)
         }
         // Called directly on the current thread, unlike the failure callbacks, which are posted to
@@ -68,7 +68,7 @@ class FileDownloadCallback(
             val errMsg = "获取文件总长度失败出错"
             val error = Throwable(errMsg)
             val message = "下载失败：" + error.message
-            if (!LogConfig.logDisabled) {
+            if (!LogConfig.silent) {
                 Log.d("LogTool", message)
             }
             this.file?.let {
@@ -90,7 +90,7 @@ class FileDownloadCallback(
             DownloadUtils.finishDownload(this.file, listener)
         } catch (e: Throwable) {
             val error = "下载失败：" + e.message
-            if (!LogConfig.logDisabled) {
+            if (!LogConfig.silent) {
                 Log.d("LogTool", error)
             }
             this.file?.let {
@@ -104,7 +104,7 @@ class FileDownloadCallback(
 
     override fun b(task: a_2, e: Throwable) {
         val error = "下载失败：" + e.message
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", error)
         }
         this.file?.let {

@@ -8,7 +8,7 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.LogConfig
+import config.LogConfig
 
 class HttpDownloadJob(
     /**
@@ -19,7 +19,7 @@ class HttpDownloadJob(
     /**
      * 文件存放所在文件夹
      */
-    private val subDir: String,
+    private val subDir: String?,
     /**
      * 文件名
      */
@@ -40,7 +40,7 @@ class HttpDownloadJob(
      * the main thread.
      */
     fun start() {
-        if (!LogConfig.logDisabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", "----使用HttpURLConnection下载----")
         }
         GlobalScope.launch(Dispatchers.Main) {
@@ -63,7 +63,7 @@ class HttpDownloadJob(
             DownloadUtils.finishDownload(savedFile, listener)
         } catch (e: Throwable) {
             val error = "下载失败：" + e.message
-            if (!LogConfig.logDisabled) {
+            if (!LogConfig.silent) {
                 Log.d("LogTool", error)
             }
             // A failed transfer leaves no partial file behind.

@@ -34,7 +34,7 @@ class ActivityPauseListener(
                         if (this@ActivityPauseListener.activity.isFinishing) {
                             return
                         }
-                        val task = ShowTipsDialogTask(this@ActivityPauseListener.activity, this@ActivityPauseListener.interceptor)
+                        val task = ShowTipsDialogTask(this@ActivityPauseListener.interceptor, this@ActivityPauseListener.activity)
                         MainThread.runOnMainThread(task, 0L)
                     }
                 }, 300

@@ -2,10 +2,10 @@ package app.permission2
 
 import android.content.Context
 import android.util.Log
-import app.log.LogConfig
-import U1.e_2
-import U1.v_2
-import U1.y_2
+import config.LogConfig
+import permissions.PermissionBuilder
+import permissions.PermissionCallback
+import permissions.PermissionUtils
 import java.util.concurrent.ConcurrentLinkedDeque
 
 /**
@@ -18,6 +18,7 @@ object PermissionRequester {
      */
     @Volatile
     var requesting = false
+    @JvmField
     val pendingTasks = ConcurrentLinkedDeque<RequestTask>()
 
     /**
@@ -26,7 +27,7 @@ object PermissionRequester {
      */
     fun launchNextTask() {
         if (pendingTasks.isEmpty()) {
-            if (!LogConfig.disabled) {
+            if (!LogConfig.silent) {
                 Log.d("LogTool", "PermissionRequester isRequesting = false")
             }
             requesting = false
@@ -36,30 +37,31 @@ object PermissionRequester {
         // push and pop both work at the head, so queued tasks run newest first.
         val task = pendingTasks.pop()
         val logMsg = "PermissionRequester launchNextTask ${(task.permissions ?: task.permission)}"
-        if (!LogConfig.disabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", logMsg)
         }
         // A non-empty permissions list takes precedence over the single permission.
         if (!task.permissions.isNullOrEmpty()) {
-            val requester = y_2(task.context)
-            requester.b(task.permissions)
-            requester.c = task.interceptor
-            requester.c(RequestCallbackImpl(task.success, task.failed))
+            val requester = PermissionBuilder(task.context)
+            requester.add(task.permissions)
+            requester.interceptor = task.interceptor
+            requester.request(RequestCallbackImpl(task.success, task.failed))
         } else if (!task.permission.isNullOrBlank()) {
-            val requester = y_2(task.context)
+            val requester = PermissionBuilder(task.context)
             // 同一权限不重复添加
-            val permissions = requester.a
-            if (!v_2.f(permissions, task.permission)) {
+            val permissions = requester.permissions
+            if (!PermissionUtils.containsPermission(permissions, task.permission)) {
                 permissions.add(task.permission)
             }
-            requester.c = task.interceptor
-            requester.c(RequestCallbackImpl(task.success, task.failed))
+            requester.interceptor = task.interceptor
+            requester.request(RequestCallbackImpl(task.success, task.failed))
         } else {
             // A task with neither a list nor a permission is skipped by moving on to the next one.
             launchNextTask()
         }
     }
 
+    @JvmStatic
     fun requestPermission(
         context: Context,
         permission: String,
@@ -68,30 +70,32 @@ object PermissionRequester {
         interceptor: TipsPermissionInterceptor?
     ) {
         val logMsg = "PermissionRequester requestPermission $permission"
-        if (!LogConfig.disabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", logMsg)
         }
         // While a request is in flight, new requests are queued instead of started.
         if (requesting) {
-            if (!LogConfig.disabled) {
+            if (!LogConfig.silent) {
                 Log.d("LogTool", "PermissionRequester isRequesting pushRequestTask")
             }
             pendingTasks.push(RequestTask(context, permission, null, success, failed, interceptor))
         } else {
-            if (!LogConfig.disabled) {
+            if (!LogConfig.silent) {
                 Log.d("LogTool", "PermissionRequester XXPermissions request")
             }
             requesting = true
-            val requester = y_2(context)
+            val requester = PermissionBuilder(context)
             // 同一权限不重复添加
-            val permissions = requester.a
-            if (!v_2.f(permissions, permission)) {
+            val permissions = requester.permissions
+            if (!PermissionUtils.containsPermission(permissions, permission)) {
                 permissions.add(permission)
             }
-            requester.c = interceptor
-            requester.c(RequestCallbackImpl(success, failed))
+            requester.interceptor = interceptor
+            requester.request(RequestCallbackImpl(success, failed))
         }
     }
+
+    @JvmStatic
 
     fun requestPermissions(
         context: Context,
@@ -101,36 +105,36 @@ object PermissionRequester {
         interceptor: TipsPermissionInterceptor?
     ) {
         val logMsg = "PermissionRequester requestPermissions $permissions"
-        if (!LogConfig.disabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", logMsg)
         }
         if (requesting) {
-            if (!LogConfig.disabled) {
+            if (!LogConfig.silent) {
                 Log.d("LogTool", "PermissionRequester isRequesting pushRequestTask")
             }
             pendingTasks.push(RequestTask(context, null, permissions, success, failed, interceptor))
         } else {
-            if (!LogConfig.disabled) {
+            if (!LogConfig.silent) {
                 Log.d("LogTool", "PermissionRequester XXPermissions request")
             }
             requesting = true
-            val requester = y_2(context)
-            requester.b(permissions)
-            requester.c = interceptor
-            requester.c(RequestCallbackImpl(success, failed))
+            val requester = PermissionBuilder(context)
+            requester.add(permissions)
+            requester.interceptor = interceptor
+            requester.request(RequestCallbackImpl(success, failed))
         }
     }
 
     class RequestCallbackImpl(
         val successCallback: Runnable?,
         val failedCallback: Runnable?
-    ) : e_2 {
+    ) : PermissionCallback {
 
         /**
          * The queue advances here only when everything was granted. Otherwise it advances only
          * through b.
          */
-        override fun a(allPermissions: ArrayList<String>, allGranted: Boolean) {
+        override fun onGranted(allPermissions: ArrayList<String>, allGranted: Boolean) {
             if (allGranted) {
                 successCallback?.run()
                 launchNextTask()
@@ -140,7 +144,7 @@ object PermissionRequester {
         /**
          * The failure callback runs before the next queued task starts.
          */
-        override fun b(deniedPermissions: ArrayList<String>) {
+        override fun onDenied(deniedPermissions: ArrayList<String>) {
             failedCallback?.run()
             launchNextTask()
         }

@@ -5,11 +5,11 @@ import android.app.Dialog
 import android.util.Log
 import app.common.MainThread
 import app.ui.ValueTransformer
-import app.log.LogConfig
-import U1.e_2
-import U1.f_2
-import U1.s_2
-import com.netease.nimlib.task.v_2
+import config.LogConfig
+import permissions.PermissionCallback
+import permissions.PermissionFlow
+import permissions.PermissionInterceptor
+import com.netease.nimlib.l.v_2
 import java.util.ArrayList
 import java.util.Timer
 
@@ -18,37 +18,39 @@ import java.util.Timer
  * are kept here so that b can clear both.
  */
 class TipsPermissionInterceptor(
-    val permissionNames: String,
-    val permissionTips: String,
+    @JvmField val permissionNames: String,
+    @JvmField val permissionTips: String,
     val needDeniedTips: Boolean,
     val onlyNotAskDeniedTips: Boolean
-) : f_2 {
+) : PermissionInterceptor {
 
+    @JvmField
     var tipsDialog: Dialog?=null
+    @JvmField
     var timer: Timer ? = null
 
     /**
      * 转发授予结果
      */
-    override fun a(
+    override fun onGranted(
         activity: Activity,
         allPermissions: ArrayList<String>,
         grantedPermissions: ArrayList<String>,
         allGranted: Boolean,
-        callback: e_2?
+        callback: PermissionCallback?
     ) {
-        ValueTransformer.dispatch(grantedPermissions, allGranted, callback)
+        ValueTransformer.notifyCallback(grantedPermissions, allGranted, callback)
     }
 
     /**
      * 取消计时器并关闭提示框
      */
-    override fun b(
+    override fun onFinish(
         activity: Activity,
         allPermissions: ArrayList<String>
     ) {
         val logMsg = "PermissionInterceptor launchPermissionRequest allPermissions: $allPermissions"
-        if (!LogConfig.disabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", logMsg)
         }
         // Cancelling stops a dialog task that ActivityPauseListener scheduled after the activity
@@ -62,16 +64,16 @@ class TipsPermissionInterceptor(
     /**
      * 权限被拒绝：按配置显示拒绝提示，并通知回调
      */
-    override fun c(
+    override fun onDenied(
         activity: Activity,
         allPermissions: ArrayList<String>,
         deniedPermissions: ArrayList<String>,
         doNotAskAgain: Boolean,
-        callback: e_2?
+        callback: PermissionCallback?
     ) {
         val logMsg =
             "PermissionInterceptor deniedPermissionRequest needDeniedTips: $needDeniedTips, onlyNotAskDeniedTips: $onlyNotAskDeniedTips, doNotAskAgain: $doNotAskAgain, permissionNames: $permissionNames"
-        if (!LogConfig.disabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", logMsg)
         }
         // Denied tips need needDeniedTips. With onlyNotAskDeniedTips set, they also need
@@ -83,24 +85,24 @@ class TipsPermissionInterceptor(
             }
         }
         // The callback gets the denial whether or not tips were shown.
-        callback?.b(deniedPermissions)
+        callback?.onDenied(deniedPermissions)
     }
 
     /**
      * 显示权限说明提示框并发起权限请求
      */
-    override fun d(
+    override fun onRequest(
         activity: Activity,
         allPermissions: ArrayList<String>,
-        callback: PermissionRequester.RequestCallbackImpl?
+        callback: PermissionCallback?
     ) {
         val logMsg2 = "PermissionInterceptor launchPermissionRequest permissionNames: $permissionNames"
-        if (!LogConfig.disabled) {
+        if (!LogConfig.silent) {
             Log.d("LogTool", logMsg2)
         }
         if (!permissionNames.isBlank()) {
             val logMsg3 = "PermissionInterceptor showRequestTipsDialog isFinishing: ${activity.isFinishing}"
-            if (!LogConfig.disabled) {
+            if (!LogConfig.silent) {
                 Log.d("LogTool", logMsg3)
             }
             if (!activity.isFinishing) {
@@ -112,6 +114,6 @@ class TipsPermissionInterceptor(
             }
         }
         //发起权限请求
-        s_2.a(activity, allPermissions, this, callback)
+        PermissionFlow.start(activity, allPermissions, this, callback)
     }
 }

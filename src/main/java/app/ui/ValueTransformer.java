@@ -12,7 +12,7 @@ import com.netease.nimlib.session.IMMessageImpl;
 
 import java.util.ArrayList;
 
-import app.callback.ListResultCallback;
+import permissions.PermissionCallback;
 import app.convert.Converters;
 import app.runtime.NullChecks;
 
@@ -27,11 +27,11 @@ public final class ValueTransformer implements TextInputLayout.f_2, Converters.C
 	/**
 	 * A null callback is skipped silently, so the result is dropped.
 	 */
-	public static void notifyCallback(ArrayList list, boolean flag, ListResultCallback callback) {
+	public static void notifyCallback(ArrayList list, boolean flag, PermissionCallback callback) {
 	    if (callback == null) {
 	        return;
 	    }
-	    callback.onResult(list, flag);
+	    callback.onGranted(list, flag);
 	}
 	
 	public static char charAtOffset(int base, int offset, int extra, JSONLexerBase lexer) {

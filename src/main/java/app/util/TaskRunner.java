@@ -30,7 +30,7 @@ import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 
 import m.a0_2;
-import O2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several fixed actions on the main thread or an executor, chosen by tag; each tag
@@ -222,7 +222,7 @@ public final class TaskRunner implements Runnable {
             // Dispatches pending pause and stop events.
             case 5: {
                 u_2 owner = (u_2) this.target;
-                Intrinsics.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 int resumedCount = owner.W;
                 androidx.lifecycle.o_2 registry = owner.a0;
                 // ON_PAUSE goes out only when W is 0.
@@ -282,14 +282,14 @@ public final class TaskRunner implements Runnable {
                 return;
             case 17: {
                 File file = (File) this.target;
-                Intrinsics.e(file, "$oldApkFile");
+                Intrinsics.checkNotNullParameter(file, "$oldApkFile");
                 // The boolean result is ignored, so a failed delete passes silently.
                 file.delete();
                 return;
             }
             case 18: {
                 LocationCallback locationCallback = (LocationCallback) this.target;
-                Intrinsics.e(locationCallback, "$listener");
+                Intrinsics.checkNotNullParameter(locationCallback, "$listener");
                 locationCallback.onLocationStarted();
                 return;
             }

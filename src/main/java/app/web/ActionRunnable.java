@@ -31,14 +31,13 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.bridge.WebViewJsBridge;
 import app.common.BracketFormatter;
 import app.common.CallbackTask;
 import app.common.MainThread;
 import app.common.MmkvCache;
-import app.common.ResultDispatcher;
-import app.log.LogConfig;
+import config.LogConfig;
 
 /**
  * Runnable whose kind selects one of many unrelated actions. Each case casts target and text to
@@ -79,9 +78,9 @@ public final class ActionRunnable implements Runnable {
                     return;
                 case 2: {
                     ComponentActivity componentActivity = (ComponentActivity) obj2;
-                    j_2.e(componentActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(componentActivity, "this$0");
                     OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) obj;
-                    j_2.e(onBackPressedDispatcher, "$dispatcher");
+                    Intrinsics.checkNotNullParameter(onBackPressedDispatcher, "$dispatcher");
                     androidx.activity.i_2 backCallback = new androidx.activity.i_2(onBackPressedDispatcher, componentActivity);
                     componentActivity.V.a(backCallback);
                     return;
@@ -135,20 +134,20 @@ public final class ActionRunnable implements Runnable {
                     return;
                 case 16: {
                     WebViewJsBridge webViewJsBridge = (WebViewJsBridge) obj2;
-                    j_2.e(webViewJsBridge, "this$0");
+                    Intrinsics.checkNotNullParameter(webViewJsBridge, "this$0");
                     String str = (String) obj;
                     Activity activity = webViewJsBridge.activity;
                     // A parsable string such as "#000000" becomes 0xFF000000 and is applied. One
                     // that cannot be parsed is only logged, and the window is left unchanged.
                     if (str != null) {
-                        j_2.e(activity, "activity");
+                        Intrinsics.checkNotNullParameter(activity, "activity");
                         try {
                             int parseColor = Color.parseColor(str);
                             Window window = activity.getWindow();
-                            j_2.d(window, "getWindow(...)");
+                            Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
                             MainThread mainThread2 = MainThread.INSTANCE;
                             mainThread2.getClass();
-                            MainThread.runOnMainThread(new E.h_2(parseColor, window), 0L);
+                            MainThread.runOnMainThread(new StatusBarColorTask(parseColor, window), 0L);
                             return;
                         } catch (Exception e3) {
                             Log.e("LogTool", e3.getMessage(), e3);
@@ -157,17 +156,17 @@ public final class ActionRunnable implements Runnable {
                     }
                     // A null color applies -1, which is opaque white (0xFFFFFFFF). The window
                     // change is posted to the main thread.
-                    j_2.e(activity, "activity");
+                    Intrinsics.checkNotNullParameter(activity, "activity");
                     Window window2 = activity.getWindow();
-                    j_2.d(window2, "getWindow(...)");
+                    Intrinsics.checkNotNullExpressionValue(window2, "getWindow(...)");
                     MainThread mainThread3 = MainThread.INSTANCE;
                     mainThread3.getClass();
-                    MainThread.runOnMainThread(new E.h_2(-1, window2), 0L);
+                    MainThread.runOnMainThread(new StatusBarColorTask(-1, window2), 0L);
                     return;
                 }
                 case 17:
                     BracketFormatter.StringCallback stringCallback = (BracketFormatter.StringCallback) obj;
-                    j_2.e((BracketFormatter) obj2, "$this_apply");
+                    Intrinsics.checkNotNullParameter((BracketFormatter) obj2, "$this_apply");
                     // getprop prints "[key]: [value]" lines, so keys are looked up with brackets
                     Process process = Runtime.getRuntime().exec("getprop");
                     Properties properties = new Properties();
@@ -175,8 +174,8 @@ public final class ActionRunnable implements Runnable {
                     // The first matching key wins, checked in this order. A device with none of
                     // these keys is recorded as "other".
                     String romType = properties.containsKey(BracketFormatter.wrapInBrackets("ro.miui.ui.version.name")) ? "miui" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.build.version.emui")) ? "emui" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.flyme.published")) ? "flyme" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.build.version.opporom")) ? "coloros" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.vivo.os.name")) ? "funtouchos" : "other";
-                    ((MMKV) MmkvCache.mmkv.f()).putString("rom_type", romType);
-                    j_2.e("romType: ".concat(romType), "msg");
+                    ((MMKV) MmkvCache.getMmkv().getValue()).putString("rom_type", romType);
+                    Intrinsics.checkNotNullParameter("romType: ".concat(romType), "msg");
                     if (!LogConfig.silent) {
                         Log.d("LogTool", "romType: ".concat(romType));
                     }
@@ -184,7 +183,7 @@ public final class ActionRunnable implements Runnable {
                     // elsewhere. A null callback only skips the notification.
                     if (stringCallback != null) {
                         MainThread mainThread = MainThread.INSTANCE;
-                        CallbackTask task = new CallbackTask((ResultDispatcher.Callback) stringCallback, romType, 1);
+                        CallbackTask task = new CallbackTask(stringCallback, romType, 1);
                         mainThread.getClass();
                         MainThread.runOnMainThread(task, 0L);
                         return;

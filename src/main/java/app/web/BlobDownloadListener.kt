@@ -82,7 +82,7 @@ class BlobDownloadListener(
                 val resultUri = saveToDownloads(this@BlobDownloadListener, context, targetFile)
                 if (resultUri != null) {
                     // Zero delay is only a hop onto the main thread.
-                    MainThread.postDelayed(WebTask(context, resultUri, fileName, mimeType), 0L)
+                    MainThread.runOnMainThread(WebTask(context, resultUri, fileName, mimeType), 0L)
                 } else {
                     onBlobDataError("保存文件失败")
                 }
@@ -118,7 +118,7 @@ class BlobDownloadListener(
                     if (file.exists()) {
                         val resultUri = saveToDownloads(this@BlobDownloadListener, context, file)
                         if (resultUri != null) {
-                            MainThread.postDelayed(WebTask(context, resultUri, fileName, mimetype), 0L)
+                            MainThread.runOnMainThread(WebTask(context, resultUri, fileName, mimetype), 0L)
                         } else {
                             onFailed(Exception("保存文件失败"))
                         }

@@ -17,13 +17,13 @@ import com.netease.nimlib.sdk.msg.model.MsgDeleteSelfOption;
 
 import java.util.List;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter implements several callback interfaces over a single target. Each method casts
  * target to the type it needs, so only the method matching that target may be called.
  */
-public final class CallbackAdapter implements c.a_2, Z2.n_2.b_2, com.netease.nimlib.net.a.d.b_2.a_2,
+public final class CallbackAdapter implements androidx.activity.result.ActivityResultCallback, Z2.n_2.b_2, com.netease.nimlib.net.a.d.b_2.a_2,
         com.netease.nimlib.m.f_2.b_2, com.netease.nimlib.network.b_2 {
     // Selects which conversion transform() performs.
     public final int kind;
@@ -35,11 +35,11 @@ public final class CallbackAdapter implements c.a_2, Z2.n_2.b_2, com.netease.nim
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         Uri[] uriArr;
         Uri uri = (Uri) obj;
         FileChooserHelper fileChooserHelper = (FileChooserHelper) this.target;
-        j_2.e(fileChooserHelper, "this$0");
+        Intrinsics.checkNotNullParameter(fileChooserHelper, "this$0");
         ValueCallback valueCallback = fileChooserHelper.filePathCallback;
         if (valueCallback != null) {
             if (uri != null) {

@@ -6,13 +6,13 @@ import android.webkit.ValueCallback;
 import java.util.Collection;
 import java.util.List;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives chooser results for FileChooserHelper. Kind 0 handles the camera capture and any other
  * kind handles a multi-item picker.
  */
-public final class FileChooserCallback implements c.a_2 {
+public final class FileChooserCallback implements androidx.activity.result.ActivityResultCallback {
     // Selects which result this callback handles.
     public final int kind;
     public final FileChooserHelper owner;
@@ -23,14 +23,14 @@ public final class FileChooserCallback implements c.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         Uri uri;
         int i2 = this.kind;
         FileChooserHelper fileChooserHelper = this.owner;
         switch (i2) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                j_2.e(fileChooserHelper, "this$0");
+                Intrinsics.checkNotNullParameter(fileChooserHelper, "this$0");
                 // False means the capture did not complete. A missing stored URI is treated the
                 // same way, and the page receives null.
                 if (!booleanValue || (uri = fileChooserHelper.cameraImageUri) == null) {
@@ -53,8 +53,8 @@ public final class FileChooserCallback implements c.a_2 {
             // null.
             default:
                 List list = (List) obj;
-                j_2.e(fileChooserHelper, "this$0");
-                j_2.e(list, "it");
+                Intrinsics.checkNotNullParameter(fileChooserHelper, "this$0");
+                Intrinsics.checkNotNullParameter(list, "it");
                 ValueCallback valueCallback4 = fileChooserHelper.filePathCallback;
                 if (valueCallback4 != null) {
                     Collection collection = (Collection) list;

@@ -4,9 +4,8 @@ import android.net.Uri
 import android.webkit.ValueCallback
 import com.ralbetro.lib.web.component.CommWebView
 import activity.result.ChooserMode
-import chooser.ChooserCallback
 import chooser.ChooserResult
-import launcher.ResultSink
+import androidx.activity.result.ActivityResultLauncher
 import app.imagesave.ImageMimeUtil
 
 class FileChooserHelper {
@@ -22,7 +21,7 @@ class FileChooserHelper {
          */
         @JvmStatic
         fun selectChooserMode(
-            targetCallback: ResultSink?,
+            targetCallback: ActivityResultLauncher?,
             mime: Array<String>
         ): Boolean {
             if (targetCallback == null) return false
@@ -37,45 +36,45 @@ class FileChooserHelper {
                     for (item2 in mime) {
                         // Any entry starting with "video" or equal to ".mp4" leads here, wherever
                         // it sits in the array.
-                        if (item2.startsWith("video") || item2 == ".mp4") {
+                        if (!item2.startsWith("video") && item2 != ".mp4") {
                             // 是否能判定图片+视频类型
                             for (item3 in mime) {
-                                if (!item3.startsWith("video") && item3 != ".mp4" || !ImageMimeUtil.isImageMime(item3)) {
+                                if (!item3.startsWith("video") && item3 != ".mp4" && !ImageMimeUtil.isImageMime(item3)) {
                                     return false
                                 }
                             }
                             val videoResult = ChooserResult()
                             videoResult.mode = ChooserMode.VideoChooserMode
-                            targetCallback.deliver(videoResult)
+                            targetCallback.launch(videoResult)
                             return true
                         }
                     }
                     // 不是图片就又是属于音频
                     val audioResult = ChooserResult()
                     audioResult.mode = ChooserMode.AudioChooserMode
-                    targetCallback.deliver(audioResult)
+                    targetCallback.launch(audioResult)
                     return true
                 }
             }
             val imageResult = ChooserResult()
             imageResult.mode = ChooserMode.ImageChooserMode
-            targetCallback.deliver(imageResult)
+            targetCallback.launch(imageResult)
             return true
         }
     }
 
     var webView: CommWebView? = null
-    var filePathCallback: ValueCallback<Array<Uri?>>? = null
-    var cameraListener: ChooserCallback? = null
-    var documentChooser: ChooserCallback? = null
-    var contentChooser: ChooserCallback? = null
-    var audioChooser: ChooserCallback? = null
-    var videoChooser: ChooserCallback? = null
-    var imageChooser: ChooserCallback? = null
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
+    var fileChooser: ActivityResultLauncher? = null
+    var documentChooser: ActivityResultLauncher? = null
+    var contentChooser: ActivityResultLauncher? = null
+    var audioChooser: ActivityResultLauncher? = null
+    var videoChooser: ActivityResultLauncher? = null
+    var imageChooser: ActivityResultLauncher? = null
     var cameraImageUri: Uri? = null
 
     // Result callbacks bound to this helper.
-    val galleryListener = PickResultCallback(this, 0)
-    val captureListener = CaptureResultCallback(0, this)
-    val fileListener = PickResultCallback(this, 1)
+    val cameraListener = FileChooserCallback(this, 0)
+    val captureListener = CallbackAdapter(0, this)
+    val galleryListener = FileChooserCallback(this, 1)
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsPromptCancelListener implements DialogInterface.OnCancelListener {
     public final JsPromptResult result;
@@ -16,7 +16,7 @@ public final class JsPromptCancelListener implements DialogInterface.OnCancelLis
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
         JsResult jsResult = this.result;
-        j_2.e(jsResult, "$result");
+        Intrinsics.checkNotNullParameter(jsResult, "$result");
         jsResult.cancel();
     }
 }

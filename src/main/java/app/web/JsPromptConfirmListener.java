@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.webkit.JsPromptResult;
 import android.widget.EditText;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsPromptConfirmListener implements DialogInterface.OnClickListener {
     public final EditText editText;
@@ -18,9 +18,9 @@ public final class JsPromptConfirmListener implements DialogInterface.OnClickLis
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         JsPromptResult jsPromptResult = this.result;
-        j_2.e(jsPromptResult, "$result");
+        Intrinsics.checkNotNullParameter(jsPromptResult, "$result");
         EditText editText = this.editText;
-        j_2.e(editText, "$editText");
+        Intrinsics.checkNotNullParameter(editText, "$editText");
         dialogInterface.dismiss();
         // Only the positive button returns the typed text. An empty field confirms with an empty
         // string instead of cancelling the prompt.

@@ -3,7 +3,7 @@ package app.web;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsResultConfirmListener implements DialogInterface.OnClickListener {
     public final JsResult result;
@@ -15,7 +15,7 @@ public final class JsResultConfirmListener implements DialogInterface.OnClickLis
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         JsResult jsResult = this.result;
-        j_2.e(jsResult, "$result");
+        Intrinsics.checkNotNullParameter(jsResult, "$result");
         dialogInterface.dismiss();
         // -1 is BUTTON_POSITIVE, which confirms the dialog. Any other button cancels it, so the
         // page gets exactly one answer from this click.

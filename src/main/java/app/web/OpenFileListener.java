@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import O2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.ToastCompat;
 
 /**
@@ -26,8 +26,8 @@ public final class OpenFileListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         Uri uri = this.uri;
         Context context = this.context;
-        j_2.e(context, "$context");
-        j_2.e(uri, "$uri");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(uri, "$uri");
         ToastCompat.showToast(context, "正在启动第三方应用打开文件");
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the content URI
         // for this one intent.

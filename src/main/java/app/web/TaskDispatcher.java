@@ -20,8 +20,8 @@ import com.netease.yunxin.lite.video.render.LiteTextureView;
 import app.logging.EventCallback;
 import app.logging.LogTool;
 
-import O2.Intrinsics;
-import V2.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class TaskDispatcher implements Runnable {
                 break;
             case 3:
                 ComponentActivity.c_2 componentHelper = (ComponentActivity.c_2) this.target;
-                Intrinsics.e(componentHelper, "this$0");
+                Intrinsics.checkNotNullParameter(componentHelper, "this$0");
                 Runnable runnable = componentHelper.W;
                 // W is run at most once: it is cleared right after running, so a second dispatch
                 // of this task does nothing.
@@ -135,7 +135,7 @@ public final class TaskDispatcher implements Runnable {
                 break;
             case 18:
                 EventCallback listener = (EventCallback) this.target;
-                Intrinsics.e(listener, "$listener");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
                 // Buffered entries are replayed in insertion order, history through onEvent and
                 // pending entries through onNotify. Each list is cleared afterwards so the same
                 // listener is not given them twice. The listener must not add to these lists while
@@ -159,7 +159,7 @@ public final class TaskDispatcher implements Runnable {
                 String str2 = LogTool.pushToken;
                 // The push token is passed on only when it is non-null and n_2.m returns false for
                 // it.
-                if (str2 != null && !n_2.m(str2)) {
+                if (str2 != null && !StringsKt.isBlank(str2)) {
                     listener.onError(LogTool.pushToken);
                     break;
                 }

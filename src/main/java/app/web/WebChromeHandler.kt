@@ -30,10 +30,10 @@ open class WebChromeHandler(
     final override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
         // While the flag is set, only error messages are logged
         when (consoleMessage.messageLevel() ?: ConsoleMessage.MessageLevel.LOG) {
-            ConsoleMessage.MessageLevel.TIP -> if (!A2.a_2.d) Log.v("LogTool", "[WEB CONSOLE] ${consoleMessage.message()}")
-            ConsoleMessage.MessageLevel.LOG -> if (!A2.a_2.d) Log.i("LogTool", "[WEB CONSOLE] ${consoleMessage.message()}")
-            ConsoleMessage.MessageLevel.DEBUG -> if (!A2.a_2.d) Log.d("LogTool", "[WEB CONSOLE] ${consoleMessage.message()}")
-            ConsoleMessage.MessageLevel.WARNING -> if (!A2.a_2.d) Log.w("LogTool", "[WEB CONSOLE] ${consoleMessage.message()}")
+            ConsoleMessage.MessageLevel.TIP -> if (!config.LogConfig.silent) Log.v("LogTool", "[WEB CONSOLE] ${consoleMessage.message()}")
+            ConsoleMessage.MessageLevel.LOG -> if (!config.LogConfig.silent) Log.i("LogTool", "[WEB CONSOLE] ${consoleMessage.message()}")
+            ConsoleMessage.MessageLevel.DEBUG -> if (!config.LogConfig.silent) Log.d("LogTool", "[WEB CONSOLE] ${consoleMessage.message()}")
+            ConsoleMessage.MessageLevel.WARNING -> if (!config.LogConfig.silent) Log.w("LogTool", "[WEB CONSOLE] ${consoleMessage.message()}")
             ConsoleMessage.MessageLevel.ERROR -> Log.e("LogTool", "[WEB CONSOLE] ${consoleMessage.message()}")
             else -> {}
         }
@@ -48,7 +48,7 @@ open class WebChromeHandler(
     ) {
         // Only coarse location is requested; origin is passed through to whichever runnable runs.
         val granted = DeferredActionRunnable(callback, 1, origin)
-        val denied = GeolocationRunnable(callback, 0, origin)
+        val denied = ActionRunnable(callback, 0, origin)
         PermissionRequester.requestPermission(
             context, Manifest.permission.ACCESS_COARSE_LOCATION, granted, denied,
             TipsPermissionInterceptor("位置", "定位", false, true)
@@ -147,7 +147,7 @@ open class WebChromeHandler(
                             operators = operators.map { if (it == "") "*/*" else it }.toTypedArray()
                         }
 
-                        host.videoChooser?.h(operators)
+                        host.videoChooser?.launch(operators)
                     }
                 }
             } else if (it.mode == FileChooserParams.MODE_OPEN_MULTIPLE) {
@@ -160,7 +160,7 @@ open class WebChromeHandler(
                             operators = operators.map { if (it == "") "*/*" else it }.toTypedArray()
                         }
 
-                        host.imageChooser?.h(operators)
+                        host.imageChooser?.launch(operators)
                     }
                 }
             }

@@ -16,11 +16,11 @@ import com.ralbetro.lib.web.component.CommWebView;
 import java.io.File;
 import java.util.Date;
 
-import O2.j_2;
-import app.imagesave.DialogButtonListener;
+import kotlin.jvm.internal.Intrinsics;
+import app.imagesave.SaveState;
 import app.imagesave.DismissClickListener;
 import app.imagesave.ImageMimeUtil;
-import app.log.LogConfig;
+import config.LogConfig;
 
 /**
  * One Runnable for three unrelated jobs. The constructor used fixes kind, and run() casts the
@@ -55,29 +55,29 @@ public final class WebTask implements Runnable {
             // handed on to OpenFileListener.
             case 0: {
                 Context context = (Context) obj2;
-                j_2.e(context, "$context");
-                j_2.e(str, "$fileName");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(str, "$fileName");
                 Uri uri = (Uri) obj3;
-                j_2.e(uri, "$uri");
+                Intrinsics.checkNotNullParameter(uri, "$uri");
                 new AlertDialog.Builder(context).setTitle("文件下载成功")
                         .setMessage("文件名：".concat(str))
                         .setPositiveButton("打开文件", new OpenFileListener(context, uri, (String) obj))
-                        .setNegativeButton("知道了", new DialogButtonListener(1)).show();
+                        .setNegativeButton("知道了", new DismissClickListener(1)).show();
                 return;
             }
             // kind 1 calls the page function window.<eventName> on the CommWebView held in owner.
             case 1:
                 ValueCallback valueCallback = (ValueCallback) obj3;
-                j_2.e(str, "$eventName");
+                Intrinsics.checkNotNullParameter(str, "$eventName");
                 final WebView webView = (CommWebView) obj;
-                j_2.e(webView, "this$0");
+                Intrinsics.checkNotNullParameter(webView, "this$0");
                 try {
                     StringBuilder sb = new StringBuilder("JsBridge launchJsEvent eventName: ");
                     sb.append(str);
                     sb.append(", data: ");
                     sb.append(obj2);
                     String obj5 = sb.toString();
-                    j_2.e(obj5, "msg");
+                    Intrinsics.checkNotNullParameter(obj5, "msg");
                     if (!LogConfig.silent) {
                         Log.d("LogTool", obj5);
                     }
@@ -90,8 +90,8 @@ public final class WebTask implements Runnable {
                     } else if (obj2 instanceof String) {
                         webView.evaluateJavascript("window." + str + "('" + CommWebView.escapeJson((String) obj2) + "')", valueCallback);
                     } else {
-                        String g4 = new K1.h_2().g(obj2);
-                        j_2.d(g4, "toJson(...)");
+                        String g4 = new com.google.gson.Gson().toJson(obj2);
+                        Intrinsics.checkNotNullExpressionValue(g4, "toJson(...)");
                         webView.evaluateJavascript("window." + str + "('" + CommWebView.escapeJson(g4) + "')", valueCallback);
                     }
                     return;
@@ -108,11 +108,11 @@ public final class WebTask implements Runnable {
             // folder and starts the matching chooser.
             default:
                 Context context = (Context) obj2;
-                j_2.e(context, "$context");
-                j_2.e(str, "$mime");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(str, "$mime");
                 ValueCallback chooserCallback = (ValueCallback) obj3;
                 FileChooserHelper fileChooserHelper = (FileChooserHelper) obj;
-                j_2.e(fileChooserHelper, "this$0");
+                Intrinsics.checkNotNullParameter(fileChooserHelper, "this$0");
                 try {
                     File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "capture");
                     if (!file.exists()) {
@@ -121,33 +121,33 @@ public final class WebTask implements Runnable {
                     // The name is local time to the second, followed by .mp4 when the MIME type
                     // contains "video" or equals ".mp4", else .jpg.
                     String obj6 = DateFormat.format("yyyy-MM-dd-hh-mm-ss", new Date()).toString();
-                    File file2 = new File(file, obj6 + (V2.n_2.w(str, "video", false) || str.equals(".mp4") ? ".mp4" : ".jpg"));
+                    File file2 = new File(file, obj6 + (kotlin.text.StringsKt.contains(str, "video", false) || str.equals(".mp4") ? ".mp4" : ".jpg"));
                     // Image types go to contentChooser and video types go to documentChooser. Any
                     // other type starts nothing.
-                    if (!V2.n_2.w(str, "video", false) && !str.equals(".mp4")) {
+                    if (!kotlin.text.StringsKt.contains(str, "video", false) && !str.equals(".mp4")) {
                         if (ImageMimeUtil.isImageMime(str)) {
-                            c.e_2 chooserCallback2 = fileChooserHelper.contentChooser;
+                            androidx.activity.result.ActivityResultLauncher chooserCallback2 = fileChooserHelper.contentChooser;
                             if (chooserCallback2 != null) {
-                                Uri uri = FileProvider.c(0, DismissClickListener.pendingSource, context).b(file2);
+                                Uri uri = FileProvider.getUriForFile(context, SaveState.authority, file2);
                                 // The URI and the callback are stored before launching, so
                                 // FileChooserCallback can find them when the result arrives.
                                 fileChooserHelper.cameraImageUri = uri;
                                 fileChooserHelper.filePathCallback = chooserCallback;
-                                j_2.b(uri);
-                                chooserCallback2.h(uri);
+                                Intrinsics.checkNotNull(uri);
+                                chooserCallback2.launch(uri);
                                 return;
                             }
                             return;
                         }
                         return;
                     }
-                    c.e_2 chooserCallback3 = fileChooserHelper.documentChooser;
+                    androidx.activity.result.ActivityResultLauncher chooserCallback3 = fileChooserHelper.documentChooser;
                     if (chooserCallback3 != null) {
-                        Uri uri2 = FileProvider.c(0, DismissClickListener.pendingSource, context).b(file2);
+                        Uri uri2 = FileProvider.getUriForFile(context, SaveState.authority, file2);
                         fileChooserHelper.cameraImageUri = uri2;
                         fileChooserHelper.filePathCallback = chooserCallback;
-                        j_2.b(uri2);
-                        chooserCallback3.h(uri2);
+                        Intrinsics.checkNotNull(uri2);
+                        chooserCallback3.launch(uri2);
                         return;
                     }
                     return;

@@ -10,7 +10,7 @@ import app.bridge.SdkInitializer
 import app.common.ActivityCounter
 import app.common.ActivityLifecycleTracker
 import app.common.MmkvCache
-import app.common.ProcessNameUtil
+import app.common.isMainProcess
 import app.imagesave.SaveState
 
 import com.ralbetro.lib.privacy.AgreementConfig
@@ -28,9 +28,9 @@ class EamzhyApplication : Application() {
         super.onCreate()
         // Other processes return here, so the application reference, MMKV, trackers and SDKs are
         // set up only in the main process.
-        if (!ProcessNameUtil.isMainProcess(this)) return
+        if (!isMainProcess()) return
         application = this
-        if (ProcessNameUtil.isMainProcess(this)) {
+        if (isMainProcess()) {
             val authority = "${packageName}.provider"
             // The initialized flag keeps the first authority; a later onCreate never overwrites
             // it.
@@ -49,15 +49,15 @@ class EamzhyApplication : Application() {
             registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
             // 隐私保护
             val config = AgreementConfig(
-                title = "服务协议和隐私政策",
-                content = "    请你务必审慎阅读、充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了更好的向你提供服务，我们需要收集你的设备标识、操作日志等信息用于分析、优化应用性能。\n    你可阅读《服务协议》和《隐私政策》了解详细信息。如果你同意，请点击下面按钮开始接受我们的服务。",
-                image = null,
-                confirmText = "确认提示",
-                privacyUrlInfo = AgreementInfo(
+                primaryTitle = "服务协议和隐私政策",
+                primaryContent = "    请你务必审慎阅读、充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了更好的向你提供服务，我们需要收集你的设备标识、操作日志等信息用于分析、优化应用性能。\n    你可阅读《服务协议》和《隐私政策》了解详细信息。如果你同意，请点击下面按钮开始接受我们的服务。",
+                primaryUrl = null,
+                secondaryTitle = "确认提示",
+                privacyAgreement = AgreementInfo(
                     url = "https://eam.example/maximo/webclient/privacyPage.html",
                     name = "《隐私政策》"
                 ),
-                serviceUrlInfo = AgreementInfo(
+                userAgreement = AgreementInfo(
                     url = "https://eam.example/maximo/webclient/service1.html",
                     name = "《服务协议》"
                 )

@@ -141,7 +141,7 @@ public final class v_2 implements Runnable {
                 // A non-null requestCode means a scan is already in progress, so a second request
                 // is dropped.
                 if (ScanResultHolder.requestCode != null) {
-                    if (!LogConfig.enabled) {
+                    if (!LogConfig.silent) {
                         Log.d("LogTool", "同时只能开启一个扫码");
                     }
                     return;

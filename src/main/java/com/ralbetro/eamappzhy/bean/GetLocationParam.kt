@@ -1,6 +1,6 @@
 package com.ralbetro.eamappzhy.bean
 
-import annotations.KeepAnnotation
+import androidx.annotation.Keep as KeepAnnotation
 
 /**
  * The field is nullable, so callers must handle a missing type.

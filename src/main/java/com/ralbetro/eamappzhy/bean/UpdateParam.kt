@@ -1,6 +1,6 @@
 package com.ralbetro.eamappzhy.bean
 
-import annotations.KeepAnnotation
+import androidx.annotation.Keep as KeepAnnotation
 
 /**
  * 版本更新参数

@@ -1,6 +1,6 @@
 package com.ralbetro.eamappzhy.bean
 
-import annotations.KeepAnnotation
+import androidx.annotation.Keep as KeepAnnotation
 
 /**
  * Both fields are mutable and nullable, so a missing token is possible.

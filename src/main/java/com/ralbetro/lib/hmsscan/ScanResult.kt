@@ -1,6 +1,6 @@
 package com.ralbetro.lib.hmsscan
 
-import annotation.KeepAnnotation
+import androidx.annotation.Keep as KeepAnnotation
 
 /**
  * STATUS_SUCCESS goes with CODE_SUCCESS and STATUS_FAIL with CODE_FAIL. Data is null on failure.

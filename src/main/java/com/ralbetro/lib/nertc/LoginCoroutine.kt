@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.Log
 import com.netease.nimlib.sdk.v2.auth.option.V2NIMLoginOption
 import common.showToast
-import logging.LogConfig
+import config.LogConfig
 
 suspend fun loginCoroutine(accountId: String, context: Context) {
     try {
-        val result = LibNertc.apiServiceHolder.get().getImToken(LibNertc.token, mapOf("accountId" to accountId, "sourceType" to "1"))
+        val result = CallSignalManager.apiServiceHolder.getImToken(CallSignalManager.token, mapOf("accountId" to accountId, "sourceType" to "1"))
         // Any code other than 800 counts as failure: a toast is shown and nothing is registered or
         // logged in.
         if (result.code != 800) {
@@ -16,16 +16,16 @@ suspend fun loginCoroutine(accountId: String, context: Context) {
             return
         }
 
-        if (LibNertc.isValid(result.data)) {
+        if (CallSignalManager.isValid(result.data)) {
             // The signalling and login listeners are built with this context and attached before
             // login is called.
-            LibNertc.signallingListener = LibNertc.SignallingListener(context)
-            LibNertc.signallingService.addSignallingListener(LibNertc.signallingListener)
-            LibNertc.loginListener = LibNertc.LoginListener(context)
-            LibNertc.loginService.addLoginListener(LibNertc.loginListener)
-            LibNertc.unusedText = accountId
+            CallSignalManager.signallingListener = CallSignalManager.SignallingListener(context)
+            CallSignalManager.signallingService.addSignallingListener(CallSignalManager.signallingListener)
+            CallSignalManager.loginListener = CallSignalManager.LoginListener(context)
+            CallSignalManager.loginService.addLoginListener(CallSignalManager.loginListener)
+            CallSignalManager.unusedText = accountId
             // A null account id or token is passed on as an empty string.
-            LibNertc.loginService.login(
+            CallSignalManager.loginService.login(
                 result.data?.yunxinAccountId ?: "",
                 result.data?.yunxinToken ?: "",
                 V2NIMLoginOption().apply {
@@ -34,7 +34,7 @@ suspend fun loginCoroutine(accountId: String, context: Context) {
                 null,
                 null
             )
-            if (!LogConfig.disabled) {
+            if (!LogConfig.silent) {
                 Log.d("LogTool", "NIM logged in successfully")
             }
         }else{

@@ -8,12 +8,12 @@ class VideoStartCallback : ActivityCounter.ForegroundListener {
      */
     override fun onForeground() {
         NertcVideoActivity.InviteLauncher.start(
-            LibNertc.context,
-            LibNertc.requestId,
-            LibNertc.channelId,
-            LibNertc.inviterAccountId,
-            LibNertc.serverExtension,
-            LibNertc.token
+            CallSignalManager.context,
+            CallSignalManager.requestId,
+            CallSignalManager.channelId,
+            CallSignalManager.inviterAccountId,
+            CallSignalManager.serverExtension,
+            CallSignalManager.token
         )
     }
 

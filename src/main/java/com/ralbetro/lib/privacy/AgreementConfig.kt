@@ -1,6 +1,6 @@
 package com.ralbetro.lib.privacy
 
-import annotations.KeepAnnotation
+import androidx.annotation.Keep as KeepAnnotation
 
 /**
  * Setting primaryUrl switches the first dialog from the title and content to a WebView.

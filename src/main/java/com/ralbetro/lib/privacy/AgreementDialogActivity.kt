@@ -29,6 +29,7 @@ import agreement.SecondaryClickListener
 class AgreementDialogActivity : ComponentActivity() {
 
     companion object {
+        @JvmStatic
         var pendingFinish: Runnable? = null
     }
 
@@ -45,14 +46,14 @@ class AgreementDialogActivity : ComponentActivity() {
 
 
     // 按钮区
-    private val secondaryButton: Button by lazy { findViewById(R.id.btn_secondary) }//一级弹窗 不同意按钮
-    private val primaryButton: Button by lazy { findViewById(R.id.btn_primary) }//一级弹窗 同意按钮
+    internal val secondaryButton: Button by lazy { findViewById(R.id.btn_secondary) }//一级弹窗 不同意按钮
+    internal val primaryButton: Button by lazy { findViewById(R.id.btn_primary) }//一级弹窗 同意按钮
 
     private val loadingLayout: LinearLayout by lazy { findViewById(R.id.loadingLayout) }
-    private val footerTextView: TextView by lazy { findViewById(R.id.tv_agreement_footer) }
-    private val footerSubTextView: TextView by lazy { findViewById(R.id.tv_agreement_footer_sub) }
-    private val declineButton: Button by lazy { findViewById(R.id.btn_decline) }
-    private val acceptButton: Button by lazy { findViewById(R.id.btn_accept) }
+    internal val footerTextView: TextView by lazy { findViewById(R.id.tv_agreement_footer) }
+    internal val footerSubTextView: TextView by lazy { findViewById(R.id.tv_agreement_footer_sub) }
+    internal val declineButton: Button by lazy { findViewById(R.id.btn_decline) }
+    internal val acceptButton: Button by lazy { findViewById(R.id.btn_accept) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package com.ralbetro.lib.privacy
 
-import annotations.KeepAnnotation
+import androidx.annotation.Keep as KeepAnnotation
 
 /**
  * When name is null, each screen falls back to its own text.

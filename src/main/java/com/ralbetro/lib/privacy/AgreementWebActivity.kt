@@ -16,9 +16,9 @@ class AgreementWebActivity : WebActivity() {
         findViewById(R.id.toolbarTitle)
     }
 
-    private var agreementUrl: String? = null
-    private var agreementName: String? = null
-    private var loadingTitle = false
+    internal var agreementUrl: String? = null
+    internal var agreementName: String? = null
+    internal var loadingTitle = false
 
     override fun getLayoutId(): Int {
         return R.layout.app_lib_web_activity

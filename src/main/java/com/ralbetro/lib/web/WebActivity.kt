@@ -6,7 +6,7 @@ import activity.result.ImageCaptureContract
 import activity.result.LanguageDownloader
 import activity.result.OpenDocumentContract
 import activity.result.VideoCaptureContract
-import android.app.AlertDialog
+import android.app.Dialog
 import android.content.ContentValues
 import android.media.MediaScannerConnection
 import android.os.Bundle
@@ -31,26 +31,29 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 
 open class WebActivity : ComponentActivity() {
-    var alertDialog: AlertDialog? = null
-    private val webViewHolder = FileChooserHelper()
+    @JvmField
+    var promptDialog: Dialog? = null
+    @JvmField
+    val webViewHolder = FileChooserHelper()
     private val webViewLazy = lazy {
         findViewById<ViewStub>(R.id.webViewStub).inflate() as CommWebView
     }
 
     init {
         webViewHolder.apply {
-            imageChooser = q(this.galleryListener, ImageCaptureContract())
-            videoChooser = q(captureListener, OpenDocumentContract())
-            audioChooser = q(galleryListener, LanguageDownloader())
-            fileChooser = q(captureListener, FileChooserContract())
-            contentChooser = q(cameraListener, CallPageView())
-            documentChooser = q(cameraListener, VideoCaptureContract())
+            imageChooser = registerForActivityResult(ImageCaptureContract(), this.galleryListener)
+            videoChooser = registerForActivityResult(OpenDocumentContract(), captureListener)
+            audioChooser = registerForActivityResult(LanguageDownloader(), galleryListener)
+            fileChooser = registerForActivityResult(FileChooserContract(), captureListener)
+            contentChooser = registerForActivityResult(CallPageView(), cameraListener)
+            documentChooser = registerForActivityResult(VideoCaptureContract(), cameraListener)
         }
     }
 
     companion object {
         // 定义保存图片的常量
         private const val SAVE_IMAGE_STR = "web_image"
+        const val DEFAULT_VALUE = 0
         fun saveImageToGallery(activity: WebActivity, tempFile: File?) {
             try {
                 if(tempFile != null) {

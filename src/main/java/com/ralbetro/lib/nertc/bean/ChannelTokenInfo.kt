@@ -1,6 +1,6 @@
 package com.ralbetro.lib.nertc.bean
 
-import annotations.KeepAnnotation
+import androidx.annotation.Keep as KeepAnnotation
 
 /**
  * Both fields may be null, so callers must check them before use.

@@ -1,6 +1,6 @@
 package com.ralbetro.lib.nertc.bean
 
-import annotations.KeepAnnotation
+import androidx.annotation.Keep as KeepAnnotation
 
 /**
  * loginCoroutine substitutes an empty string for either field when it is null.

@@ -1,6 +1,6 @@
 package com.ralbetro.lib.nertc.bean
 
-import annotations.KeepAnnotation
+import androidx.annotation.Keep as KeepAnnotation
 
 /**
  * Every field defaults to null, so an instance can be built with no arguments.

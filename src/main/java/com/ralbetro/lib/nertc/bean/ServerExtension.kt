@@ -1,6 +1,6 @@
 package com.ralbetro.lib.nertc.bean
 
-import annotations.KeepAnnotation
+import androidx.annotation.Keep as KeepAnnotation
 
 // 定义数据类
 @KeepAnnotation

@@ -40,6 +40,8 @@ class CommWebView(context: Context, attrs: AttributeSet) : WebView(context, attr
 
     companion object {
 
+        @JvmStatic
+
         fun escapeJson(value: String): String {
             val builder = StringBuilder()
             for (c in value.toCharArray()) {
@@ -57,6 +59,9 @@ class CommWebView(context: Context, attrs: AttributeSet) : WebView(context, attr
             }
             return builder.toString()
         }
+
+
+        @JvmStatic
 
 
         fun postJsCallback(commWebView: CommWebView, key: String, value: Any?) {

@@ -1,0 +1,26 @@
+package app.agreement;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.ralbetro.lib.web.WebActivity;
+
+/**
+ * "Stay" button of the leave prompt: dismisses the prompt and keeps the page.
+ */
+public final class DialogCancelListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+    public final int kind;
+    public final WebActivity activity;
+
+    public DialogCancelListener(AlertDialog dialog, int kind, WebActivity activity) {
+        this.dialog = dialog;
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package app.bridge
+
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.common.MmkvCache
+import app.permission.DownloadTask
+import app.permission.DownloadUtils
+import com.ralbetro.eamappzhy.bean.UpdateParam
+import java.io.File
+
+/**
+ * The update button: installs an APK already downloaded for this version, else downloads it.
+ */
+class UpdateDownloadListener(
+    private val progressLayout: LinearLayout,
+    private val button: Button,
+    private val percentView: TextView,
+    private val progressBar: ProgressBar,
+    private val bridge: WebViewJsBridge,
+    private val data: UpdateParam
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val version = data.version ?: ""
+        val fileName = "$version.apk"
+        val file = File(DownloadUtils.getDownloadFile(bridge.activity, APK_DIR), fileName)
+        if (MmkvCache.mmkv.value.getString("downloaded_apk_version", null) == version && file.exists()) {
+            bridge.installApk(file)
+            return
+        }
+        button.visibility = View.GONE
+        progressLayout.visibility = View.VISIBLE
+        progressBar.progress = 0
+        percentView.text = "0%"
+        val callback = ApkDownloadCallback(progressBar, percentView, version, progressLayout, button, bridge)
+        DownloadTask(bridge.activity, data.apkUrl ?: "", fileName, APK_DIR, callback).run()
+    }
+
+    companion object {
+        // Chosen: the code names no folder for the APK.
+        const val APK_DIR = "apk"
+    }
+}

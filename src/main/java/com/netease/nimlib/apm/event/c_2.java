@@ -1,0 +1,31 @@
+package com.netease.nimlib.apm.event;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.ralbetro.lib.nertc.CallSignalManager;
+
+/**
+ * Call clean-up tasks. Mode 3 (after logout mid-call) clears the incoming-call notification; mode 4 (permission denied
+ * on accept) rejects the invite like the reject button and closes the call screen.
+ */
+public final class c_2 implements Runnable {
+    public final int mode;
+
+    public c_2(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        CallSignalManager manager = CallSignalManager.INSTANCE;
+        if (mode == 4) {
+            manager.rejectCall(manager.getChannelId(), manager.getInviterAccountId(), manager.getRequestId());
+            Runnable closeScreen = manager.getPendingTask().get();
+            if (closeScreen != null) closeScreen.run();
+            return;
+        }
+        NotificationManager notifications = (NotificationManager) CallSignalManager.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notifications.cancel(null, 1001);
+    }
+}

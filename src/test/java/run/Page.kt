@@ -1,0 +1,91 @@
+package run
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import com.ralbetro.eamappzhy.MainActivity
+import com.ralbetro.lib.web.component.CommWebView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Drives the app as the page would: starts the launcher, calls the JS bridge, and records what reaches the page
+ * (window.<event>(...) calls), the activities started and the toasts shown.
+ */
+class Page {
+    val app: Application = RuntimeEnvironment.getApplication()
+    val log = ArrayList<String>()
+    val intents = ArrayList<Intent>()
+    lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+    val webView: CommWebView get() = activity.getWebView()
+    private var lastJs: String? = null
+    private var toasts = 0
+
+    fun start(intent: Intent? = null): Page {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idle()
+        return this
+    }
+
+    /** Runs the main looper until it has nothing due, noting each page event, started activity and toast. */
+    fun idle(): Page {
+        val looper = shadowOf(Looper.getMainLooper())
+        do {
+            note()
+        } while (looper.runOneTask())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        note()
+        return this
+    }
+
+    private fun note() {
+        if (::controller.isInitialized) {
+            val js = shadowOf(activity.getWebView()).lastEvaluatedJavascript
+            if (js != null && js !== lastJs) { lastJs = js; log.add("page: $js") }
+        }
+        while (true) {
+            val started = shadowOf(app).nextStartedActivity ?: break
+            intents.add(started)
+            log.add("started: ${started.action ?: started.component?.className} ${started.dataString ?: ""}".trim())
+        }
+        val shown = shadowOf(app).shownToasts
+        while (toasts < shown.size) log.add("toast: " + ShadowToast.getTextOf(shown[toasts++]))
+    }
+
+    /** Calls a bridge method as the page does, on the object registered with addJavascriptInterface. */
+    fun call(method: String, arg: String? = null, hasArg: Boolean = arg != null): Any? {
+        val bridge = shadowOf(webView).getJavascriptInterface(MainActivity.JS_BRIDGE_NAME)
+        val m = bridge.javaClass.methods.first { it.name == method && it.parameterCount == (if (hasArg) 1 else 0) }
+        val result = if (hasArg) m.invoke(bridge, arg) else m.invoke(bridge)
+        if (m.returnType != Void.TYPE) log.add("returned: $result")
+        idle()
+        return result
+    }
+
+    companion object {
+        /** Clears the process-wide state that one app start leaves for the next test in the same JVM. */
+        fun reset() {
+            app.agreement.AgreementState.initialized = false
+            app.imagesave.SaveState.initialized = false
+            app.oaid.InitGuard.initialized = false
+            app.logging.LogTool.listener = java.lang.ref.WeakReference(null)
+            app.logging.LogTool.logHistory.clear()
+            app.logging.LogTool.pendingLogs.clear()
+        }
+    }
+
+    fun events(): List<String> = log.filter { it.startsWith("page: ") }
+
+    /** Creates the last activity of this class that the app started, as the system would. */
+    fun <T : Activity> open(cls: Class<T>): T {
+        val intent = intents.last { it.component?.className == cls.name }
+        val opened = Robolectric.buildActivity(cls, intent).setup().get()
+        idle()
+        return opened
+    }
+}

@@ -1,0 +1,7 @@
+// Bare declaration for obfuscated outside code reached only by merged (dead) switch cases.
+package W1;
+
+public class p_2 {
+    public void b() {
+    }
+}

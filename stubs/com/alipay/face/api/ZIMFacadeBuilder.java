@@ -1,0 +1,13 @@
+// Stand-in for the face SDK's facade factory.
+package com.alipay.face.api;
+
+import android.content.Context;
+
+public final class ZIMFacadeBuilder {
+    private ZIMFacadeBuilder() {
+    }
+
+    public static ZIMFacade create(Context context) {
+        return new ZIMFacade(context);
+    }
+}

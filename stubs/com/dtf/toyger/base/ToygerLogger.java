@@ -1,0 +1,5 @@
+// Stand-in for a face SDK engine class that is only checked for presence.
+package com.dtf.toyger.base;
+
+public class ToygerLogger {
+}

@@ -1,0 +1,7 @@
+// Stand-in for an SDK internal that only dead merged-lambda cases reach (bare declaration).
+package com.netease.lava.webrtc;
+
+public class RendererCommon {
+    public interface RendererEvents {
+    }
+}

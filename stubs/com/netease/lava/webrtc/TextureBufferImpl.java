@@ -1,0 +1,6 @@
+// Stand-in for an SDK internal that only dead merged-lambda cases reach (bare declaration).
+package com.netease.lava.webrtc;
+
+public class TextureBufferImpl implements VideoFrame.Buffer {
+    public void release() {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for an SDK internal that only dead merged-lambda cases reach (bare declaration).
+package com.netease.nim.highavailable.enums;
+
+public enum HAvailableFCSErrorCode {
+    kOK, kError, kErrorMoveFile, kInvalidTag;
+
+    public int getValue() {
+        return ordinal();
+    }
+}

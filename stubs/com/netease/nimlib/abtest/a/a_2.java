@@ -1,0 +1,5 @@
+// Stand-in for an SDK internal that only dead merged-lambda cases reach (bare declaration).
+package com.netease.nimlib.abtest.a;
+
+public class a_2 {
+}

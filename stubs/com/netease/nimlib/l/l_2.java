@@ -1,0 +1,6 @@
+// Stand-in for an SDK internal that only dead merged-lambda cases reach (bare declaration).
+package com.netease.nimlib.l;
+
+public class l_2 {
+    public static void b(l_2 l, com.netease.nimlib.l.c.i_2 i) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for an SDK internal that only dead merged-lambda cases reach (bare declaration).
+package com.netease.nimlib.sdk.msg.model;
+
+public class MsgDeleteSelfOption {
+    public MsgDeleteSelfOption(com.netease.nimlib.push.packet.b.c_2 c) {}
+}

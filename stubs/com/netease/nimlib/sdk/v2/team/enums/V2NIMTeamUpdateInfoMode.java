@@ -1,0 +1,10 @@
+// Stand-in for an SDK internal that only dead merged-lambda cases reach (bare declaration).
+package com.netease.nimlib.sdk.v2.team.enums;
+
+public enum V2NIMTeamUpdateInfoMode {
+    V2NIM_TEAM_UPDATEINFOMODE_0, V2NIM_TEAM_UPDATEINFOMODE_1;
+
+    public static V2NIMTeamUpdateInfoMode typeOfValue(int value) {
+        return value >= 0 && value < values().length ? values()[value] : null;
+    }
+}
