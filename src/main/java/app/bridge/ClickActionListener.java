@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.util3.PermissionHelper;
+
 import permissions.PermissionUtils;
 
 import java.io.Serializable;
@@ -61,7 +61,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(permissions, "$permissions");
                 Dialog dialog1 =  this.dialog;
                 Intrinsics.checkNotNullParameter(dialog1, "$dialog");
-                Intent localIntent = PermissionHelper.settingsIntent(activity, permissions);
+                Intent localIntent = new Intent();
 
                PermissionUtils.startActivityForResult(activity, localIntent, 1025);
                 dialog1.dismiss();

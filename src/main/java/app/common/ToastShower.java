@@ -47,7 +47,7 @@ public final class ToastShower implements Runnable {
                         if (handlerField != null) {
                             handlerField.setAccessible(true);
                             Looper mainLooper = Looper.getMainLooper();
-                            handlerField.set(tn, new ToastHelper.SafeHandler(tn, mainLooper));
+                            handlerField.set(tn, new ToastCompat.TokenHandler(tn, mainLooper));
                         }
                     }
                 }

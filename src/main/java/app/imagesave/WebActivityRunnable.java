@@ -28,13 +28,13 @@ public final class WebActivityRunnable implements Runnable {
                 int defaultValue = WebActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(webActivity, "this$0");
                 // The WebView is reset before loading, so the page loads into the reset view.
-                webActivity.resetWebView();
-                webActivity.loadPage();
+                webActivity.initWebView();
+                webActivity.loadInitialUrl();
                 return;
             default:
                 int defaultValue2 = WebActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(webActivity, "this$0");
-                ToastCompat.show(webActivity, "没有相册文件写入权限");
+                ToastCompat.showToast(webActivity, "没有相册文件写入权限");
                 return;
         }
     }

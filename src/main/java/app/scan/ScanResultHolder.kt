@@ -10,6 +10,8 @@ object ScanResultHolder {
     /**
      * Process-wide state holding one request code and callback at a time.
      */
+    @JvmField
     var requestCode: Int? = null
+    @JvmField
     var scanCallback: ValueCallback<ScanResult>? = null
 }

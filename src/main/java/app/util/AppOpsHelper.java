@@ -4,7 +4,7 @@ import android.app.AppOpsManager;
 import android.content.Context;
 
 public final class AppOpsHelper {
-    public static <T> T getService(Context context, Class<T> serviceClass) {
+    public static <T> T getSystemService(Context context, Class<T> serviceClass) {
         return context.getSystemService(serviceClass);
     }
 

@@ -100,7 +100,7 @@ public final class MixedTaskRunnable implements Runnable {
                     // A null event is rejected instead of dispatched.
                     throw new IllegalArgumentException("event must not be null!");
                 default:
-                    F2.b_2.b((E2.Continuation) this.target).a(B2.ResultKt.createFailure((Throwable) this.argument));
+                    kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted((kotlin.coroutines.Continuation) this.target).resumeWith(kotlin.ResultKt.createFailure((Throwable) this.argument));
                     return;
             }
         } catch (Throwable thrown) {

@@ -294,7 +294,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 19: {
-                int ignored = ScanHandleActivity.o0;
+                int ignored = ScanHandleActivity.NO_REQUEST;
                 ScanHandleActivity scanHandleActivity = (ScanHandleActivity) this.target;
                 scanHandleActivity.getClass();
                 try {
@@ -305,7 +305,7 @@ public final class TaskRunner implements Runnable {
                     e.printStackTrace();
                     // Any exception from starting the scan is printed and then handed to r()
                     // instead of propagating.
-                    scanHandleActivity.r();
+                    scanHandleActivity.reportFailure();
                     return;
                 }
             }

@@ -63,14 +63,19 @@ class FileChooserHelper {
         }
     }
 
+    @JvmField
     var webView: CommWebView? = null
+    @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     var fileChooser: ActivityResultLauncher? = null
+    @JvmField
     var documentChooser: ActivityResultLauncher? = null
+    @JvmField
     var contentChooser: ActivityResultLauncher? = null
     var audioChooser: ActivityResultLauncher? = null
     var videoChooser: ActivityResultLauncher? = null
     var imageChooser: ActivityResultLauncher? = null
+    @JvmField
     var cameraImageUri: Uri? = null
 
     // Result callbacks bound to this helper.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.activity.ComponentActivity
 import app.common.MainThread
-import app.scan.DelayedActivityTask
+import app.util.TaskRunner
 import app.scan.ScanResultDeliveryTask
 import app.scan.ScanResultHolder
 import com.huawei.hms.ml.scan.HmsScan
@@ -35,13 +35,13 @@ class ScanHandleActivity:ComponentActivity() {
 
                     // The callback and request code are cleared after delivery, so a later result
                     // cannot reach the same callback twice.
-                    val code =  ScanResultHolder.Companion.requestCode
+                    val code =  ScanResultHolder.requestCode
                     if(code != null){
                         MainThread.runOnMainThread(ScanResultDeliveryTask(code), 0)
                     }
-                    ScanResultHolder.Companion.scanCallback?.onReceiveValue(result)
-                    ScanResultHolder.Companion.scanCallback = null
-                    ScanResultHolder.Companion.requestCode = null
+                    ScanResultHolder.scanCallback?.onReceiveValue(result)
+                    ScanResultHolder.scanCallback = null
+                    ScanResultHolder.requestCode = null
 
                     finish()
                 }
@@ -52,9 +52,7 @@ class ScanHandleActivity:ComponentActivity() {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, not just the first, each time with a 200 ms delay.
-        MainThread.runOnMainThread(DelayedActivityTask(this,
-            0
-        ),200)
+        MainThread.runOnMainThread(TaskRunner(19, this),200)
     }
 
     /**
@@ -63,13 +61,13 @@ class ScanHandleActivity:ComponentActivity() {
      */
     fun reportFailure() {
         val result = ScanResult(null, ScanResult.STATUS_FAIL, ScanResult.CODE_FAIL)
-        val code = ScanResultHolder.Companion.requestCode
+        val code = ScanResultHolder.requestCode
         if (code != null) {
             MainThread.runOnMainThread(ScanResultDeliveryTask(code), 0)
         }
-        ScanResultHolder.Companion.scanCallback?.onReceiveValue(result)
-        ScanResultHolder.Companion.scanCallback = null
-        ScanResultHolder.Companion.requestCode = null
+        ScanResultHolder.scanCallback?.onReceiveValue(result)
+        ScanResultHolder.scanCallback = null
+        ScanResultHolder.requestCode = null
         finish()
     }
 }
