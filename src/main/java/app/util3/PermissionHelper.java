@@ -3,14 +3,14 @@ package app.util3;
 import app.util.AppOpsHelper;
 import app.util.CallPageView;
 
-import objects.CaptureListener;
-import objects.OrderedMap;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 
 import views.ViewAnimator;
 import views.ViewHelper;
 
-import ranges.Md5Utils;
-import ranges.Progression;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import permissions.IntentChecks;
 import permissions.MethodDispatcher;
@@ -29,9 +29,9 @@ import treatment.Treatment;
 
 import download.FileDownloadUtils;
 
-import hash.FileHasher;
+import app.lang.Md5Utils;
 
-import grant.GrantNotifier;
+import app.ui.ValueTransformer;
 
 import state.SharedState;
 
@@ -49,7 +49,6 @@ import android.view.ViewParent;
 import android.widget.EditText;
 
 import app.hooks.HookRegistry;
-import app.permission2.PermissionRequester;
 
 import com.dtf.face.log.RecordService;
 import com.veltefen.idocr.sdk.VelteFenSE;
@@ -68,10 +67,10 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
- * The type field picks the branch in create, toString, onRequest and onDenied; the static helpers
+ * The type field picks the branch in construct, toString, onRequest and onDenied; the static helpers
  * do not depend on it.
  */
-public class PermissionHelper implements CaptureListener, PermissionInterceptor {
+public class PermissionHelper implements ObjectConstructor, PermissionInterceptor {
 
     public static boolean libraryLoaded;
     public static int interval = 800;
@@ -228,9 +227,9 @@ public class PermissionHelper implements CaptureListener, PermissionInterceptor 
      * IllegalArgumentException.
      */
     public static void checkRadix(int radix) {
-        Progression range = new Md5Utils(2, 36, 1);
-        if (2 > radix || radix > range.last) {
-            throw new IllegalArgumentException(k_2.j(radix, "radix ", " was not in valid range ").append(new Md5Utils(2, 36, 1))
+        IntProgression range = new IntRange(2, 36);
+        if (2 > radix || radix > range.getLast()) {
+            throw new IllegalArgumentException(k_2.j(radix, "radix ", " was not in valid range ").append(new IntRange(2, 36))
                     .toString());
         }
     }
@@ -271,10 +270,10 @@ public class PermissionHelper implements CaptureListener, PermissionInterceptor 
                             mode = CallPageView.checkOp(manager, op, myUid, CallPageView.getOpPackageName(context));
                         }
                     } else {
-                        mode = AppOpsHelper.noteProxyOp(AppOpsHelper.getSystemService(context, AppOpsManager.class), op, packageName);
+                        mode = AppOpsHelper.noteProxyOp(AppOpsHelper.getService(context, AppOpsManager.class), op, packageName);
                     }
                 } else {
-                    mode = AppOpsHelper.noteProxyOp(AppOpsHelper.getSystemService(context, AppOpsManager.class), op, packageName);
+                    mode = AppOpsHelper.noteProxyOp(AppOpsHelper.getService(context, AppOpsManager.class), op, packageName);
                 }
                 // Any mode other than 0 (allowed) maps to -2.
                 if (mode != 0) {
@@ -316,7 +315,7 @@ public class PermissionHelper implements CaptureListener, PermissionInterceptor 
 
     /**
      * A child is deleted when its name contains namePart, or else when hash is non-empty and
-     * equals its FileHasher digest. deleteFile removes only plain files, so a matching
+     * equals its file MD5. deleteFile removes only plain files, so a matching
      * subdirectory stays and is recorded as a failure. Failures record the directory path, not the
      * child's. dir must not be null.
      */
@@ -331,7 +330,7 @@ public class PermissionHelper implements CaptureListener, PermissionInterceptor 
                                 RecordService.getInstance()
                                         .recordEvent(2, "fileDeleteError", "msg", dir.getAbsolutePath());
                             }
-                        } else if (!TextUtils.isEmpty(hash) && hash.equals(FileHasher.digest(child.getAbsolutePath())) && !deleteFile(child)) {
+                        } else if (!TextUtils.isEmpty(hash) && hash.equals(Md5Utils.getFileMd5(child.getAbsolutePath())) && !deleteFile(child)) {
                             RecordService.getInstance().recordEvent(2, "fileDeleteError", "msg", dir.getAbsolutePath());
                         }
                     }
@@ -557,8 +556,8 @@ public class PermissionHelper implements CaptureListener, PermissionInterceptor 
     @Override
     public void onGranted(Activity activity, ArrayList arrayList, ArrayList arrayList2, boolean all, PermissionCallback permissionCallback) {
         int currentType = this.type;
-        // The second list is passed to GrantNotifier whatever the type.
-        GrantNotifier.notifyGranted(arrayList2, all, permissionCallback);
+        // The second list is passed to ValueTransformer.notifyCallback whatever the type.
+        ValueTransformer.notifyCallback(arrayList2, all, permissionCallback);
     }
 
     @Override
@@ -589,7 +588,7 @@ public class PermissionHelper implements CaptureListener, PermissionInterceptor 
     }
 
     @Override
-    public void onRequest(Activity activity, ArrayList arrayList, PermissionRequester.RequestCallbackImpl requestCallbackImpl) {
+    public void onRequest(Activity activity, ArrayList arrayList, PermissionCallback requestCallbackImpl) {
         // Every type starts the same PermissionFlow with this helper as interceptor.
         switch (this.type) {
             case 15:
@@ -610,7 +609,7 @@ public class PermissionHelper implements CaptureListener, PermissionInterceptor 
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         // Each call returns a new empty container. The sorted ones use natural ordering, so their
         // elements must be Comparable.
         switch (this.type) {
@@ -623,7 +622,7 @@ public class PermissionHelper implements CaptureListener, PermissionInterceptor 
             case 12:
                 return new TreeMap<>();
             default:
-                return new OrderedMap<>();
+                return new LinkedTreeMap<>();
         }
     }
 

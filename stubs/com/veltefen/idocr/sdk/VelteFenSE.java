@@ -1,0 +1,5 @@
+// Bare declaration of the eID SDK's reader handle, named only as the type of PermissionHelper.velteFenSE.
+package com.veltefen.idocr.sdk;
+
+public class VelteFenSE {
+}

@@ -1,0 +1,7 @@
+// Bare declaration of Material's RoundedCornerTreatment, named by app.util3.PermissionHelper.createTreatment.
+package shape;
+
+import treatment.Treatment;
+
+public class RoundTreatment extends Treatment {
+}
