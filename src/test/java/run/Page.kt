@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import com.ralbetro.eamappzhy.MainActivity
 import com.ralbetro.lib.web.component.CommWebView
 import org.robolectric.Robolectric
@@ -33,12 +34,15 @@ class Page {
     }
 
     /** Runs the main looper until it has nothing due, noting each page event, started activity and toast. */
-    fun idle(): Page {
+    fun idle(millis: Long = 500): Page {
         val looper = shadowOf(Looper.getMainLooper())
-        do {
+        val end = SystemClock.uptimeMillis() + millis
+        while (true) {
             note()
-        } while (looper.runOneTask())
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (next == 0L || next > end) break
+            looper.runToNextTask()
+        }
         note()
         return this
     }
@@ -53,8 +57,10 @@ class Page {
             intents.add(started)
             log.add("started: ${started.action ?: started.component?.className} ${started.dataString ?: ""}".trim())
         }
-        val shown = shadowOf(app).shownToasts
-        while (toasts < shown.size) log.add("toast: " + ShadowToast.getTextOf(shown[toasts++]))
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount()
+            log.add("toast: " + ShadowToast.getTextOfLatestToast())
+        }
     }
 
     /** Calls a bridge method as the page does, on the object registered with addJavascriptInterface. */

@@ -270,10 +270,10 @@ public class PermissionHelper implements ObjectConstructor, PermissionIntercepto
                             mode = CallPageView.checkOp(manager, op, myUid, CallPageView.getOpPackageName(context));
                         }
                     } else {
-                        mode = AppOpsHelper.noteProxyOp(AppOpsHelper.getService(context, AppOpsManager.class), op, packageName);
+                        mode = AppOpsHelper.noteProxyOp(AppOpsHelper.getSystemService(context, AppOpsManager.class), op, packageName);
                     }
                 } else {
-                    mode = AppOpsHelper.noteProxyOp(AppOpsHelper.getService(context, AppOpsManager.class), op, packageName);
+                    mode = AppOpsHelper.noteProxyOp(AppOpsHelper.getSystemService(context, AppOpsManager.class), op, packageName);
                 }
                 // Any mode other than 0 (allowed) maps to -2.
                 if (mode != 0) {

@@ -1,4 +1,4 @@
-// Stand-in for the IM SDK's client entry point (init + service lookup).
+// Stand-in for the IM SDK's client entry point (init + service lookup); the services talk to server.SignallingHub.
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
@@ -6,9 +6,13 @@ import android.content.Context;
 public final class NIMClient {
     private NIMClient() {}
 
-    public static void init(Context context, String appKey) {}
+    /** Keeps the app key; login fails while it is blank. */
+    public static void init(Context context, String appKey) {
+        ImClient.INSTANCE.appKey = appKey;
+    }
 
+    /** V2NIMLoginService or V2NIMSignallingService (one client object serves both); null otherwise. */
     public static <T> T getService(Class<T> type) {
-        return null;
+        return type.isInstance(ImClient.INSTANCE) ? type.cast(ImClient.INSTANCE) : null;
     }
 }

@@ -85,6 +85,7 @@ class AppStartTest {
         shadowOf(web).clickMenuItem(android.R.id.home)
         assertTrue(web.isFinishing)
         val blank = Robolectric.buildActivity(AgreementWebActivity::class.java, Intent().putExtra("ext_url", " ")).setup().get()
+        page.idle()
         assertTrue(blank.isFinishing)
     }
 

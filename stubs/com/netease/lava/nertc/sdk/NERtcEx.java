@@ -17,7 +17,7 @@ public abstract class NERtcEx {
         return instance;
     }
 
-    public abstract void init(Context context, String appKey, NERtcCallback callback, NERtcOption option) throws Exception;
+    public abstract void init(Context context, String appKey, NERtcCallback callback, NERtcOption option);
 
     public abstract int setLocalVideoConfig(NERtcVideoConfig config);
 
