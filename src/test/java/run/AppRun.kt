@@ -39,14 +39,25 @@ class AppRun {
         }
         page.log.forEach { println("   $it") }
         page.log.clear()
-        val call = Regex("""(\w+)\((?:'((?:[^'\\]|\\.)*)'|"((?:[^"\\]|\\.)*)"|(null))?\)""")
+        val call = Regex("""(@?\w+)\((?:'((?:[^'\\]|\\.)*)'|"((?:[^"\\]|\\.)*)"|(null))?\)""")
         for (m in call.findAll(System.getProperty("calls") ?: "")) {
             val arg = m.groups[2]?.value ?: m.groups[3]?.value
             println("== ${m.value}")
-            page.call(m.groupValues[1], arg, arg != null || m.groups[4] != null)
+            val name = m.groupValues[1]
+            if (name.startsWith("@")) {
+                (Class.forName("run.steps." + name.substring(1).replaceFirstChar { it.uppercase() }).getDeclaredConstructor().newInstance() as Step).run(page, arg)
+                page.idle()
+            } else {
+                page.call(name, arg, arg != null || m.groups[4] != null)
+            }
             page.log.forEach { println("   $it") }
             page.log.clear()
         }
+    }
+
+    /** A run step that is not a bridge call, written `@name('arg')`: the class run.steps.<Name>. */
+    interface Step {
+        fun run(page: Page, arg: String?)
     }
 
     private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text
