@@ -10,7 +10,7 @@ class CallInviteInfo {          //音视频邀请服务端信息
     lateinit var channelId: String
     lateinit var callerName: String
     lateinit var inviterAccountId: String
-    lateinit var sampleInfo: SampleInfo
+    internal lateinit var sampleInfo: SampleInfo
     lateinit var userToken: String
     var isVideoCall: Boolean = false
 }

@@ -10,19 +10,23 @@ import com.netease.lava.nertc.sdk.video.NERtcVideoView
  * UI 交互接口
  */
 class CallScreenBinder(private val activity: NertcVideoActivity) {
-    fun getLocalView(): NERtcVideoView =activity.localView
+    val localView: NERtcVideoView get() =activity.localView
 
     /**
      * The cast assumes smallText is a TextView; any other view throws ClassCastException.
      */
-    fun setCallTime(time: String) {
+    var callTime: String = ""
+        set(time) {
+        field = time
         (activity.smallText as TextView).text = time
     }
 
     /**
      * Uses the front-capture icon when enabled, otherwise the end-capture icon.
      */
-    fun setCameraIcon(enabled: Boolean) {
+    var cameraIcon: Boolean = false
+        set(enabled) {
+        field = enabled
         (activity.smallAvatarBackground as ImageView).setImageResource(
             if (enabled) R.drawable.ic_capture_front else R.drawable.ic_capture_end
         )

@@ -91,7 +91,7 @@ class NertcVideoPresenter(
         engine.setChannelProfile(0)
         // Preview starts on the main thread without waiting for the token request below.
         GlobalScope.launch(Dispatchers.Main) {
-            engine.startVideoPreview()
+            localPreviewCoroutine(this@NertcVideoPresenter)
         }
         // For example, unusedText "AbC" gives the room name "room-abc".
         val roomName = "room-${CallSignalManager.unusedText.lowercase()}"
@@ -117,7 +117,7 @@ class NertcVideoPresenter(
             val channelToken = channelInfo?.token.orEmpty()
             val uid = channelInfo?.uid ?: 0L
             GlobalScope.launch(Dispatchers.Main) {
-                engine.joinChannel(channelToken, roomName, uid)
+                joinChannelCoroutine(this@NertcVideoPresenter, channelToken, roomName, uid)
             }
         } catch (exception: Exception) {
             ToastCompat.showToast(context, "获取音视频频道数据异常")

@@ -1,4 +1,5 @@
-// Stand-in for the RTC SDK's engine: joins server.RtcRoomHub rooms; events reach the callback on the main thread.
+// Stand-in for the RTC SDK's engine: joins server.RtcRoomHub rooms; events reach the callback on the main thread
+// through the project's copied com.netease.lava.nertc.impl tasks.
 package com.netease.lava.nertc.sdk;
 
 import android.content.Context;
@@ -6,7 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.netease.lava.nertc.impl.CallbackExtraRunnable;
+import com.netease.lava.nertc.impl.CallbackLongRunnable;
 import com.netease.lava.nertc.impl.NERtcSinkWrapper;
+import com.netease.lava.nertc.impl.UserLeaveRunnable;
+import com.netease.lava.nertc.impl.WindowNavColorTask;
 import com.netease.lava.nertc.sdk.video.NERtcVideoConfig;
 import com.netease.lava.nertc.sdk.video.NERtcVideoStreamType;
 import com.netease.lava.nertc.sdk.video.NERtcVideoView;
@@ -118,7 +123,7 @@ final class NERtcImpl extends NERtcEx implements RtcRoomHub.Member {
             s = sink;
         }
         RtcRoomHub.leave(r, uid, 0);
-        post(s, cb -> NERtcSinkWrapper.K0(cb, 0));
+        post(s, cb -> new WindowNavColorTask(cb, 0, 0).run());
         return 0;
     }
 
@@ -152,21 +157,15 @@ final class NERtcImpl extends NERtcEx implements RtcRoomHub.Member {
     }
 
     public void onPeerJoined(long peer) {
-        post(sink, cb -> NERtcSinkWrapper.notifyUserJoinInfo(cb, peer, new NERtcUserJoinExtraInfo()));
+        post(sink, cb -> new CallbackExtraRunnable(cb, peer, new NERtcUserJoinExtraInfo(), 0).run());
     }
 
     public void onPeerLeft(long peer, int reason) {
-        post(sink, cb -> NERtcSinkWrapper.notifyUserLeave(cb, peer, reason, new NERtcUserLeaveExtraInfo()));
+        post(sink, cb -> new UserLeaveRunnable(cb, peer, reason, new NERtcUserLeaveExtraInfo()).run());
     }
 
     public void onPeerAudio(long peer, boolean on) {
-        post(sink, cb -> {
-            if (on) {
-                NERtcSinkWrapper.notifyCallbackLong(cb, peer);
-            } else {
-                NERtcSinkWrapper.reportCallbackLong(cb, peer);
-            }
-        });
+        post(sink, cb -> new CallbackLongRunnable(cb, peer, on ? 0 : 1).run());
     }
 
     private interface Delivery {

@@ -3,6 +3,9 @@ package com.ralbetro.lib.nertc
 import android.content.Context
 import android.util.Log
 import app.call.NertcTokenApi
+import app.common.ActivityCounter
+import app.common.ListenerRefPredicate
+import app.util.NotificationHelper
 import com.ralbetro.lib.nertc.bean.ImTokenInfo
 import app.converter.GsonConverterFactory
 import com.google.gson.Gson
@@ -13,6 +16,7 @@ import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService
 import com.netease.nimlib.sdk.v2.auth.enums.V2NIMLoginStatus
 import com.netease.nimlib.sdk.v2.avsignalling.V2NIMSignallingListener
 import com.netease.nimlib.sdk.v2.avsignalling.V2NIMSignallingService
+import com.netease.nimlib.sdk.v2.avsignalling.enums.V2NIMSignallingEventType
 import com.netease.nimlib.sdk.v2.avsignalling.model.V2NIMSignallingEvent
 import com.netease.nimlib.sdk.v2.avsignalling.params.V2NIMSignallingRejectInviteParams
 import config.LogConfig
@@ -27,7 +31,7 @@ object CallSignalManager {
     @JvmField
     var baseUrl = "https://eam.example/"
     lateinit var context: Context
-    var appKey = ""
+    var appKey = "eamzhy-call"
     var token = ""
     var unusedText = ""
     var requestId = ""
@@ -41,6 +45,8 @@ object CallSignalManager {
     var pendingTask: WeakReference<Runnable> = WeakReference(null)
     var signallingListener: V2NIMSignallingListener? = null
     var loginListener: V2NIMLoginListener? = null
+    /** Opens the call screen when the app comes back; held here because ActivityCounter keeps only a weak reference. */
+    val callListener = VideoStartCallback()
 
     internal val apiServiceHolder: NertcTokenApi by lazy {
         Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory(Gson())).build()
@@ -61,10 +67,40 @@ object CallSignalManager {
     fun rejectCall(channelId: String, inviterAccountId: String, requestId: String) {
         signallingService.rejectInvite(V2NIMSignallingRejectInviteParams(channelId, inviterAccountId, requestId), null, null)
         callActive = false
+        ActivityCounter.listeners.removeAll(ListenerRefPredicate(callListener))
     }
 
     class SignallingListener(val context: Context) : V2NIMSignallingListener {
-        override fun onOnlineEvent(event: V2NIMSignallingEvent) {}
+        /** An invite opens the call screen (app in front) or posts the ringing notification; its cancel or close ends it. */
+        override fun onOnlineEvent(event: V2NIMSignallingEvent) {
+            when (event.eventType) {
+                V2NIMSignallingEventType.V2NIM_SIGNALLING_EVENT_TYPE_INVITE -> {
+                    requestId = event.requestId
+                    channelId = event.channelInfo.channelId
+                    inviterAccountId = event.inviterAccountId
+                    serverExtension = event.serverExtension
+                    callActive = true
+                    callEnded = false
+                    if (!ActivityCounter.inBackground) {
+                        NertcVideoActivity.start(context, requestId, channelId, inviterAccountId, serverExtension, token)
+                    } else {
+                        CallNotificationHelper.notify(context)
+                        ActivityCounter.listeners.add(WeakReference(callListener))
+                    }
+                }
+                V2NIMSignallingEventType.V2NIM_SIGNALLING_EVENT_TYPE_CANCEL_INVITE, V2NIMSignallingEventType.V2NIM_SIGNALLING_EVENT_TYPE_CLOSE ->
+                    if (event.channelInfo.channelId == channelId) {
+                        callEnded = true
+                        callActive = false
+                        NotificationHelper(context).notificationManager.cancel(null, 1001)
+                        CallNotificationHelper.timer?.cancel()
+                        CallNotificationHelper.timer = null
+                        ActivityCounter.listeners.removeAll(ListenerRefPredicate(callListener))
+                        pendingTask.get()?.run()
+                    }
+                else -> {}
+            }
+        }
 
         override fun onOfflineEvent(events: List<V2NIMSignallingEvent>) {}
     }

@@ -14,7 +14,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.addCallback
-import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import app.call.ButtonClickListener
 import app.call.CallInviteInfo
 import app.call.CallScreenBinder
@@ -44,12 +45,12 @@ class NertcVideoActivity : ComponentActivity() {
      * The presenter is built once around this same invite object. handleIntent mutates invite in
      * place, so values from onNewIntent reach the existing presenter.
      */
-    private val viewModel: NertcVideoPresenter by lazy { NertcVideoPresenter(this, invite) }
+    val viewModel: NertcVideoPresenter by lazy { NertcVideoPresenter(this, invite) }
     private val defaultAvatarRes = R.drawable.calling_default_avatar
     private val defaultUserName = "云邻安全员"
 
     // ---------- 视图引用 ----------
-    private val inviteLayout: LinearLayout by lazy { findViewById(R.id.call_video_layout) }
+    val inviteLayout: LinearLayout by lazy { findViewById(R.id.call_video_layout) }
     private val backButton: ImageButton by lazy { findViewById(R.id.video_return) }
     private val avatarImage: ImageView by lazy { findViewById(R.id.video_avator) }
     private val userNameView: TextView by lazy { findViewById(R.id.video_name) }
@@ -60,21 +61,22 @@ class NertcVideoActivity : ComponentActivity() {
     private val rejectLayout: LinearLayout by lazy { findViewById(R.id.video_refuse) }
 
     // 通话界面控件
-    private val popupContainer: FrameLayout by lazy { findViewById(R.id.make_calls_layout) }
-    private val videoView: NERtcVideoView by lazy { findViewById(R.id.video_view) }
+    val popupContainer: FrameLayout by lazy { findViewById(R.id.make_calls_layout) }
+    val localView: NERtcVideoView by lazy { findViewById(R.id.video_view) }
     private val smallAvatar: ImageView by lazy { findViewById(R.id.minimize_avator) }
     private val smallUserName: TextView by lazy { findViewById(R.id.minimize_name) }
-    private val smallText: TextView by lazy { findViewById(R.id.minimize_text) }
-    private val smallAvatarBackground: ImageView by lazy { findViewById(R.id.minimize_avator_two) }
+    val smallText: TextView by lazy { findViewById(R.id.minimize_text) }
+    val smallAvatarBackground: ImageView by lazy { findViewById(R.id.minimize_avator_two) }
     private val minimizeLayout: LinearLayout by lazy { findViewById(R.id.return_time) }
     private val hangupLayout: LinearLayout by lazy { findViewById(R.id.exit_time) }
-    private val overlayContainer: FrameLayout by lazy { findViewById(R.id.call_video_main_layout) }
+    val overlayContainer: FrameLayout by lazy { findViewById(R.id.call_video_main_layout) }
     private val ownerNameSmall: TextView by lazy { findViewById(R.id.bookers) }
     private val stationCodeSmall: TextView by lazy { findViewById(R.id.unit_number) }
     private val assetAdderSmall: TextView by lazy { findViewById(R.id.company) }
     private val retryButton: Button by lazy { findViewById(R.id.try_again) }
+    private val lifecycleScope = MainScope()
 
-    companion object {
+    companion object InviteLauncher {
         // Intent 扩展键
         const val EXT_REQUEST_ID = "ext_request_id"
         const val EXT_CHANNEL_ID = "ext_channel_id"
@@ -124,7 +126,7 @@ class NertcVideoActivity : ComponentActivity() {
     // ---------- 权限请求 ----------
     /** 申请录音及相机权限，获得后在协程中接听邀请 */
     fun acceptInvite() {
-        PermissionRequester.request(
+        PermissionRequester.requestPermissions(
             this,
             listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA),
             { lifecycleScope.launch { viewModel.acceptInvite() } },
@@ -171,6 +173,7 @@ class NertcVideoActivity : ComponentActivity() {
             engine.enableLocalVideo(false)
             engine.release()
         }
+        lifecycleScope.cancel()
 
         // These are reset before super.onDestroy so the next launch starts from an ended, inactive
         // state with empty ids.
