@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -26,6 +27,7 @@ public final class EamTokenServer {
 
     private final HttpServer http;
     private final Map<String, String> utokens = new ConcurrentHashMap<>();
+    private final Set<String> withoutIm = ConcurrentHashMap.newKeySet();
 
     private EamTokenServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -56,6 +58,12 @@ public final class EamTokenServer {
     public EamTokenServer addUser(String personId, String utoken) {
         utokens.put(personId, utoken);
         return this;
+    }
+
+    /** Registers a user who has no IM account: the IM token answer is code 800 with no data. */
+    public EamTokenServer addUserWithoutIm(String personId, String utoken) {
+        withoutIm.add(personId);
+        return addUser(personId, utoken);
     }
 
     /** The IM account the backend maps a personId to. */
@@ -115,6 +123,9 @@ public final class EamTokenServer {
         }
         if (!known.equals(utoken)) {
             return result(401, "invalid utoken", null);
+        }
+        if (withoutIm.contains(accountId)) {
+            return result(800, "ok", null);
         }
         String imAccount = imAccountOf(accountId);
         return result(800, "ok", new JSONObject().put("yunxinAccountId", imAccount)

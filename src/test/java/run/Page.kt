@@ -82,6 +82,15 @@ class Page {
             app.logging.LogTool.listener = java.lang.ref.WeakReference(null)
             app.logging.LogTool.logHistory.clear()
             app.logging.LogTool.pendingLogs.clear()
+            com.ralbetro.lib.nertc.CallSignalManager.run {
+                signallingListener?.let { signallingService.removeSignallingListener(it) }
+                loginListener?.let { loginService.removeLoginListener(it) }
+                loginService.logout(null, null); signallingListener = null; loginListener = null; callActive = false; callEnded = true
+            }
+            com.ralbetro.lib.nertc.CallNotificationHelper.timer?.cancel()
+            app.common.ActivityCounter.listeners.clear()
+            com.netease.lava.nertc.sdk.NERtcEx.getInstance().release()
+            server.calls.SignallingHub.reset(); server.calls.RtcRoomHub.reset()
         }
     }
 
@@ -93,5 +102,12 @@ class Page {
         val opened = Robolectric.buildActivity(cls, intent).setup().get()
         idle()
         return opened
+    }
+
+    /** Runs the main looper while background threads (HTTP, timers) work, until cond holds or ms pass. */
+    fun until(ms: Long = 5000, cond: () -> Boolean): Page {
+        val end = System.currentTimeMillis() + ms
+        while (!cond() && System.currentTimeMillis() < end) { Thread.sleep(20); idle(0) }
+        return this
     }
 }

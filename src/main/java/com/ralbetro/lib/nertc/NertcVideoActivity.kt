@@ -102,7 +102,7 @@ class NertcVideoActivity : ComponentActivity() {
                 token = token,
                 hasAccept = false
             )
-            context.startActivity(intent)
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
         fun createIntent(
