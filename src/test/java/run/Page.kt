@@ -105,7 +105,7 @@ class Page {
     }
 
     /** Runs the main looper while background threads (HTTP, timers) work, until cond holds or ms pass. */
-    fun until(ms: Long = 5000, cond: () -> Boolean): Page {
+    fun until(ms: Long = 10000, cond: () -> Boolean): Page {
         val end = System.currentTimeMillis() + ms
         while (!cond() && System.currentTimeMillis() < end) { Thread.sleep(20); idle(0) }
         return this

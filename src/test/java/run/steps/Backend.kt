@@ -5,11 +5,14 @@ import run.AppRun
 import run.Page
 import server.calls.EamTokenServer
 
-/** `@backend('personId:utoken')`: starts the app backend stand-in (once), registers the user and points the app at it. */
+/**
+ * `@backend('personId:utoken')`: starts the app backend stand-in (once), registers the user and points the app at it;
+ * `@backend('personId:utoken:noim')` registers a user who has no IM account.
+ */
 class Backend : AppRun.Step {
     override fun run(page: Page, arg: String?) {
         val (person, utoken) = arg!!.split(":")
-        user(person, utoken)
+        user(person, utoken, !arg.endsWith(":noim"))
         println("   backend ${server.baseUrl()} knows $person")
     }
 

@@ -21,7 +21,7 @@ class Caller : AppRun.Step {
             "leave" -> RtcRoomHub.remoteLeave(room(), UID, 0)
         }
         Screen.settle(page.idle())
-        println("   caller got: ${events()}")
+        println("   caller got: ${events()}" + (Screen.open(page)?.let { "; " + Screen.describe(it) } ?: ""))
     }
 
     companion object {

@@ -67,6 +67,14 @@ object CallSignalManager {
     fun rejectCall(channelId: String, inviterAccountId: String, requestId: String) {
         signallingService.rejectInvite(V2NIMSignallingRejectInviteParams(channelId, inviterAccountId, requestId), null, null)
         callActive = false
+        clearInvite()
+    }
+
+    /** Takes down what a background invite left: notification 1001, its ring and the listener that reopens the call screen. */
+    fun clearInvite() {
+        NotificationHelper(context).notificationManager.cancel(null, 1001)
+        CallNotificationHelper.timer?.cancel()
+        CallNotificationHelper.timer = null
         ActivityCounter.listeners.removeAll(ListenerRefPredicate(callListener))
     }
 
@@ -92,10 +100,7 @@ object CallSignalManager {
                     if (event.channelInfo.channelId == channelId) {
                         callEnded = true
                         callActive = false
-                        NotificationHelper(context).notificationManager.cancel(null, 1001)
-                        CallNotificationHelper.timer?.cancel()
-                        CallNotificationHelper.timer = null
-                        ActivityCounter.listeners.removeAll(ListenerRefPredicate(callListener))
+                        clearInvite()
                         pendingTask.get()?.run()
                     }
                 else -> {}

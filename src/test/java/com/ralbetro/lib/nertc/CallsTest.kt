@@ -121,24 +121,23 @@ class CallsTest {
     }
 
     @Test
-    fun rejectOnTheScreenOrFromTheNotificationReachesTheCaller() {
+    fun rejectOnTheScreenOrFromTheNotificationReachesTheCallerAndStopsTheRing() {
         val page = login()
-        Caller.invite(page, ext)
-        val screen = Screen.open(page)!!
-        screen.findViewById<View>(R.id.video_refuse).performClick()
-        page.idle()
-        assertTrue(screen.isFinishing)
-        assertEquals(listOf("REJECT"), Caller.events())
-        Screen.settle(page)
         App().run(page, "background")
         Caller.invite(page, ext)
-        notification(page).actions[1].actionIntent.send()
-        page.idle()
+        App().run(page, "foreground")
+        Screen.open(page)!!.findViewById<View>(R.id.video_refuse).performClick()
+        Screen.settle(page.idle())
         assertEquals(listOf("REJECT"), Caller.events())
         assertNull(notification(page))
         assertNull(CallNotificationHelper.timer)
-        App().run(page, "foreground")
-        page.idle()
+        App().run(page, "background")
+        Caller.invite(page, ext)
+        notification(page).actions[1].actionIntent.send()
+        App().run(page.idle(), "foreground")
+        assertEquals(listOf("REJECT"), Caller.events())
+        assertNull(notification(page))
+        assertNull(CallNotificationHelper.timer)
         assertEquals(1, page.intents.count { it.component?.className == NertcVideoActivity::class.java.name })
     }
 

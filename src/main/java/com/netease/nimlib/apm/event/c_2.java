@@ -1,13 +1,6 @@
 package com.netease.nimlib.apm.event;
 
-import android.app.NotificationManager;
-import android.content.Context;
-
-import app.common.ActivityCounter;
-import app.common.ListenerRefPredicate;
-import com.ralbetro.lib.nertc.CallNotificationHelper;
 import com.ralbetro.lib.nertc.CallSignalManager;
-import kotlin.collections.CollectionsKt;
 
 /**
  * Call clean-up tasks. Mode 3 (after logout mid-call) clears the incoming-call notification, its ring and the listener
@@ -30,10 +23,6 @@ public final class c_2 implements Runnable {
             if (closeScreen != null) closeScreen.run();
             return;
         }
-        NotificationManager notifications = (NotificationManager) CallSignalManager.context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notifications.cancel(null, 1001);
-        if (CallNotificationHelper.INSTANCE.getTimer() != null) CallNotificationHelper.INSTANCE.getTimer().cancel();
-        CallNotificationHelper.INSTANCE.setTimer(null);
-        CollectionsKt.removeAll(ActivityCounter.INSTANCE.getListeners(), new ListenerRefPredicate(manager.getCallListener()));
+        manager.clearInvite();
     }
 }
