@@ -4,7 +4,7 @@ import app.common.ActivityCounter
 
 class VideoStartCallback : ActivityCounter.ForegroundListener {
     /**
-     * Opens the invite screen from the call details held on LibNertc, which must already be set.
+     * Opens the invite screen from the call details held on CallSignalManager, which must already be set.
      */
     override fun onForeground() {
         NertcVideoActivity.InviteLauncher.start(
