@@ -20,8 +20,8 @@ class Caller : AppRun.Step {
             "join" -> join()
             "leave" -> RtcRoomHub.remoteLeave(room(), UID, 0)
         }
-        Screen.settle(page.idle())
-        println("   caller got: ${events()}" + (Screen.open(page)?.let { "; " + Screen.describe(it) } ?: ""))
+        CallScreen.settle(page.idle())
+        println("   caller got: ${events()}" + (CallScreen.open(page)?.let { "; " + CallScreen.describe(it) } ?: ""))
     }
 
     companion object {

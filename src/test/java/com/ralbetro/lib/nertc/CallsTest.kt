@@ -20,7 +20,7 @@ import run.Page
 import run.steps.App
 import run.steps.Backend
 import run.steps.Caller
-import run.steps.Screen
+import run.steps.CallScreen
 import server.calls.RtcRoomHub
 import server.calls.SignallingHub
 
@@ -66,7 +66,7 @@ class CallsTest {
     fun inviteInFrontOpensTheCallScreenWithTheCallersDetails() {
         val page = login()
         Caller.invite(page, ext)
-        assertEquals(shown, Screen.describe(Screen.open(page)!!))
+        assertEquals(shown, CallScreen.describe(CallScreen.open(page)!!))
     }
 
     @Test
@@ -81,23 +81,23 @@ class CallsTest {
         assertTrue(page.intents.none { it.component?.className == NertcVideoActivity::class.java.name })
         App().run(page, "foreground")
         page.idle()
-        assertEquals(shown, Screen.describe(Screen.open(page)!!))
+        assertEquals(shown, CallScreen.describe(CallScreen.open(page)!!))
     }
 
     @Test
     fun acceptJoinsTheRoomWithPreviewAndTimerAndHangUpLeaves() {
         val page = login()
         Caller.invite(page, ext)
-        val screen = Screen.open(page)!!
-        Screen.accept(page, screen)
+        val screen = CallScreen.open(page)!!
+        CallScreen.accept(page, screen)
         Caller.join()
         page.idle()
-        assertTrue(Screen.describe(screen), Screen.describe(screen).matches(Regex("call screen \\(in call\\): 资方运检员 00:0\\d, remote audio on")))
+        assertTrue(CallScreen.describe(screen), CallScreen.describe(screen).matches(Regex("call screen \\(in call\\): 资方运检员 00:0\\d, remote audio on")))
         assertTrue(screen.localView.keepScreenOn && screen.localView.mirror)
         assertEquals(listOf("ACCEPT"), Caller.events())
         assertEquals(2, RtcRoomHub.members(Caller.room()).size)
         screen.findViewById<View>(R.id.exit_time).performClick()
-        Screen.settle(page)
+        CallScreen.settle(page)
         assertTrue(screen.isDestroyed)
         assertEquals(listOf(Caller.UID), RtcRoomHub.members(Caller.room()))
     }
@@ -106,15 +106,15 @@ class CallsTest {
     fun theCallerLeavingOrCancellingClosesTheScreen() {
         val page = login()
         Caller.invite(page, ext)
-        val inCall = Screen.open(page)!!
-        Screen.accept(page, inCall)
+        val inCall = CallScreen.open(page)!!
+        CallScreen.accept(page, inCall)
         Caller.join()
         RtcRoomHub.remoteLeave(Caller.room(), Caller.UID, 0)
         page.idle()
         assertTrue(inCall.isFinishing)
-        Screen.settle(page)
+        CallScreen.settle(page)
         Caller.invite(page, ext)
-        val ringing = Screen.open(page)!!
+        val ringing = CallScreen.open(page)!!
         Caller.peer.cancel(Caller.invite)
         page.idle()
         assertTrue(ringing.isFinishing)
@@ -126,8 +126,8 @@ class CallsTest {
         App().run(page, "background")
         Caller.invite(page, ext)
         App().run(page, "foreground")
-        Screen.open(page)!!.findViewById<View>(R.id.video_refuse).performClick()
-        Screen.settle(page.idle())
+        CallScreen.open(page)!!.findViewById<View>(R.id.video_refuse).performClick()
+        CallScreen.settle(page.idle())
         assertEquals(listOf("REJECT"), Caller.events())
         assertNull(notification(page))
         assertNull(CallNotificationHelper.timer)
@@ -145,10 +145,10 @@ class CallsTest {
     fun logoutDuringACallEndsItAndLogsOutOfIm() {
         val page = login()
         Caller.invite(page, ext)
-        val screen = Screen.open(page)!!
-        Screen.accept(page, screen)
+        val screen = CallScreen.open(page)!!
+        CallScreen.accept(page, screen)
         page.call("logout")
-        Screen.settle(page)
+        CallScreen.settle(page)
         assertTrue(screen.isDestroyed)
         assertTrue(RtcRoomHub.members(Caller.room()).isEmpty())
         assertFalse(SignallingHub.isOnline("yx_p001"))
@@ -159,9 +159,9 @@ class CallsTest {
     fun acceptClosesWhenTheBackendRefusesTheChannelToken() {
         val page = login()
         Caller.invite(page, ext)
-        val screen = Screen.open(page)!!
+        val screen = CallScreen.open(page)!!
         Backend.user("P001", "tk-changed")
-        Screen.accept(page, screen)
+        CallScreen.accept(page, screen)
         assertTrue(screen.isFinishing)
         assertTrue(page.log.contains("toast: 获取音视频频道数据异常"))
         assertTrue(RtcRoomHub.members(Caller.room()).isEmpty())

@@ -13,8 +13,8 @@ import org.robolectric.android.controller.ActivityController
 import run.AppRun
 import run.Page
 
-/** `@screen('accept'|'reject'|'hangup'|'')`: on the call screen the app opened, accepts (camera and microphone granted), rejects or hangs up; prints it. */
-class Screen : AppRun.Step {
+/** `@callScreen('accept'|'reject'|'hangup'|'')`: on the call screen the app opened, accepts (camera and microphone granted), rejects or hangs up; prints it. */
+class CallScreen : AppRun.Step {
     override fun run(page: Page, arg: String?) {
         val screen = open(page) ?: return println("   no call screen")
         when (arg) {
