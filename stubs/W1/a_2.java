@@ -1,4 +1,4 @@
-// Bare declaration for the file downloader's task type (obfuscated), used by app.permission.FileDownloadCallback.
+// Stand-in for FileDownloader's task interface (obfuscated W1.a_2, BaseDownloadTask), given to the listener callbacks.
 package W1;
 
 public interface a_2 {

@@ -1,4 +1,4 @@
-// Bare declaration for the file downloader's listener base (obfuscated): d pending, e progress, c paused, a completed, b error, f warn.
+// Stand-in for FileDownloader's large-file listener (obfuscated W1.g_2), called by W1.c_2: d pending, e progress, c paused, a completed, b error, f warn.
 package W1;
 
 public abstract class g_2 {

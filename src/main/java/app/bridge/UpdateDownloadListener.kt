@@ -6,13 +6,17 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.common.MmkvCache
-import app.permission.DownloadTask
+import W1.c_2
 import app.permission.DownloadUtils
+import app.permission.FallbackDownloadListener
+import app.permission.FileDownloadCallback
 import com.ralbetro.eamappzhy.bean.UpdateParam
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 /**
- * The update button: installs an APK already downloaded for this version, else downloads it.
+ * The update button: installs an APK already downloaded for this version, else downloads it with FileDownloader,
+ * which falls back to the HTTP download on failure.
  */
 class UpdateDownloadListener(
     private val progressLayout: LinearLayout,
@@ -35,7 +39,9 @@ class UpdateDownloadListener(
         progressBar.progress = 0
         percentView.text = "0%"
         val callback = ApkDownloadCallback(progressBar, percentView, version, progressLayout, button, bridge)
-        DownloadTask(bridge.activity, data.apkUrl ?: "", fileName, APK_DIR, callback).run()
+        val url = data.apkUrl ?: ""
+        val fallback = FallbackDownloadListener(callback, bridge.activity, url, fileName, APK_DIR)
+        c_2(url, file, FileDownloadCallback(fallback, Ref.IntRef().apply { element = -1 }, file)).start()
     }
 
     companion object {
