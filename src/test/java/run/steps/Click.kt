@@ -16,8 +16,9 @@ class Click : AppRun.Step {
     override fun run(page: Page, arg: String?) {
         val dialog = ShadowDialog.getLatestDialog()
         buttons(dialog.window!!.decorView).first { it.text.toString() == arg }.performClick()
+        println("   clicked, dialog ${if (dialog.isShowing) "showing" else "closed"}: ${texts(dialog)}")
         page.idleUntil(1500) { false }
-        println("   dialog ${if (dialog.isShowing) "showing" else "closed"}: ${texts(dialog)}")
+        println("   then dialog ${if (dialog.isShowing) "showing" else "closed"}: ${texts(dialog)}")
     }
 }
 
