@@ -17,7 +17,6 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ZIMFacade {
-    public static final String SDK_VERSION = "2.3.31";
     /** System property holding the verification server's base URL (the gateway). */
     public static final String SERVER_URL_PROPERTY = "verify.server.url";
     static Context appContext;
@@ -47,7 +46,6 @@ public class ZIMFacade {
             o.put("screenHeight", dm.heightPixels);
             o.put("density", dm.density);
             o.put("appName", context.getPackageName());
-            o.put("sdkVersion", SDK_VERSION);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
