@@ -1,8 +1,8 @@
 package glyph;
 
-import base.ResultSink;
+import kotlin.jvm.internal.Lambda;
 
-public final class IconFontManager extends ResultSink {
+public final class IconFontManager extends Lambda {
     public static volatile IconFontManager INSTANCE;
     public final IconFontDelegate Icon;
 

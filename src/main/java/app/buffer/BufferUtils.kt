@@ -1,42 +1,44 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
+
 package app.buffer
 
-import n3.f_2
-import n3.t_2
-import n3.x_2
+import okio.Buffer
+import okio.Options
+import okio.Segment
 
 val hexDigits = "0123456789abcdef".toByteArray(Charsets.UTF_8)
 
 /**
- * When the byte before the newline is '\r', O gets one byte less and G gets 2 instead of 1, so
+ * When the byte before the newline is '\r', readString gets one byte less and skip gets 2 instead of 1, so
  * CRLF and LF lines end alike; newline > 0 keeps index 0 from looking back.
  */
-fun f_2.readUtf8Line(newline: Long): String =
-    if (newline > 0L && this.j(newline - 1L) == '\r'.code.toByte()) {
-        val str = O(newline - 1L, Charsets.UTF_8)
-        G(2L)
+fun Buffer.readUtf8Line(newline: Long): String =
+    if (newline > 0L && this[newline - 1L] == '\r'.code.toByte()) {
+        val str = readString(newline - 1L, Charsets.UTF_8)
+        skip(2L)
         str
     } else {
-        val str = O(newline, Charsets.UTF_8)
-        G(1L)
+        val str = readString(newline, Charsets.UTF_8)
+        skip(1L)
         str
     }
 
-fun f_2.selectPrefix(options: t_2, selectChunkEagerly: Boolean): Int {
+fun Buffer.selectPrefix(options: Options, selectChunkEagerly: Boolean): Int {
     // No head segment means no input: -2 in eager mode, otherwise -1.
-    val segment = this.V ?: return if (selectChunkEagerly) -2 else -1
+    val segment = this.head ?: return if (selectChunkEagerly) -2 else -1
 
     var result = -1
     var trieIndex = 0
-    var currentSegment: x_2? = segment
-    var pos = segment.b
-    var limit = segment.c
-    var data = segment.a
+    var currentSegment: Segment? = segment
+    var pos = segment.pos
+    var limit = segment.limit
+    var data = segment.data
 
     outer@
     while (true) {
         // Each node opens with ch and a token; a token other than -1 is the longest full match so
         // far.
-        val trie = options.W
+        val trie = options.trie
         val ch = trie[trieIndex++]
         var candidateToken = trie[trieIndex++]
 
@@ -60,11 +62,11 @@ fun f_2.selectPrefix(options: t_2, selectChunkEagerly: Boolean): Int {
                 val is_eof = trieIndex == end_offset
                 // Segments form a ring, so coming back to the head means the input has ended.
                 if (pos == limit) {
-                    val next = checkNotNull(currentSegment!!.f)
+                    val next = checkNotNull(currentSegment!!.next)
                     currentSegment = next
-                    pos = next.b
-                    limit = next.c
-                    data = next.a
+                    pos = next.pos
+                    limit = next.limit
+                    data = next.data
                     if (currentSegment === segment) {
                         // Input ended inside the run, so this prefix is incomplete.
                         if (!is_eof) break@outer
@@ -89,11 +91,11 @@ fun f_2.selectPrefix(options: t_2, selectChunkEagerly: Boolean): Int {
                 if (bits == trie[trieIndex]) {
                     candidateToken = trie[trieIndex + ch]
                     if (pos == limit) {
-                        val next = checkNotNull(currentSegment!!.f)
+                        val next = checkNotNull(currentSegment!!.next)
                         currentSegment = next
-                        pos = next.b
-                        limit = next.c
-                        data = next.a
+                        pos = next.pos
+                        limit = next.limit
+                        data = next.data
                         if (currentSegment === segment) {
                             currentSegment = null
                         }

@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
+
 package app.buffer
 
-import n3.z_2
+import okio.SegmentedByteString
 
-fun z_2.segmentIndex(segment: Int): Int {
+fun SegmentedByteString.segmentIndex(segment: Int): Int {
     var low = 0
-    // Only the first Z.size entries of a0 are searched, for segment + 1.
-    var high = this.Z.size - 1
+    // Only the first segments.size entries of directory are searched, for segment + 1.
+    var high = this.segments.size - 1
     val target = segment + 1
-    val directory = this.a0
+    val directory = this.directory
 
     // Binary search over the directory; a miss yields the insertion point.
     var index: Int

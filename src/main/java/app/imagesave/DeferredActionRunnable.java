@@ -139,7 +139,7 @@ public final class DeferredActionRunnable implements Runnable {
                 NERtcStatsObserverWrapper.f((NERtcStatsObserverWrapper) obj2, (LiteSDKMediaStatsVideoSend) obj);
                 return;
             case 17:
-                com.netease.nimlib.v2.m.b_2.i((String) obj, (List) obj2);
+                com.netease.nimlib.v2.m.V2NIMConversationGroupNotificationCenter.i((String) obj, (List) obj2);
                 return;
             case 18:
                 YXExceptionHandler.a((String) obj, (String) obj2);

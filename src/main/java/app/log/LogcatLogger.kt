@@ -1,10 +1,10 @@
 package app.log
 
-import h3.h_2
-import app.log.a_2
+import okhttp3.internal.platform.Platform
+import okhttp3.logging.HttpLoggingInterceptor
 
-class LogcatLogger : a_2.b_2 {
+class LogcatLogger : HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
-        h_2.j(h_2.a, message, 0, 6)
+        Platform.get().log(message)
     }
 }

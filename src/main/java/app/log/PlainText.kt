@@ -1,21 +1,21 @@
 package app.log
 
 import java.io.EOFException
-import n3.f_2
+import okio.Buffer
 
-fun isPlainText(source: f_2): Boolean {
+fun isPlainText(source: Buffer): Boolean {
     return try {
-        val prefix = f_2()
-        val byteCount = if (source.W > 64) 64L else source.W
+        val prefix = Buffer()
+        val byteCount = if (source.size > 64) 64L else source.size
 
-        source.i(prefix, 0L, byteCount)
+        source.copyTo(prefix, 0L, byteCount)
 
         for (i in 0 until 16) {
-            if (prefix.v()) {
+            if (prefix.exhausted()) {
                 break
             }
 
-            val codePoint = prefix.Q()
+            val codePoint = prefix.readUtf8CodePoint()
             // 如果包含控制字符 (isISOControl) 且不是常用的空格/换行，认为是二进制
             if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                 return false

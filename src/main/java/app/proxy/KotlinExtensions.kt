@@ -5,6 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Invocation
 import retrofit2.Response
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -30,15 +32,15 @@ internal suspend fun <T> Call<T>.await(): T {
                         else -> {
                             // Requires the request to carry an Invocation tag.
                             val invocation = call.request().tag(Invocation::class.java)!!
-                            val service = invocation.service
-                            val method = invocation.method
+                            val service = invocation.service()
+                            val method = invocation.method()
                             continuation.resumeWithException(
-                                B2.d_2("Response from ${service.name}.${method.name} was null but response body type was declared as non-null")
+                                KotlinNullPointerException("Response from ${service.name}.${method.name} was null but response body type was declared as non-null")
                             )
                         }
                     }
                 } else {
-                    continuation.resumeWithException(K1.q_2(response))
+                    continuation.resumeWithException(HttpException(response))
                 }
             }
 
@@ -60,7 +62,7 @@ internal suspend fun <T> Call<T>.awaitNullable(): T? {
                 if (response.isSuccessful) {
                     continuation.resume(response.body())
                 } else {
-                    continuation.resumeWithException(K1.q_2(response))
+                    continuation.resumeWithException(HttpException(response))
                 }
             }
 

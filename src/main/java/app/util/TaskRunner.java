@@ -310,13 +310,13 @@ public final class TaskRunner implements Runnable {
                 }
             }
             case 20:
-                com.netease.nimlib.v2.m.b_2.g((V2NIMConversationGroup) this.target);
+                com.netease.nimlib.v2.m.V2NIMConversationGroupNotificationCenter.g((V2NIMConversationGroup) this.target);
                 return;
             case 21:
-                com.netease.nimlib.v2.m.b_2.h((String) this.target);
+                com.netease.nimlib.v2.m.V2NIMConversationGroupNotificationCenter.h((String) this.target);
                 return;
             case 22:
-                com.netease.nimlib.v2.m.d_2.c((V2NIMProxyNotify) this.target);
+                com.netease.nimlib.v2.m.V2NIMPassthroughNotificationCenter.c((V2NIMProxyNotify) this.target);
                 return;
             case 23:
                 com.netease.nimlib.v2.m.g_2.t((V2NIMTeamJoinActionInfo) this.target);

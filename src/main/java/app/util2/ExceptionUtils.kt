@@ -7,7 +7,7 @@ public object ExceptionUtils {
     public fun addSuppressed(exception: Throwable, suppressed: Throwable) {
         if (exception !== suppressed) {
             // A throwable is never recorded as suppressed by itself.
-            I2.b_2.a.a(exception, suppressed)
+            exception.addSuppressed(suppressed)
         }
     }
 }

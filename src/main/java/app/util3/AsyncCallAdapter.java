@@ -1,16 +1,15 @@
 package app.util3;
 
-import app.proxy.CallResponse;
-import app.proxy.RequestCall;
-import app.proxy.TypedCall;
+import retrofit2.Response;
+import retrofit2.Call;
 import app.reactive.Stream;
 
 /**
  * Source that ConverterAdapter starts from when isBody is true.
  */
-public final class AsyncCallAdapter<T> implements Stream.Source<CallResponse<T>> {
-    public TypedCall<T> delegate;
+public final class AsyncCallAdapter<T> implements Stream.Source<Response<T>> {
+    public Call<T> delegate;
 
-    public AsyncCallAdapter(RequestCall call) {
+    public AsyncCallAdapter(Call call) {
     }
 }

@@ -4,8 +4,8 @@ import java.lang.reflect.Type;
 
 import app.hooks.Hooks;
 import app.hooks.SourceHook;
-import app.proxy.LanguageDownloader;
-import app.proxy.RequestCall;
+import retrofit2.CallAdapter;
+import retrofit2.Call;
 import app.reactive.Stream;
 import app.reactive.TaskSource;
 import app.reactive.TaskStream;
@@ -16,7 +16,7 @@ import app.reactive.source.DefaultSource;
  * Builds what adapt returns for a call; the flags choose the source wrapping and the kind of
  * result.
  */
-public final class ConverterAdapter<R> implements LanguageDownloader<R, Object> {
+public final class ConverterAdapter<R> implements CallAdapter<R, Object> {
 
     public final Type responseType;
 
@@ -46,7 +46,7 @@ public final class ConverterAdapter<R> implements LanguageDownloader<R, Object> 
     }
 
     @Override
-    public final Object adapt(RequestCall call) {
+    public final Object adapt(Call<R> call) {
         Stream.Source source;
         if (this.isBody) {
             source = new AsyncCallAdapter<>(call);

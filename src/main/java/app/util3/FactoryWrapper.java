@@ -1,12 +1,12 @@
 package app.util3;
 
-import app.proxy.CallResponse;
+import retrofit2.Response;
 import app.reactive.Stream;
 
 public final class FactoryWrapper<T> implements Stream.Source<T> {
-    public final Stream.Source<CallResponse<T>> factory;
+    public final Stream.Source<Response<T>> factory;
 
-    public FactoryWrapper(Stream.Source<CallResponse<T>> factory) {
+    public FactoryWrapper(Stream.Source<Response<T>> factory) {
         this.factory = factory;
     }
 }

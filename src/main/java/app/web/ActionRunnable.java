@@ -190,7 +190,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     return;
                 case 18:
-                    com.netease.nimlib.v2.m.e_2.c((String) obj, (V2NIMP2PMessageMuteMode) obj2);
+                    com.netease.nimlib.v2.m.V2NIMSettingNotificationCenter.c((String) obj, (V2NIMP2PMessageMuteMode) obj2);
                     return;
                 // Any kind outside 0 to 18 falls through to the exception handler, with text as
                 // the Throwable.

@@ -165,13 +165,13 @@ public final class TaskDispatcher implements Runnable {
                 }
                 break;
             case 19:
-                com.netease.nimlib.v2.m.a_2.c((V2NIMAIModelCallResult) this.target);
+                com.netease.nimlib.v2.m.V2NIMAINotificationCenter.c((V2NIMAIModelCallResult) this.target);
                 break;
             case 20:
-                com.netease.nimlib.v2.m.b_2.e((V2NIMConversationGroup) this.target);
+                com.netease.nimlib.v2.m.V2NIMConversationGroupNotificationCenter.e((V2NIMConversationGroup) this.target);
                 break;
             case 21:
-                com.netease.nimlib.v2.m.c_2.j((V2NIMConversation) this.target);
+                com.netease.nimlib.v2.m.V2NIMConversationNotificationCenter.j((V2NIMConversation) this.target);
                 break;
             default:
                 ((wishverify.h_2) this.target).d();

@@ -35,7 +35,7 @@ public final class CallbackLongTask implements Runnable {
             default:
                 // The default branch passes the long first and the String second, the reverse of
                 // the order used in the other branches.
-                com.netease.nimlib.v2.m.c_2.h(this.longValue, (String) this.target);
+                com.netease.nimlib.v2.m.V2NIMConversationNotificationCenter.h(this.longValue, (String) this.target);
                 break;
         }
     }

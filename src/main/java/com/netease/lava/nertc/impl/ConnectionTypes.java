@@ -1,6 +1,6 @@
 package com.netease.lava.nertc.impl;
 
-import com.netease.nimlib.session.util.StringHelper;
+import app.naming.LogMessageHelper;
 
 public final class ConnectionTypes {
 
@@ -10,10 +10,10 @@ public final class ConnectionTypes {
 
     /**
      * Maps an RtcConnectionType constant to a readable label. Any value not matched keeps the
-     * StringHelper.combine result built from type and "Unknown:".
+     * LogMessageHelper.concatObject result built from type and "Unknown:".
      */
     public static String connectionTypeName(int type) {
-        String name = StringHelper.combine(type, "Unknown:");
+        String name = LogMessageHelper.concatObject(type, "Unknown:");
         // The checks run in order, so if two constants shared a value, the earlier label would
         // win.
         if (type == RtcConnectionType.CONNECTION_ETHERNET) {

@@ -69,7 +69,7 @@ public final class WindowNavColorTask implements Runnable {
                 window.setNavigationBarColor(this.intValue);
                 break;
             default:
-                com.netease.nimlib.v2.m.c_2.l((V2NIMConversationFilter) this.target, this.intValue);
+                com.netease.nimlib.v2.m.V2NIMConversationNotificationCenter.l((V2NIMConversationFilter) this.target, this.intValue);
                 break;
         }
     }

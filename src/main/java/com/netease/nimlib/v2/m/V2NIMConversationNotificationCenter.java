@@ -2,7 +2,7 @@ package com.netease.nimlib.v2.m;
 
 import app.web.TaskDispatcher;
 
-import com.netease.lava.nertc.impl.H_2;
+import com.netease.lava.nertc.impl.WindowNavColorTask;
 import com.netease.nimlib.biz.c.c.j_2;
 import com.netease.nimlib.sdk.v2.V2NIMError;
 import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationListener;
@@ -179,7 +179,7 @@ public class V2NIMConversationNotificationCenter {
 
     public static void a(V2NIMConversationFilter v2NIMConversationFilter, int i) {
         com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationNotificationCenter", "onUnreadCountChangedByFilter, filter: " + v2NIMConversationFilter + ", unreadCount: " + i);
-        com.netease.nimlib.g.b_2.a(new H_2(v2NIMConversationFilter, i, 7));
+        com.netease.nimlib.g.b_2.a(new WindowNavColorTask(v2NIMConversationFilter, i, 7));
     }
 
     private static void b(int i) {
@@ -194,7 +194,7 @@ public class V2NIMConversationNotificationCenter {
      */
     public static void a(String str, long j) {
         com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationNotificationCenter", "onConversationReadTimeUpdated, conversationId: " + str + ", readTime: " + j);
-        com.netease.nimlib.g.b_2.a(new com.netease.lava.nertc.impl.g_2(3, str, j));
+        com.netease.nimlib.g.b_2.a(new com.netease.lava.nertc.impl.CallbackLongTask(3, str, j));
     }
 
     private static void b(V2NIMConversationFilter v2NIMConversationFilter, int i) {

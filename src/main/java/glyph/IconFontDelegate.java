@@ -1,0 +1,4 @@
+package glyph;
+
+public final class IconFontDelegate {
+}

@@ -1,0 +1,6 @@
+// Bare declaration of Retrofit's Platform holder, named by app.proxy.ServiceInvocationHandler.
+package app.proxy;
+
+public final class MethodRegistry {
+    public static MethodDispatcher dispatcher;
+}

@@ -1,0 +1,5 @@
+// Bare declaration of a reactive library source, named by app.util3.ConverterAdapter.
+package app.reactive;
+
+public class TaskSource {
+}

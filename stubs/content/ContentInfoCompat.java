@@ -1,0 +1,16 @@
+// Bare declaration of androidx.core's ContentInfoCompat, named by receive.CallPageView.
+package content;
+
+import android.content.ClipData;
+
+public final class ContentInfoCompat {
+    public ContentInfoImpl impl;
+
+    public interface ContentInfoImpl {
+        int getSource();
+
+        ClipData getClip();
+
+        int getFlags();
+    }
+}
