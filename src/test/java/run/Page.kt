@@ -24,7 +24,6 @@ class Page {
     lateinit var controller: ActivityController<MainActivity>
     val activity: MainActivity get() = controller.get()
     val webView: CommWebView get() = activity.getWebView()
-    private var lastJs: String? = null
     private var toasts = 0
 
     fun start(intent: Intent? = null): Page {
@@ -49,8 +48,8 @@ class Page {
 
     private fun note() {
         if (::controller.isInitialized) {
-            val js = shadowOf(activity.getWebView()).lastEvaluatedJavascript
-            if (js != null && js !== lastJs) { lastJs = js; log.add("page: $js") }
+            val scripts = org.robolectric.shadow.api.Shadow.extract<ScriptLog>(activity.getWebView()).scripts
+            scripts.forEach { log.add("page: $it") }; scripts.clear()
         }
         while (true) {
             val started = shadowOf(app).nextStartedActivity ?: break
@@ -82,6 +81,9 @@ class Page {
             app.logging.LogTool.listener = java.lang.ref.WeakReference(null)
             app.logging.LogTool.logHistory.clear()
             app.logging.LogTool.pendingLogs.clear()
+            com.amap.api.location.AMapLocationClient.geocoder = null
+            app.permission2.PermissionRequester.requesting = false
+            app.permission2.PermissionRequester.pendingTasks.clear()
         }
     }
 

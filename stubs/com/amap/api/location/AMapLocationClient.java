@@ -84,7 +84,7 @@ public class AMapLocationClient {
                 // provider missing or not allowed: try the next one
             }
         }
-        if (best == null) return AMapLocation.error(4, "无法获取位置");
+        if (best == null) return AMapLocation.error(13, "无法获取位置");
         if (!option.mockEnable && best.isMock()) return AMapLocation.error(15, "当前位置为模拟位置");
         AMapLocation loc = new AMapLocation(best);
         double[] gcj = toGcj(best.getLatitude(), best.getLongitude());
