@@ -84,6 +84,8 @@ class Page {
             com.amap.api.location.AMapLocationClient.geocoder = null
             app.permission2.PermissionRequester.requesting = false
             app.permission2.PermissionRequester.pendingTasks.clear()
+            app.scan.ScanResultHolder.requestCode = null
+            app.scan.ScanResultHolder.scanCallback = null
         }
     }
 
