@@ -86,6 +86,9 @@ class Page {
             app.permission2.PermissionRequester.pendingTasks.clear()
             app.scan.ScanResultHolder.requestCode = null
             app.scan.ScanResultHolder.scanCallback = null
+            app.logging.LogTool.appContext = null
+            app.logging.LogTool.pushToken = null
+            app.logging.LogTool.pushAlias = null
         }
     }
 
