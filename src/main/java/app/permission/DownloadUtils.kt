@@ -91,13 +91,13 @@ object DownloadUtils {
         if (!LogConfig.silent) {
             Log.d("LogTool", "下载完成")
         }
-        // The existence and length check runs on Main just before onFinish, so onFinish is reached
-        // only for an existing, non-empty file.
+        // The existence and length check runs before onFinish is posted, so a missing or empty
+        // file throws to the caller, which reports it through onFailed.
+        // 文件不存在或者文件数据为空时抛出异常
+        if (file.run { !exists() || length() <= 0 }) {
+            throw Throwable("文件下载错误")
+        }
         GlobalScope.launch(Dispatchers.Main) {
-            // 文件不存在或者文件数据为空时抛出异常
-            if (file.run { !exists() || length() <= 0 }) {
-                throw Throwable("文件下载错误")
-            }
             listener?.onFinish(file)
         }
     }

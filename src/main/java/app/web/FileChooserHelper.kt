@@ -15,9 +15,9 @@ class FileChooserHelper {
          * Inspects an `<input accept="...">` mime filter and delivers the
          * matching chooser mode to [targetCallback].
          *
-         * Returns `false` when [targetCallback] is null, or when the filter has a
-         * video type together with an entry that is not both a video and an image
-         * type; in that case [targetCallback] is not invoked.
+         * Returns `false` when [targetCallback] is null, or when the filter has an
+         * entry that is neither an image nor a video type; in that case
+         * [targetCallback] is not invoked.
          */
         @JvmStatic
         fun selectChooserMode(
@@ -34,8 +34,8 @@ class FileChooserHelper {
                 } else {
                     // 条件2: 又部分视频类型mime
                     for (item2 in mime) {
-                        // Any entry starting with "video" or equal to ".mp4" leads here, wherever
-                        // it sits in the array.
+                        // Any entry not starting with "video" nor equal to ".mp4" leads here,
+                        // wherever it sits in the array; an all-video filter falls through.
                         if (!item2.startsWith("video") && item2 != ".mp4") {
                             // 是否能判定图片+视频类型
                             for (item3 in mime) {

@@ -1,0 +1,10 @@
+package run.steps
+
+import org.robolectric.Shadows.shadowOf
+import run.AppRun
+import run.Page
+
+/** `@answer('value')`: the page's answer to the last script the app ran (handleNativeBackPress, the long-press image check). */
+class Answer : AppRun.Step {
+    override fun run(page: Page, arg: String?) = shadowOf(page.webView).lastEvaluatedJavascriptCallback.onReceiveValue(arg)
+}
