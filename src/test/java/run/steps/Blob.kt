@@ -13,5 +13,7 @@ class Blob : AppRun.Step {
         val literals = JSONArray("[$name, $mime]")
         if (arg!!.startsWith("data:")) helper.javaClass.getMethod("onBlobDataReceived", String::class.java, String::class.java, String::class.java).invoke(helper, arg, literals.getString(0), literals.getString(1))
         else helper.javaClass.getMethod("onBlobDataError", String::class.java).invoke(helper, arg)
+        page.idle()
+        Click.noteDialogOrClosing(page)
     }
 }

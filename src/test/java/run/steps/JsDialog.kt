@@ -22,5 +22,6 @@ class JsDialog : AppRun.Step {
         if (kind != "alert") ShadowDialog.getLatestDialog().setOnDismissListener {
             if (Shadow.extract<ShadowJsResult>(result).wasCancelled()) page.log.add("page: $kind -> cancel")
         }
+        Click.noteDialogOrClosing(page)
     }
 }

@@ -17,7 +17,7 @@ class Result : AppRun.Step {
         val request = shadowOf(page.activity).nextStartedActivityForResult.intent
         @Suppress("DEPRECATION")
         val output = request.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
-        if (arg == "ok" && output != null) page.app.contentResolver.openOutputStream(output)!!.use { it.write("picture".toByteArray()) }
+        if (arg == "ok" && output != null) page.app.contentResolver.openOutputStream(output)!!.use { it.write("picture".toByteArray()) }.also { page.log.add("camera wrote into $output") }
         val data = if (arg == "ok" || arg == "cancel") null else Intent().setData(Uri.parse(arg))
         shadowOf(page.activity).receiveResult(request, if (arg == "cancel") Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
     }

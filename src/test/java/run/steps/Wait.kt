@@ -8,5 +8,6 @@ class Wait : AppRun.Step {
     override fun run(page: Page, arg: String?) {
         val end = System.currentTimeMillis() + (arg?.toLongOrNull() ?: 2000)
         while (System.currentTimeMillis() < end) { Thread.sleep(20); page.idle() }
+        Click.noteDialogOrClosing(page)
     }
 }
