@@ -1,7 +1,6 @@
 package run.steps
 
 import android.app.Dialog
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,18 +10,40 @@ import org.robolectric.shadows.ShadowDialog
 import run.AppRun
 import run.Page
 
-/** `@click('text')`: clicks the button with that text in the dialog on screen, lets background work finish, prints the dialog. */
+/** `@click('text')`: clicks the view showing exactly this text in the dialog on top, and lets background work (downloads) finish. */
 class Click : AppRun.Step {
     override fun run(page: Page, arg: String?) {
-        val dialog = ShadowDialog.getLatestDialog()
-        buttons(dialog.window!!.decorView).first { it.text.toString() == arg }.performClick()
-        println("   clicked, dialog ${if (dialog.isShowing) "showing" else "closed"}: ${texts(dialog)}")
+        val views = ArrayList<View>()
+        ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView.findViewsWithText(views, arg, View.FIND_VIEWS_WITH_TEXT)
+        page.log.add("click $arg")
+        views.first { it.isShown && (it as TextView).text.toString() == arg }.performClick()
         page.idleUntil(1500) { false }
-        println("   then dialog ${if (dialog.isShowing) "showing" else "closed"}: ${texts(dialog)}")
+        noteDialogOrClosing(page)
+    }
+
+    companion object {
+        private var noted: Dialog? = null
+
+        /** Notes a dialog newly on top, or that the page is closing. */
+        fun noteDialogOrClosing(page: Page) {
+            val top = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+            if (page.activity.isFinishing) page.log.add("page closing")
+            else if (top != null && top !== noted) page.log.add("dialog shown: " + texts().joinToString(" | "))
+            noted = top
+        }
+
+        /** The texts of the dialog on top. */
+        fun texts(): List<String> {
+            val out = ArrayList<String>()
+            fun walk(v: View) {
+                if (v is TextView && v.isShown && v.text.isNotEmpty()) out.add(v.text.toString())
+                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.let { walk(it.window!!.decorView) }
+            return out
+        }
     }
 }
-
-private fun buttons(v: View): List<Button> = if (v is Button) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) } else emptyList()
 
 /** The visible texts of a dialog, buttons and icons in brackets. */
 fun texts(dialog: Dialog): String {
