@@ -12,7 +12,7 @@ import com.dtf.face.network.APICallback;
 
 import app.session.FaceVerifyManager;
 import app.util3.PermissionHelper;
-import app.executor.TaskExecutor;
+import executor.TaskExecutor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public final class FaceModelLoader {
                     if (disable) {
                         String modelDir = getModelDir(context);
                         if (!TextUtils.isEmpty(modelDir)) {
-                            PermissionHelper.deleteFilesMatching(new File(modelDir), null, "_high");
+                            PermissionHelper.deleteMatching(new File(modelDir), null, "_high");
                         }
                         wrapper.onSuccess("SUCCESS");
                         return;
@@ -186,7 +186,7 @@ public final class FaceModelLoader {
                         }
                         String modelDir2 = getModelDir(context);
                         if (!TextUtils.isEmpty(modelDir2)) {
-                            PermissionHelper.deleteFilesMatching(new File(modelDir2), null, "_high");
+                            PermissionHelper.deleteMatching(new File(modelDir2), null, "_high");
                         }
                     }
 
@@ -242,15 +242,15 @@ public final class FaceModelLoader {
     }
 
     /**
-     * Clears the stored URL setting. Any paths that collectUndeletedPaths returns for the model
+     * Clears the stored URL setting. Any paths that deletePath could not delete in the model
      * directory are logged.
      */
     public static void cleanModels(final Context context) {
         RecordService.getInstance().recordEvent(4, "modelDownload", "status", "clean");
-        LanguagePrefs.put("faceModelURL", null);
+        PreferenceStore.put("faceModelURL", null);
         String modelDir = getModelDir(context);
         if (!TextUtils.isEmpty(modelDir)) {
-            ArrayList<String> failedPaths = PermissionHelper.collectUndeletedPaths(modelDir);
+            ArrayList<String> failedPaths = PermissionHelper.deletePath(modelDir);
             if (failedPaths.size() > 0) {
                 RecordService.getInstance().recordEvent(2, "modelDownload",
                         "deleteFailList", Arrays.toString(failedPaths.toArray()));

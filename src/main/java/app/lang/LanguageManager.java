@@ -20,9 +20,9 @@ import com.netease.nimlib.database.a.e_2;
 import com.netease.nimlib.session.a.k_2;
 
 import common.LogConfig;
-import media.MediaFileUtil;
+import app.naming.LogMessageHelper;
 import app.session.FaceVerifyManager;
-import task.TaskExecutor;
+import executor.TaskExecutor;
 import app.util3.PermissionHelper;
 
 import java.io.File;
@@ -90,7 +90,7 @@ public final class LanguageManager {
             if (TextUtils.isEmpty(langUrlTemplate)) {
                 return;
             }
-            String fileName = MediaFileUtil.appendTwo(version, ".json", k_2.m("DTF_", bizName, "_", language.toUpperCase(), "_"));
+            String fileName = LogMessageHelper.appendTwo(version, ".json", k_2.m("DTF_", bizName, "_", language.toUpperCase(), "_"));
             
             // bizName goes into the URL in lower case, while the file name uses the language in
             // upper case.
@@ -177,7 +177,7 @@ public final class LanguageManager {
                     }
                 });
             } catch (Exception e) {
-                PermissionHelper.deleteFileIfPresent(targetFile);
+                PermissionHelper.deleteFile(targetFile);
                 RecordService.getInstance().recordEvent(4, "MultiLanException", "DownloadErrMsg", e.getMessage());
                 
                 // In case of exception, mark as error
@@ -242,6 +242,11 @@ public final class LanguageManager {
             }
         }
         return getString(resId, key, context);
+    }
+
+    /** The wish screens' texts: a downloaded "WISH_" entry, else the resource. */
+    public static String getWishText(int resId, String defaultValue, Context context) {
+        return getString(resId, "WISH_".concat(defaultValue), context);
     }
 
     public static String getLocalVersion(Context context, String requestId, String bizName) {
@@ -389,7 +394,7 @@ public final class LanguageManager {
             return false;
         } else {
             // Regular check for specific version
-            String appended = MediaFileUtil.appendTwo(version, ".json", k_2.m("DTF_", bizName, "_", lang.toUpperCase(), "_"));
+            String appended = LogMessageHelper.appendTwo(version, ".json", k_2.m("DTF_", bizName, "_", lang.toUpperCase(), "_"));
             File file = new File(context.getCacheDir() + "/dtf/lang/", appended);
             return file.exists();
         }
@@ -579,7 +584,7 @@ public final class LanguageManager {
                     // Every file of this bizName and language whose version differs from the kept
                     // one is deleted. Keeping "v3" removes "DTF_FACE_EN_v2.json".
                     if (language.toUpperCase().equals(l) && !v.equals(version)) {
-                        PermissionHelper.deleteFileIfPresent(f);
+                        PermissionHelper.deleteFile(f);
                     }
                 }
             }

@@ -104,7 +104,6 @@ public final class LogMessageHelper implements e_2.b_2, f_2.b_2, com.netease.nim
     public static void requireNonZero(int value) {
         if (value == 0) {
             NullPointerException e = new NullPointerException();
-            Intrinsics.sanitizeStackTrace(e, Intrinsics.class.getName());
             throw e;
         }
     }

@@ -1,6 +1,6 @@
 package app.session;
 
-import app.face.loading.CaptureListener;
+import app.face.loading.ActivityStack;
 import app.face.loading.PermissionToastListener;
 
 import app.lang.DeviceUtil;
@@ -70,7 +70,7 @@ public final class FaceVerifyManager {
     public JSONObject extraInfoJSON;
     public boolean isInitialized;
 
-    public final PermissionToastListener eventBus =
+    public final PermissionToastListener defaultUIListener =
             new PermissionToastListener();
 
     public int maxTimeout = 20;
@@ -85,7 +85,7 @@ public final class FaceVerifyManager {
     public int livenessType = -1;
     public String lastCode = "";
     public long startTime = -1;
-    public String requestId = DeviceUtil.generateId();
+    public String requestId = DeviceUtil.getSystemLanguage();
 
     /**
      * Lazily created process-wide instance. All state below is shared by every caller of
@@ -183,7 +183,7 @@ public final class FaceVerifyManager {
         // reported at most once per instance, guarded by errorReported. This cannot recurse,
         // because reportErrorAndExit calls getContext() only for code Z1040.
         if (this.appContext == null) {
-            setContext(CaptureListener.activityStack.current());
+            setContext(ActivityStack.instance.current());
             if (!this.errorReported.getAndSet(true)) {
                 reportErrorAndExit("Z1045", null);
             }
@@ -193,7 +193,7 @@ public final class FaceVerifyManager {
 
     public final String getRequestId() {
         if (this.requestId == null) {
-            this.requestId = DeviceUtil.generateId();
+            this.requestId = DeviceUtil.getSystemLanguage();
         }
         return this.requestId;
     }

@@ -79,6 +79,9 @@ public class PermissionHelper implements ObjectConstructor, PermissionIntercepto
     public static String primaryText;
     public static String secondaryText;
     public static String statusText = "";
+    /** Keep the guide page's timers running on resume; show the permission toast before a request. */
+    public static boolean enabled;
+    public static boolean isPaused;
     public static boolean active;
     public static boolean verbose;
     public static long timeout = 2000L;

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
+import app.face.loading.FaceLoadingActivity;
+import app.session.FaceVerifyManager;
 
 import com.dtf.face.network.model.NetworkEnv;
 
@@ -60,7 +62,24 @@ public class ZIMFacade {
      * verifyCallback) and opens the loading screen. The callback gets the outcome once, on the main thread.
      */
     public void verify(String certifyId, boolean useMsgBox, ZIMCallback callback) {
-        Intent intent = new Intent().setClassName(context, "app.face.loading.FaceLoadingActivity");
+        FaceVerifyManager m = FaceVerifyManager.getInstance();
+        m.setContext(context);
+        m.contextRef = new WeakReference<>(context);
+        m.certifyId = certifyId;
+        m.isFinished = useMsgBox;
+        m.ossConfig = null;
+        m.setProtocol(null);
+        m.extraMap.clear();
+        m.errorReported.set(false);
+        String base = System.getProperty(SERVER_URL_PROPERTY);
+        m.networkEnv = new NetworkEnv(base == null ? null : base + "/gateway");
+        AtomicBoolean done = new AtomicBoolean();
+        m.verifyCallback = (code, param) -> {
+            if (!done.getAndSet(true) && callback != null) {
+                callback.response(ZIMResponse.of(code, param));
+            }
+        };
+        Intent intent = new Intent(context, FaceLoadingActivity.class);
         intent.putExtra("toyger_meta_info", getMetaInfos(context));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -3,7 +3,7 @@ package app.face.loading;
 import app.lang.DeviceUtil;
 import app.lang.LanguageManager;
 import app.session.FaceVerifyManager;
-import app.task.TaskExecutor;
+import executor.TaskExecutor;
 import app.ui.WindowUtil;
 
 import android.app.Activity;

@@ -62,6 +62,8 @@ import java.util.Map;
 
 import org.ejbca.cvc.PublicKeyEC;
 
+import com.dtf.face.verify.R;
+
 /**
  * Loading activity that orchestrates permissions, environment checks,
  * and protocol dispatch before handing off to the verification flow.
@@ -413,8 +415,8 @@ public class FaceLoadingActivity extends BaseFaceActivity {
         // Each group stops at its first missing class, because Class.forName throws there.
         // Messages from failing groups accumulate, and the last failing group decides the code:
         // A4003 for OCR, A4005 for wish, A4001 for toyger.
-        if (FaceVerifyManager.getInstance().hasOcrAction() && !TextUtils.isEmpty(PermissionHelper.checkVerifyClasses())) {
-            errorMsg = errorMsg + PermissionHelper.checkVerifyClasses();
+        if (FaceVerifyManager.getInstance().hasOcrAction() && !TextUtils.isEmpty(PermissionHelper.checkOcrClasses())) {
+            errorMsg = errorMsg + PermissionHelper.checkOcrClasses();
             errorCode = "A4003";
         } else {
             errorCode = PROGUARD_CLASS_NOT_FOUND;
@@ -927,9 +929,9 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                 errcode.equalsIgnoreCase("Z1040")) {
             // network error
             loadingFragment.showMessageBox(
-                    LanguageManager.getText(R.string.dialogNetworkFailedTitle, "dialogNetworkFailedTitle", this),
-                    LanguageManager.getText(R.string.dialogNetworkFailedMsg, "dialogNetworkFailedMsg", this),
-                    LanguageManager.getText(R.string.dialogConfirm, "dialogNetworkFailedConfirm", this),
+                    LanguageManager.getFaceString(R.string.dialogNetworkFailedTitle, "dialogNetworkFailedTitle", this),
+                    LanguageManager.getFaceString(R.string.dialogNetworkFailedMsg, "dialogNetworkFailedMsg", this),
+                    LanguageManager.getFaceString(R.string.dialogConfirm, "dialogNetworkFailedConfirm", this),
                     null,
                     errcode,
                     callback);
@@ -952,9 +954,9 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                         callback);
             } else {
                 loadingFragment.showMessageBox(
-                        LanguageManager.getText(R.string.dialogSupportFailedTitle, "dialogSupportFailedTitle", this),
-                        LanguageManager.getText(R.string.dialogSupportFailedMsg, "dialogSupportFailedMsg", this),
-                        LanguageManager.getText(R.string.dialogConfirm, "dialogSupportFailedConfirm", this),
+                        LanguageManager.getFaceString(R.string.dialogSupportFailedTitle, "dialogSupportFailedTitle", this),
+                        LanguageManager.getFaceString(R.string.dialogSupportFailedMsg, "dialogSupportFailedMsg", this),
+                        LanguageManager.getFaceString(R.string.dialogConfirm, "dialogSupportFailedConfirm", this),
                         null,
                         errcode,
                         callback);
@@ -972,9 +974,9 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                         callback);
             } else {
                 loadingFragment.showMessageBox(
-                        LanguageManager.getText(R.string.dialogPermissionFailedTitle, "dialogPermissionFailedTitle", this),
-                        LanguageManager.getText(R.string.dialogPermissionFailedMsg, "dialogPermissionFailedMsg", this),
-                        LanguageManager.getText(R.string.dialogPermissionFailedConfirm, "dialogPermissionFailedConfirm", this),
+                        LanguageManager.getFaceString(R.string.dialogPermissionFailedTitle, "dialogPermissionFailedTitle", this),
+                        LanguageManager.getFaceString(R.string.dialogPermissionFailedMsg, "dialogPermissionFailedMsg", this),
+                        LanguageManager.getFaceString(R.string.dialogPermissionFailedConfirm, "dialogPermissionFailedConfirm", this),
                         LanguageManager.getWishText(R.string.wishCancelTip, "", this),
                         errcode,
                         callback);
@@ -1038,18 +1040,18 @@ public class FaceLoadingActivity extends BaseFaceActivity {
             msg = LanguageManager.getWishText(R.string.wishExitMsgAsk, "wishExitMsgAsk", this);
         } else {
             if (isEkyc) {
-                String statement = LanguageManager.getText(-1, "dialogExitTitle", this);
+                String statement = LanguageManager.getFaceString(-1, "dialogExitTitle", this);
                 title = statement;
-                msg = LanguageManager.getText(R.string.dialogExitTitle, "dialogExitMsg", this);
+                msg = LanguageManager.getFaceString(R.string.dialogExitTitle, "dialogExitMsg", this);
             } else {
-                title = LanguageManager.getText(R.string.dialogExitTitle, "dialogExitTitle", this);
-                msg = LanguageManager.getText(R.string.dialogExitMsg, "dialogExitMsg", this);
+                title = LanguageManager.getFaceString(R.string.dialogExitTitle, "dialogExitTitle", this);
+                msg = LanguageManager.getFaceString(R.string.dialogExitMsg, "dialogExitMsg", this);
             }
         }
         String left = isWishMode ? LanguageManager.getWishText(R.string.wishLeftExitTip, "msgBoxExit", this) :
-                LanguageManager.getText(R.string.dialogConfirm, "dialogExitConfirm", this);
+                LanguageManager.getFaceString(R.string.dialogConfirm, "dialogExitConfirm", this);
         String right = isWishMode ? LanguageManager.getWishText(R.string.wishRightExitTip, "wishExitAsk", this) :
-                LanguageManager.getText(R.string.dialogExitCancel, "dialogExitCancel", this);
+                LanguageManager.getFaceString(R.string.dialogExitCancel, "dialogExitCancel", this);
         String finalCode = code;
         String finalWhereFrom = whereFrom;
         // OK reports the source's code. Cancel only leaves the dialog, and the flow continues.

@@ -121,9 +121,9 @@ public final class NetInitCallback implements NetCallback {
 				if ((androidClientConfig != null) && (androidClientConfig.getColl() != null)) {
 					Upload uploadConfig = androidClientConfig.getUpload();
 					if (uploadConfig != null) {
-						FaceVerifyManager.getInstance().encryptionEnabled = !uploadConfig.encryptionDegrade;
+						FaceVerifyManager.getInstance().isEnabled = !uploadConfig.encryptionDegrade;
 						boolean enable = uploadConfig.chameleonFrameEnable;
-						FaceVerifyManager.getInstance().chameleonFrameEnable = enable;
+						FaceVerifyManager.getInstance().isInitialized = enable;
 					}
                     /* 是否开启日志上传? */
 					try {

@@ -22,6 +22,8 @@ import com.dtf.face.log.RecordService;
 
 import java.util.List;
 
+import com.dtf.face.verify.R;
+
 /**
  * IDTUIListener that passes alert texts through unchanged, keeps the default scan close image (0,
  * not on the left) and shows its own permission toast.
@@ -159,7 +161,7 @@ public final class PermissionToastListener implements IDTUIListener {
 			// The toast goes over the existing content, full width and as tall as its text.
 			activity.getWindow().addContentView(permissionToastView, layoutParams);
 
-			long timeout = PermissionHelper.timeoutMillis;
+			long timeout = PermissionHelper.timeout;
 			// Hiding only sets GONE; the view stays in the window's content.
 			permissionToastView.postDelayed(new HideViewTask(permissionToastView), timeout);
 			RecordService.getInstance().recordEvent(2, "showPermission", "title", textTitle, "msg", textMsg);

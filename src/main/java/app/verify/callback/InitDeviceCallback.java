@@ -2,7 +2,7 @@ package app.verify.callback;
 
 import app.lang.JsonUtils;
 import app.session.FaceVerifyManager;
-import tracking.EventTracker;
+import app.device.EventTracker;
 import facadeverify.ResultCallback;
 
 import android.text.TextUtils;
@@ -41,7 +41,7 @@ public final class InitDeviceCallback implements ResultCallback {
 
     @Override
     public void onSuccess(int responseCode, String responseMessage, Object request, String requestUrl) {
-        EventTracker.trackEvent(1981886512, token);
+        EventTracker.track(1981886512, token);
         // initCost is elapsed milliseconds since startTime. For example, a start of 1000 and a
         // current time of 1450 give "450".
         RecordService.getInstance().recordEvent(2, "InitDeviceResOK", "status",

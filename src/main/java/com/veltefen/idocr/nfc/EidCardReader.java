@@ -65,7 +65,7 @@ public class EidCardReader extends CardReaderBase {
             for (TeIDStatus teIDStatus : (List<TeIDStatus>) (List) teIDStatusList.statusList) {
                 int nextIndex = index + 1;
                 Logger.log(index + "", Logger.CHANNEL_DETAIL);
-                Logger.log(ValueTransformer.concat3("", teIDStatus.getIssuer(), "\n\n"), Logger.CHANNEL_DETAIL);
+                Logger.log(ValueTransformer.concatThree("", teIDStatus.getIssuer(), "\n\n"), Logger.CHANNEL_DETAIL);
                 TeIDType eIDType = teIDStatus.geteIDType();
                 if (eIDType != null) {
                     StringBuilder sb = new StringBuilder("");
@@ -344,7 +344,7 @@ public class EidCardReader extends CardReaderBase {
                 String offs = Integer.toHexString(offset);
                 String legth = Integer.toHexString(last);
                 Logger.log(k_2.r("", offs), Logger.CHANNEL_DETAIL);
-                String getsome = !(legth.length() == 1) ? ValueTransformer.appendHex((int) last, new StringBuilder("").append(offs)) : ValueTransformer.appendHex((int) last, ValueTransformer.newBuilder("", offs, "0"));
+                String getsome = !(legth.length() == 1) ? ValueTransformer.appendHex((int) last, new StringBuilder("").append(offs)) : ValueTransformer.appendHex((int) last, ValueTransformer.builderOfThree("", offs, "0"));
                 Logger.log(k_2.r("", getsome), Logger.CHANNEL_DETAIL);
                 byte[] out3 = EIDReadCardJNI.getInstance().apduFun(MethodRegistry.hexToBytes(getsome), true);
                 Logger.log("" + MethodRegistry.toHex(out3), Logger.CHANNEL_DETAIL);
@@ -358,15 +358,15 @@ public class EidCardReader extends CardReaderBase {
             } else {
                 String offs = Integer.toHexString(offset);
                 if (offs.length() == 1) {
-                    offs = ValueTransformer.concat3("", offs, "80");
+                    offs = ValueTransformer.concatThree("", offs, "80");
                 } else if (offs.length() == 3) {
-                    offs = ValueTransformer.concat3("", offs, "80");
+                    offs = ValueTransformer.concatThree("", offs, "80");
                 } else {
-                    offs = ValueTransformer.concat3("", offs, "80");
+                    offs = ValueTransformer.concatThree("", offs, "80");
                 }
                 Logger.log(k_2.r("", offs), Logger.CHANNEL_DETAIL);
                 byte[] out2 = EIDReadCardJNI.getInstance().apduFun(MethodRegistry.hexToBytes(offs), true);
-                Logger.log(ValueTransformer.newBuilder("", offs, "").append(MethodRegistry.toHex(out2)).toString(), Logger.CHANNEL_DETAIL);
+                Logger.log(ValueTransformer.builderOfThree("", offs, "").append(MethodRegistry.toHex(out2)).toString(), Logger.CHANNEL_DETAIL);
                 if (MethodRegistry.toHex(out2).contains("")) {
                     System.arraycopy(out2, 0, dpfrg, k, out2.length - 3);
                 } else if (MethodRegistry.toHex(out2).contains("9000")) {
@@ -376,6 +376,9 @@ public class EidCardReader extends CardReaderBase {
                 }
             }
             k += 128;
+            if (k >= dpi) {
+                break;
+            }
             num++;
             Logger.log(k_2.j(num, "num ", "  data ").append(MethodRegistry.toHex(dpfrg)).toString(), Logger.CHANNEL_DETAIL);
             if (n < num) {
@@ -412,8 +415,8 @@ public class EidCardReader extends CardReaderBase {
         if (!TextUtils.isEmpty(resultStr) && resultStr.equals("")) {
             return 999;
         }
-        if (!resultStr.equals("22003")) {
-            resultStr.equals("20002");
+        if (resultStr.equals("22003") || resultStr.equals("20002")) {
+            resultStr = "-" + resultStr;
         }
         Logger.log(" 错误码  resultStr  datas2 " + resultStr, Logger.CHANNEL_SUMMARY);
         return Integer.parseInt(resultStr.replaceAll("", "-"));

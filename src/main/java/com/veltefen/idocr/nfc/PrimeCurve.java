@@ -1,20 +1,26 @@
 package com.veltefen.idocr.nfc;
 
+import org.bouncycastle.math.ec.ECConstants;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECFieldElement;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.util.encoders.Hex;
+
 import java.math.BigInteger;
 
-public class PrimeCurve extends EllipticCurve.AbstractPrime
+public class PrimeCurve extends ECCurve.AbstractFp
 {
-    public static final BigInteger prime = new BigInteger(1, HexCodec.decode(""));
+    public static final BigInteger prime = new BigInteger(1, Hex.decode(""));
     public PrimeCurvePoint infinity;
 
     public PrimeCurve() {
         super(prime);
         this.infinity = new PrimeCurvePoint(this, null, null);
-        this.coefficientA = fromBigInteger(CurveConstants.ZERO);
-        this.coefficientB = fromBigInteger(BigInteger.valueOf(3L));
-        this.order = new BigInteger(1, HexCodec.decode(""));
+        this.a = fromBigInteger(ECConstants.ZERO);
+        this.b = fromBigInteger(BigInteger.valueOf(3L));
+        this.order = new BigInteger(1, Hex.decode(""));
         this.cofactor = BigInteger.valueOf(1L);
-        this.coordinateSystem = 2;
+        this.coord = 2;
     }
 
     @Override
@@ -28,27 +34,27 @@ public class PrimeCurve extends EllipticCurve.AbstractPrime
     }
 
     @Override
-    public CurvePoint getInfinity() {
+    public ECPoint getInfinity() {
         return this.infinity;
     }
 
     @Override
-    public EllipticCurve cloneCurve() {
+    public ECCurve cloneCurve() {
         return new PrimeCurve();
     }
 
     @Override
-    public FieldElement fromBigInteger(final BigInteger bigInteger) {
+    public ECFieldElement fromBigInteger(final BigInteger bigInteger) {
         return new PrimeFieldElement(bigInteger);
     }
 
     @Override
-    public CurvePoint createPoint(final FieldElement x, final FieldElement y, final boolean b) {
+    public ECPoint createRawPoint(final ECFieldElement x, final ECFieldElement y, final boolean b) {
         return new PrimeCurvePoint(this, x, y, b);
     }
 
     @Override
-    public CurvePoint createPointWithZs(final FieldElement x, final FieldElement y, final FieldElement[] zs, final boolean b) {
+    public ECPoint createRawPoint(final ECFieldElement x, final ECFieldElement y, final ECFieldElement[] zs, final boolean b) {
         return new PrimeCurvePoint(this, x, y, zs, b);
     }
 }
