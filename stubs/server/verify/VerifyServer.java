@@ -27,6 +27,8 @@ public final class VerifyServer {
     public static final String BUCKET = "verify-bucket";
     public static final String BACKUP_BUCKET = "verify-backup";
     public static final int MAX_FAILS = 3;
+    /** The version of the language files (init's multiLangVer); one not given with putFile is served as an empty table of it. */
+    public static final String LANG_VERSION = "v1";
 
     static final class Session {
         final String id, name, certNo, keyId, secret, token;
@@ -135,6 +137,8 @@ public final class VerifyServer {
                 putObject(ex, path.substring(5), body);
             } else if ("GET".equals(method) && path.startsWith("/files/") && files.containsKey(path.substring(7))) {
                 send(ex, 200, files.get(path.substring(7)));
+            } else if ("GET".equals(method) && path.startsWith("/files/lang/")) {
+                send(ex, 200, new JSONObject().fluentPut("version", LANG_VERSION));
             } else {
                 send(ex, 404, error("NotFound", path));
             }
@@ -177,7 +181,8 @@ public final class VerifyServer {
         } else {
             JSONObject client = new JSONObject().fluentPut("token", s.token).fluentPut("suitable", new JSONObject()).fluentPut("coll", coll)
                     .fluentPut("upload", new JSONObject().fluentPut("encryptionDegrade", true))
-                    .fluentPut("algorithm", new JSONObject().fluentPut("liveness_combination", new JSONArray().fluentAdd("NoLiveness")));
+                    .fluentPut("algorithm", new JSONObject().fluentPut("liveness_combination", new JSONArray().fluentAdd("NoLiveness"))
+                            .fluentPut("liveness_combinations", "NoLiveness"));
             if (s.kind == Kind.OCR) {
                 client.put("sdkActionList", new JSONArray().fluentAdd(new JSONObject().fluentPut("actionName", "ocr")));
             }

@@ -82,6 +82,7 @@ class Page {
             app.logging.LogTool.listener = java.lang.ref.WeakReference(null)
             app.logging.LogTool.logHistory.clear()
             app.logging.LogTool.pendingLogs.clear()
+            FaceFlow.reset()
         }
     }
 
