@@ -49,6 +49,9 @@ object FaceFlow {
         shadowOf(NfcAdapter.getDefaultAdapter(page.app)).dispatchTagDiscovered(card)
     }
 
+    /** The verification results the page got. */
+    fun results(page: Page) = page.events().filter { it.contains("onVerifyResult") }
+
     /** What the page gets when the verification ends with that code. */
     fun result(reason: String) = """page: window.onVerifyResult('{\"reason\":\"$reason\",\"code\":1001}')"""
 

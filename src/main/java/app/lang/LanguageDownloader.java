@@ -23,10 +23,12 @@ public final class LanguageDownloader {
 
     /**
      * GETs url into dir/fileName, trying 1 + retries times, with headers on the request (may be null).
-     * Pair(file, null) on success, Pair(null, error) on failure; a failed download leaves no file.
+     * Pair(file, null) on success, Pair(null, error) on failure. The file appears whole or not at all (it is written
+     * beside dir first).
      */
     public static Pair<File, String> download(int retries, String url, String dir, String fileName, Map<String, String> headers) {
         File file = new File(dir, fileName);
+        File part = new File(file.getParentFile().getParentFile(), fileName + ".part");
         String error = null;
         for (int i = 0; i <= retries; i++) {
             try {
@@ -44,12 +46,15 @@ public final class LanguageDownloader {
                     throw new java.io.IOException("HTTP " + c.getResponseCode() + " " + url);
                 }
                 file.getParentFile().mkdirs();
-                try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(part)) {
                     in.transferTo(out);
+                }
+                if (!part.renameTo(file)) {
+                    throw new java.io.IOException("cannot write " + file);
                 }
                 return new Pair<>(file, null);
             } catch (Exception e) {
-                file.delete();
+                part.delete();
                 error = String.valueOf(e.getMessage());
             }
         }

@@ -10,12 +10,12 @@ import baseverify.VerifyLauncher
 import com.alibaba.fastjson.JSON
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import run.FaceFlow
 import run.Page
 import server.verify.VerifyServer
@@ -30,13 +30,13 @@ class FaceVerifyTest {
 
     /** The page calls verify(id) and the loading screen runs until the page hears back (an error dialog gets OK). */
     private fun verifyResult(page: Page, id: String): String {
-        val before = page.events().size
+        val before = FaceFlow.results(page).size
         page.call("verify", id)
         page.open(FaceLoadingActivity::class.java)
-        FaceFlow.await(page) { page.events().size > before || ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
-        FaceFlow.await(page) { page.events().size > before }
-        return page.events().last()
+        FaceFlow.await(page) { FaceFlow.results(page).size > before || FaceFlow.dialog() != null }
+        FaceFlow.dialog()?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        FaceFlow.await(page) { FaceFlow.results(page).size > before }
+        return FaceFlow.results(page).last()
     }
 
     private fun started(page: Page, cls: String) = page.intents.lastOrNull { it.component?.className == cls }
@@ -70,10 +70,11 @@ class FaceVerifyTest {
         val m = FaceVerifyManager.getInstance()
         assertEquals(id, m.protocol.bizCode)
         assertEquals(id, m.ossConfig.FileNamePrefix)
+        assertFalse(m.isEnabled)
         val lang = File(page.app.cacheDir, "dtf/lang")
         FaceFlow.await(page) { lang.list()?.size == 3 }
         assertEquals(listOf("DTF_FACE_EN_v1.json", "DTF_GUIDE_EN_v1.json", "DTF_WISH_EN_v1.json"), lang.list()!!.sorted())
-        assertTrue(page.events().isEmpty())
+        assertTrue(FaceFlow.results(page).isEmpty())
     }
 
     @Test
@@ -99,7 +100,7 @@ class FaceVerifyTest {
         val loading = page.open(FaceLoadingActivity::class.java)
         assertTrue(FaceFlow.await(page) { shadowOf(loading).lastRequestedPermission != null })
         loading.onRequestPermissionsResult(1024, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val dialog = FaceFlow.dialog()!!
         assertEquals("无法使用相机", shadowOf(dialog).title)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         page.idle()

@@ -34,9 +34,9 @@ class NfcVerifyTest {
         val screen = page.open(NfcVerifyActivity::class.java)
         assertTrue(shadowOf(NfcAdapter.getDefaultAdapter(page.app)).isInReaderMode)
         FaceFlow.presentCard(page)
-        assertTrue(FaceFlow.await(page) { page.events().isNotEmpty() })
+        assertTrue(FaceFlow.await(page) { FaceFlow.results(page).isNotEmpty() })
         assertEquals(0, EidCard.received[0].size)
-        assertEquals(listOf(FaceFlow.result("-13012")), page.events())
+        assertEquals(listOf(FaceFlow.result("-13012")), FaceFlow.results(page))
         assertTrue(screen.isFinishing)
     }
 
@@ -45,7 +45,7 @@ class NfcVerifyTest {
         FaceFlow.device("arm64-v8a")
         val page = Page().start()
         verifyNfc(page)
-        assertTrue(FaceFlow.await(page) { page.events().isNotEmpty() })
-        assertEquals(listOf(FaceFlow.result("Z3003")), page.events())
+        assertTrue(FaceFlow.await(page) { FaceFlow.results(page).isNotEmpty() })
+        assertEquals(listOf(FaceFlow.result("Z3003")), FaceFlow.results(page))
     }
 }
