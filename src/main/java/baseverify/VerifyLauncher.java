@@ -7,6 +7,7 @@ import app.session.FaceVerifyManager;
 
 import com.alibaba.fastjson.JSON;
 import com.dtf.face.config.AndroidDocConfig;
+import com.dtf.face.config.Coll;
 import com.dtf.face.network.APICallback;
 import com.dtf.face.network.model.ZimInitRes;
 
@@ -51,13 +52,13 @@ public final class VerifyLauncher {
     public static void startFaceVerify(Activity activity, Map<String, String> extra) {
         Class cls = FaceVerifyManager.getInstance().activityClass;
         Intent intent = cls != null ? new Intent(activity, cls) : new Intent().setClassName(activity, FACE_SCREEN);
-        activity.startActivity(intent.putExtras(bundle(extra)));
+        activity.startActivity(withExtras(intent, extra));
     }
 
     /** A document step of the protocol: the NFC read is the document reader the app has; any other ends in Z1025. */
     public static void startDocVerify(Activity activity, Map<String, String> extra) {
-        Object doc = FaceVerifyManager.getInstance().getProtocolContent().getCurrentProtocol();
-        if (((AndroidDocConfig) doc).getColl() != null && "NFC".equals(((AndroidDocConfig) doc).getColl().opType)) {
+        Coll coll = ((AndroidDocConfig) FaceVerifyManager.getInstance().getProtocolContent().getCurrentProtocol()).getColl();
+        if (coll != null && "NFC".equals(coll.opType)) {
             startNfcVerify(activity, extra);
         } else {
             FaceVerifyManager.getInstance().reportErrorAndExit("Z1025", null);
@@ -65,14 +66,13 @@ public final class VerifyLauncher {
     }
 
     public static void startNfcVerify(Activity activity, Map<String, String> extra) {
-        activity.startActivity(new Intent(activity, NfcVerifyActivity.class).putExtras(bundle(extra)));
+        activity.startActivity(withExtras(new Intent(activity, NfcVerifyActivity.class), extra));
     }
 
-    private static android.os.Bundle bundle(Map<String, String> extra) {
-        android.os.Bundle b = new android.os.Bundle();
+    private static Intent withExtras(Intent intent, Map<String, String> extra) {
         for (Map.Entry<String, String> e : extra.entrySet()) {
-            b.putString(e.getKey(), e.getValue());
+            intent.putExtra(e.getKey(), e.getValue());
         }
-        return b;
+        return intent;
     }
 }
