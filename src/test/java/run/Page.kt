@@ -90,6 +90,7 @@ class Page {
             app.logging.LogTool.appContext = null
             app.logging.LogTool.pushToken = null
             app.logging.LogTool.pushAlias = null
+            FaceFlow.reset()
         }
     }
 
