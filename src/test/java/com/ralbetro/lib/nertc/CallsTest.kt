@@ -147,6 +147,7 @@ class CallsTest {
         Caller.invite(page, ext)
         val screen = CallScreen.open(page)!!
         CallScreen.accept(page, screen)
+        System.gc() // the close task logout runs is held weakly; it must outlive a collection
         page.call("logout")
         CallScreen.settle(page)
         assertTrue(screen.isDestroyed)
