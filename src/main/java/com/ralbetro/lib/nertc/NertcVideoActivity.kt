@@ -75,6 +75,8 @@ class NertcVideoActivity : ComponentActivity() {
     private val assetAdderSmall: TextView by lazy { findViewById(R.id.company) }
     private val retryButton: Button by lazy { findViewById(R.id.try_again) }
     private val lifecycleScope = MainScope()
+    /** Held here so the weak reference in CallSignalManager.pendingTask lasts as long as this screen. */
+    private val closeTask = PermissionResultCallback(this, 0)
 
     companion object InviteLauncher {
         // Intent 扩展键
@@ -241,7 +243,7 @@ class NertcVideoActivity : ComponentActivity() {
             callScreen = CallScreenBinder(this@NertcVideoActivity)
             // The weak reference keeps CallSignalManager from holding the activity alive after it
             // is destroyed.
-            CallSignalManager.pendingTask = WeakReference(PermissionResultCallback(this@NertcVideoActivity, 0))
+            CallSignalManager.pendingTask = WeakReference(closeTask)
 
             // 让通话页绘制到状态栏区域
             window.decorView.systemUiVisibility =
