@@ -235,12 +235,16 @@ public final class VerifyServer {
                 .fluentPut("OcrInfo", new JSONObject().fluentPut("certName", s.name).fluentPut("certNo", s.certNo));
     }
 
-    /** An object named "/bucket/key" whose key starts with the session's prefix, or null. */
+    /** An object named "/bucket/key" (or a bare key) whose key starts with the session's prefix, or null. */
     private byte[] stored(Session s, String path) {
         if (path == null) {
             return null;
         }
         String p = path.startsWith("/") ? path.substring(1) : path;
+        if (p.indexOf('/') < 0) {
+            // A bare key (the face image path) names an object of the session's main or backup bucket.
+            p = (objects.containsKey(BUCKET + "/" + p) ? BUCKET : BACKUP_BUCKET) + "/" + p;
+        }
         int slash = p.indexOf('/');
         return slash > 0 && p.substring(slash + 1).startsWith(s.id) ? objects.get(p) : null;
     }

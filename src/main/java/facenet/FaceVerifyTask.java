@@ -17,10 +17,10 @@ public final class FaceVerifyTask extends W0.a_2 {
     public final String bizId;
     public final String bizKey;
     public final Object extra;
-    public final facadeverify.a_2 callback;
+    public final facadeverify.ResultCallback callback;
     public final Map params;
 
-    public FaceVerifyTask(String taskId, NetworkEnv env, String bizId, String str, HashMap map, facadeverify.a_2 callback) {
+    public FaceVerifyTask(String taskId, NetworkEnv env, String bizId, String str, HashMap map, facadeverify.ResultCallback callback) {
         this.env = env;
         this.bizId = bizId;
         this.bizKey = str;
@@ -40,10 +40,10 @@ public final class FaceVerifyTask extends W0.a_2 {
         // nothing is stored.
         String validUrl = localNetworkEnv.getValidUrl(safUrl, !"0".equals(flag), false);
         // The callback is read when the result arrives, and the result is dropped if it is null.
-        facadeverify.a_2 forwarder = new facadeverify.a_2() {
+        facadeverify.ResultCallback forwarder = new facadeverify.ResultCallback() {
             @Override
             public final void onError(int status, String message, Object data, String apiMessage) {
-                facadeverify.a_2 target = FaceVerifyTask.this.callback;
+                facadeverify.ResultCallback target = FaceVerifyTask.this.callback;
                 if (target != null) {
                     target.onError(status, message, data, apiMessage);
                 }
@@ -51,7 +51,7 @@ public final class FaceVerifyTask extends W0.a_2 {
 
             @Override
             public final void onSuccess(int status, String message, Object data, String apiMessage) {
-                facadeverify.a_2 target = FaceVerifyTask.this.callback;
+                facadeverify.ResultCallback target = FaceVerifyTask.this.callback;
                 if (target != null) {
                     target.onSuccess(status, message, data, apiMessage);
                 }

@@ -34,8 +34,6 @@ public final class UploadTask implements Runnable {
         final Object lock = new Object();
         for (UploadManager.UploadItem item : (ArrayList<UploadManager.UploadItem>) files) {
             statusMap.clear();
-            // Preset to false so a file whose upload never reports success counts as failed.
-            statusMap.put("result", Boolean.FALSE);
             Map<String, Object> mUpParams = new HashMap<String, Object>();
             mUpParams.put("fileName", item.fileName);
             mUpParams.put("fileContent", item.content);

@@ -81,6 +81,9 @@ public final class FaceVerifyManager {
     public boolean frameReady = false;
     public final HashMap extraMap = new HashMap<>();
     public boolean isCancelled = false;
+    /** Video or frame recording of the scan; off unless the caller turns it on. */
+    public boolean recordVideo;
+    public boolean recordFrames;
     // -1 until computed, then 1 for near/far liveness, else 0
     public int livenessType = -1;
     public String lastCode = "";
@@ -285,6 +288,14 @@ public final class FaceVerifyManager {
             }
         }
         return this.livenessType == 1;
+    }
+
+    /** Whether the scan waits for the fragment's face region: the algorithm asks for EquipmentLiveness. */
+    public final boolean useFaceRegion() {
+        AndroidClientConfig config = getAndroidClientConfig();
+        JSONObject algorithm = config == null ? null : config.getAlgorithm();
+        JSONArray combination = algorithm == null ? null : algorithm.getJSONArray("liveness_combination");
+        return combination != null && combination.contains("EquipmentLiveness");
     }
 
     public final boolean hasOcrAction() {

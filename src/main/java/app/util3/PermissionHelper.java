@@ -84,6 +84,8 @@ public class PermissionHelper implements ObjectConstructor, PermissionIntercepto
     public static long timeout = 2000L;
     public static boolean ready;
     public static SharedState sharedState;
+    /** Preview width the face camera asks for. */
+    public static int previewWidth;
 
     public final int type;
 

@@ -88,7 +88,7 @@ public final class OssUploadCallback implements UploadManager.UploadListener {
         OSSConfig dtOSSConfig;
         VerifyTask task = this.task;
         this.errorCode = VerifyTask.codeFor(task, index);
-        this.errors.add(new Pair(Integer.valueOf(index), ValueTransformer.concat4("/", bucket, "/", fileName)));
+        this.errors.add(new Pair(Integer.valueOf(index), ValueTransformer.concatFour("/", bucket, "/", fileName)));
         Protocol protocol = FaceVerifyManager.getInstance().protocol;
         if (protocol == null || (protocolContent = protocol.protocolContent) == null) {
             dtOSSConfig = null;

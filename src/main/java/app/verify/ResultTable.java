@@ -7,7 +7,7 @@ import com.dtf.face.config.OSSConfig;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import result.ResultHandler;
+import request.ResultHandler;
 import upload.UploadManager;
 
 public final class ResultTable {

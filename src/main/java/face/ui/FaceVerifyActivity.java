@@ -8,7 +8,6 @@ import app.lang.VideoEncoder;
 import app.session.FaceImageHolder;
 import app.session.FaceVerifyManager;
 import app.session.ResultCache;
-import app.session.SessionRunner;
 import app.session.SessionState;
 import app.session.VerifyTaskRunner;
 import app.session.WorkState;
@@ -77,11 +76,11 @@ import recorder.FrameRecorder;
 
 import request.ResultHandler;
 
-import tracker.EventTracker;
+import app.device.EventTracker;
 
 import upload.UploadManager;
 
-import validate.ValidateCallback;
+import callback.ValidateCallback;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -1413,7 +1412,7 @@ public class FaceVerifyActivity implements PageLifecycle
     long networkChartletStartTime = System.currentTimeMillis();
     params.put("callback", new VerifyCallback(extendInfo, networkChartletStartTime, params));
     
-    this.verifyContent.validateParams = extendInfo;
+    this.verifyContent.resultListener = extendInfo;
     
     VerifyTask task = new VerifyTask();
     task.registry = this.verifyContent;
@@ -1611,7 +1610,7 @@ public class FaceVerifyActivity implements PageLifecycle
               }
             }
             session.captureFrameLimit = frameLimit;
-            File highModelFile = FaceModelLoader.getModelFile(FaceVerifyManager.getInstance().getContext(), null, true);
+            File highModelFile = FaceModelLoader.findModelFile(FaceVerifyManager.getInstance().getContext(), null, true);
             if (highModelFile != null)
             {
               byte[] model = JsonUtils.readFile(highModelFile.getAbsolutePath());
@@ -1619,7 +1618,7 @@ public class FaceVerifyActivity implements PageLifecycle
                 session.toygerConfig.put("toyger.face.high.dat", model);
               }
             }
-            File faceModelFile = FaceModelLoader.getModelFile(FaceVerifyManager.getInstance().getContext(), "fd4ddd72c85fd5fe2913be520df32ed0", false);
+            File faceModelFile = FaceModelLoader.findModelFile(FaceVerifyManager.getInstance().getContext(), "fd4ddd72c85fd5fe2913be520df32ed0", false);
             if (faceModelFile != null)
             {
               byte[] model = JsonUtils.readFile(faceModelFile.getAbsolutePath());
@@ -1627,7 +1626,7 @@ public class FaceVerifyActivity implements PageLifecycle
                 session.toygerConfig.put("toyger.face.dat", model);
               }
             }
-            File qualityModelFile = FaceModelLoader.getModelFile(FaceVerifyManager.getInstance().getContext(), "e047462a83518c799c4082850d19c250", false);
+            File qualityModelFile = FaceModelLoader.findModelFile(FaceVerifyManager.getInstance().getContext(), "e047462a83518c799c4082850d19c250", false);
             if (qualityModelFile != null)
             {
               byte[] model = JsonUtils.readFile(qualityModelFile.getAbsolutePath());
@@ -1797,7 +1796,7 @@ public class FaceVerifyActivity implements PageLifecycle
       session.faceResult = null;
     }
     session.lastResult = null;
-    TaskExecutor.executeBackground(new SessionRunner(0, session));
+    TaskExecutor.executeBackground(new VerifyTaskRunner(1, session));
     
     UploadManager.INSTANCE.clearLists();
     
@@ -1832,7 +1831,7 @@ public class FaceVerifyActivity implements PageLifecycle
         public void run()
         {
           FaceVerifyActivity.this.mBizFragment.onVerifyEnd();
-          IFlowCheck flowCheck = FaceVerifyManager.getInstance().flowCheck;
+          IFlowCheck flowCheck = FaceVerifyManager.getInstance().flowChecker;
           if (flowCheck != null) {
             flowCheck.gotoNextFlow(FaceVerifyActivity.this.mActivity, "PENDING", "PENDING", DTFaceFacade.S_EXTRAS);
           }
@@ -2342,7 +2341,7 @@ public class FaceVerifyActivity implements PageLifecycle
   {
     Message msg = Message.obtain();
     msg.what = 903;
-    msg.obj = (errorDesc != null ? com.netease.nimlib.database.a.e_2.f(errorCode, "~_~", errorDesc) : errorCode);
+    msg.obj = (errorDesc != null ? app.ui.ValueTransformer.concatThree(errorCode, "~_~", errorDesc) : errorCode);
     this.uiControlHandler.sendMessage(msg);
   }
 }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import app.util3.PermissionHelper;
 import camera.CameraInterface;
 
 public class CameraSurfaceView extends SurfaceView implements CameraInterface, SurfaceHolder.Callback {
@@ -57,6 +58,16 @@ public class CameraSurfaceView extends SurfaceView implements CameraInterface, S
         try {
             Camera.Parameters p = camera.getParameters();
             Camera.Size size = p.getPreviewSize();
+            // The supported size whose width is nearest the width the page asks for.
+            for (Camera.Size s : p.getSupportedPreviewSizes() == null ? java.util.List.<Camera.Size>of() : p.getSupportedPreviewSizes()) {
+                if (size == null || Math.abs(s.width - PermissionHelper.previewWidth) < Math.abs(size.width - PermissionHelper.previewWidth)) {
+                    size = s;
+                }
+            }
+            if (size != null) {
+                p.setPreviewSize(size.width, size.height);
+                camera.setParameters(p);
+            }
             width = size == null ? 640 : size.width;
             height = size == null ? 480 : size.height;
             camera.setDisplayOrientation(front ? (360 - rotation) % 360 : rotation);

@@ -44,7 +44,7 @@ public final class VerifyDeviceCallback implements ResultCallback {
         try {
             if (LogUtils.needLog()) {
                 // this.request is required because the request parameter shadows the field.
-                LogUtils.save(this.request.bizId, logTag, responseMessage);
+                LogUtils.save(this.request.certifyId, logTag, responseMessage);
             }
         } catch (Throwable ignored) {
         }
