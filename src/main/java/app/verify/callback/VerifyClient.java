@@ -28,12 +28,21 @@ import javax.crypto.spec.SecretKeySpec;
 
 import request.ResultHandler;
 
-/** The client of the verification server: the validate request and the evidence upload to object storage. */
+/** The client of the verification server: init, the validate request and the evidence upload to object storage. */
 public final class VerifyClient {
     private static final VerifyClient INSTANCE = new VerifyClient();
 
     public static VerifyClient getInstance() {
         return INSTANCE;
+    }
+
+    /** Sends params (certifyId, metaInfo, deviceToken; not the callback) as the "init" request; the answer goes to cb. */
+    public void startRequest(APICallback cb, Map params) {
+        HashMap body = new HashMap(params);
+        body.remove("callback");
+        String certifyId = (String) params.get("certifyId");
+        TaskExecutor.executeBackground(new FaceVerifyTask("init", FaceVerifyManager.getInstance().networkEnv, certifyId,
+                "init", body, new InitDeviceCallback(System.currentTimeMillis(), cb, certifyId, "init")));
     }
 
     /** Sends params["validateParams"] (with ossErrorRetry) as the "validate" request; the answer goes to cb. */
