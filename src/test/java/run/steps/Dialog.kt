@@ -2,21 +2,23 @@ package run.steps
 
 import android.content.DialogInterface
 import android.view.View
-import org.robolectric.shadows.ShadowAlertDialog
 import run.AppRun
+import run.FaceFlow
 import run.Page
 
-/** `@dialog('ok'|'cancel')`: answers the scan screen's dialog with OK, or Cancel (back on the dialog when it has none). */
+/**
+ * `@dialog('ok')` or `@dialog('cancel')`: presses that button of the dialog shown (`cancel` on a dialog without that
+ * button: back on the dialog), then runs until the flow rests; on the scan screen, prints what it shows.
+ */
 class Dialog : AppRun.Step {
     override fun run(page: Page, arg: String?) {
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val dialog = FaceFlow.dialog()!!
         val cancel = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
         when {
-            arg == "ok" -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            arg != "cancel" -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             cancel.visibility == View.VISIBLE -> cancel.performClick()
             else -> dialog.cancel()
         }
-        page.idle()
-        Scan.note(page)
+        if (Scan.host == null) FaceFlow.settle(page) else page.idle().also { Scan.note(page) }
     }
 }

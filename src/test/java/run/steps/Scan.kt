@@ -3,7 +3,6 @@ package run.steps
 import com.dtf.face.ui.toyger.FaceScanFragment
 import face.ui.ToygerActivity
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import run.AppRun
 import run.FaceFlow
 import run.Page
@@ -22,7 +21,7 @@ class Scan : AppRun.Step {
         /** Logs what the scan screen shows: the tip, the countdown and the dialog when one is open. */
         fun note(page: Page) {
             val screen = host!!.fragment as FaceScanFragment
-            val dialog = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }
+            val dialog = FaceFlow.dialog()
             page.log.add("scan: tip '${screen.promptView.text}', time ${screen.timeView.text}" +
                 (dialog?.let { ", dialog '${shadowOf(it).title}'" } ?: "") + if (host!!.isFinishing) ", closed" else "")
         }
