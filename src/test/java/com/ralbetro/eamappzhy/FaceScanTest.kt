@@ -1,7 +1,6 @@
 package com.ralbetro.eamappzhy
 
 import app.face.loading.FaceLoadingActivity
-import app.session.FaceVerifyManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +14,7 @@ import run.steps.Dialog
 import run.steps.Frames
 import run.steps.Scan
 import run.steps.ScanBack
+import run.steps.Session
 import run.steps.Wait
 import server.verify.VerifyServer
 
@@ -75,13 +75,12 @@ class FaceScanTest {
 
     @Test
     fun aRefusedUploadOrAFailedValidateReachesThePageWithItsCode() {
-        val expired = faceId()
-        val page = scan(expired)
-        FaceFlow.server().expire(expired)
+        val page = scan()
+        Session().run(page, "expire")
         Frames().run(page, "face")
         assertTrue(result(page), result(page).contains("\"reason\":\"Z6003\""))
         val other = scan()
-        FaceVerifyManager.getInstance().certifyId = faceId()
+        Session().run(other, "switch")
         Frames().run(other, "face")
         assertTrue(result(other), result(other).contains("\"reason\":\"MISSING_EVIDENCE\""))
     }
