@@ -36,7 +36,7 @@ class FaceScanTest {
     }
 
     /** The one onVerifyResult the page got, its JSON unescaped. */
-    private fun result(page: Page) = page.events().single { "onVerifyResult" in it }.replace("\\", "")
+    private fun result(page: Page) = FaceFlow.results(page).single().replace("\\", "")
 
     @Test
     fun faceFramesAreUploadedValidatedAndPass() {
