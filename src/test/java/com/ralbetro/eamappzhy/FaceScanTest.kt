@@ -74,15 +74,16 @@ class FaceScanTest {
     }
 
     @Test
-    fun aRefusedUploadOrAFailedValidateReachesThePageWithItsCode() {
+    fun aFailedValidateOrARefusedUploadReachesThePageWithItsCode() {
         val page = scan()
-        Session().run(page, "expire")
+        Session().run(page, "switch")
         Frames().run(page, "face")
-        assertTrue(result(page), result(page).contains("\"reason\":\"Z6003\""))
-        val other = scan()
-        Session().run(other, "switch")
-        Frames().run(other, "face")
-        assertTrue(result(other), result(other).contains("\"reason\":\"MISSING_EVIDENCE\""))
+        assertTrue(result(page), result(page).contains("\"reason\":\"MISSING_EVIDENCE\""))
+        // Last: after a refused upload the code still sends the validate request, whose answer must not meet a newer verify.
+        val expired = scan()
+        Session().run(expired, "expire")
+        Frames().run(expired, "face")
+        assertTrue(result(expired), result(expired).contains("\"reason\":\"Z6003\""))
     }
 
     @Test
