@@ -100,6 +100,7 @@ class Page {
             app.common.ActivityCounter.listeners.clear()
             com.netease.lava.nertc.sdk.NERtcEx.getInstance().release()
             server.calls.SignallingHub.reset(); server.calls.RtcRoomHub.reset()
+            run.steps.Scan.host = null
         }
     }
 
