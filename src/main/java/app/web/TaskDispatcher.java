@@ -157,8 +157,7 @@ public final class TaskDispatcher implements Runnable {
                     arrayList2.clear();
                 }
                 String str2 = LogTool.pushToken;
-                // The push token is passed on only when it is non-null and n_2.m returns false for
-                // it.
+                // The push token is passed on only when it is non-null and not blank.
                 if (str2 != null && !StringsKt.isBlank(str2)) {
                     listener.onError(LogTool.pushToken);
                     break;
