@@ -1,4 +1,5 @@
-// Stand-in for the runtime-permission library's helpers (U1.v_2 list check, package Uri, intent checks; U1.x_2 settings launcher).
+// Stand-in for the runtime-permission library's helpers (U1.v_2 list check, package Uri, intent checks; U1.h_2 settings intent;
+// U1.x_2 settings launcher).
 package permissions;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import java.util.List;
 
 public final class PermissionUtils {
@@ -22,6 +24,11 @@ public final class PermissionUtils {
 
     public static Uri getPackageUri(Context context) {
         return Uri.parse("package:" + context.getPackageName());
+    }
+
+    /** The intent to the settings page where the denied permissions can be granted: this app's details page. */
+    public static Intent getPermissionSettingsIntent(Context context, List<String> deniedPermissions) {
+        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, getPackageUri(context));
     }
 
     public static boolean canResolve(Context context, Intent intent) {

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Type 0 opens a URL in an external viewer. Other types start an intent built from the permission
- * list, with request code 1025. Both then dismiss the dialog.
+ * Type 0 opens a URL in an external viewer. Other types open the settings page where the denied
+ * permissions can be granted, with request code 1025. Both then dismiss the dialog.
  */
 public final class ClickActionListener implements View.OnClickListener {
    public final Object context;
@@ -61,7 +61,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(permissions, "$permissions");
                 Dialog dialog1 =  this.dialog;
                 Intrinsics.checkNotNullParameter(dialog1, "$dialog");
-                Intent localIntent = new Intent();
+                Intent localIntent = PermissionUtils.getPermissionSettingsIntent(activity, (ArrayList)  permissions);
 
                PermissionUtils.startActivityForResult(activity, localIntent, 1025);
                 dialog1.dismiss();

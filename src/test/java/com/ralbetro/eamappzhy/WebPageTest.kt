@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Environment
 import android.provider.MediaStore
+import android.provider.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -177,16 +178,23 @@ class WebPageTest {
     }
 
     @Test
-    fun longPressOnAPageImageSavesAUrlOrDataImageToPictures() {
-        val page = Page().start().grant(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    fun longPressOnAPageImageNeedsStorageWhoseDenialLeadsToSettingsThenSavesAUrlOrDataImage() {
+        val page = Page().start()
+        page.step(LongPress(), "/img/logo.png")
+        page.step(Answer(), "true")
+        page.step(Click(), "保存")
+        page.step(Permission(), "deny")
+        page.step(Click(), "去设置")
+        assertEquals("${Settings.ACTION_APPLICATION_DETAILS_SETTINGS} package:com.ralbetro.eamappzhy", page.intents.last().let { "${it.action} ${it.dataString}" })
+        page.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         for ((i, src) in listOf("/img/logo.png", "data:image/png;base64,iVBORw0KGgo=", "/missing/logo.png").withIndex()) {
             page.step(LongPress(), src)
             page.step(Answer(), "true")
             assertEquals("保存图片到手机", Click.texts().first())
             page.step(Click(), "保存")
-            page.until { page.log.count { it.startsWith("toast: ") } == i + 1 }
+            page.until { page.log.count { it.startsWith("toast: ") } == i + 2 }
         }
         assertEquals(2, shadowOf(page.app.contentResolver).insertStatements.count { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI })
-        assertEquals(listOf("toast: 图片保存成功", "toast: 图片保存成功", "toast: 保存失败"), page.log.filter { it.startsWith("toast: ") })
+        assertEquals(listOf("toast: 没有相册文件写入权限", "toast: 图片保存成功", "toast: 图片保存成功", "toast: 保存失败"), page.log.filter { it.startsWith("toast: ") })
     }
 }
