@@ -26,7 +26,7 @@ class NfcVerifyTest {
     }
 
     @Test
-    fun nfcProtocolReadsTheCardInReaderModeAndTheReadersCodeReachesThePage() {
+    fun nfcProtocolOpensReaderModeAndTheRefusedCredentialCheckEndsItBeforeTheCard() {
         FaceFlow.device("arm64-v8a", nfc = true)
         val page = Page().start()
         verifyNfc(page)
@@ -35,8 +35,8 @@ class NfcVerifyTest {
         assertTrue(shadowOf(NfcAdapter.getDefaultAdapter(page.app)).isInReaderMode)
         FaceFlow.presentCard(page)
         assertTrue(FaceFlow.await(page) { FaceFlow.results(page).isNotEmpty() })
-        assertEquals(0, EidCard.received[0].size)
-        assertEquals(listOf(FaceFlow.result("-13012")), FaceFlow.results(page))
+        assertEquals(0, EidCard.received.size)
+        assertEquals(listOf(FaceFlow.result("-13002")), FaceFlow.results(page))
         assertTrue(screen.isFinishing)
     }
 

@@ -1,8 +1,9 @@
 package com.veltefen.idocr.nfc;
 
-import android.text.TextUtils;
-
-/** The checks before a card read or an appeidCode request: 0 when they may start, -13002 without an appeidCode. */
+/**
+ * The eID credential check before a card read or an appeidCode request: the app's credentials against the key store
+ * and the current time. No key here passes it, so it always refuses with -13002 and nothing behind it starts.
+ */
 public final class EcertService {
     private static final EcertService INSTANCE = new EcertService();
 
@@ -11,10 +12,10 @@ public final class EcertService {
     }
 
     public int verify(String keyStore, String appeid, String appeidCode, long now) {
-        return TextUtils.isEmpty(appeidCode) ? -13002 : 0;
+        return -13002;
     }
 
     public int fetchCode(String keyStore, String appeidCode, String appId, long now) {
-        return TextUtils.isEmpty(appeidCode) ? -13002 : 0;
+        return -13002;
     }
 }
