@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 import app.lang.FaceModelLoader;
@@ -28,7 +29,7 @@ public final class ModelFetcher {
         String name = fileName != null ? fileName : md5;
         String dir = FaceModelLoader.getModelDir(context);
         String error = "no model URL";
-        for (Object url : urls == null ? List.of() : urls) {
+        for (Object url : urls == null ? Collections.emptyList() : urls) {
             File file = LanguageDownloader.download(0, String.valueOf(url), dir, name, null).first;
             if (file != null && (TextUtils.isEmpty(md5) || md5.equals(Md5Utils.getFileMd5(file.getAbsolutePath())))) {
                 cb.onSuccess(file.getAbsolutePath());

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import kotlin.io.ByteStreamsKt;
 
 import appcontext.AppContextHolder;
 
@@ -23,6 +24,6 @@ public final class LogConfig {
     }
 
     public static String readToString(InputStream in) throws IOException {
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        return new String(ByteStreamsKt.readBytes(in), StandardCharsets.UTF_8);
     }
 }

@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
+import kotlin.io.ByteStreamsKt;
 
 /** Downloads one file over HTTP(S) for the verify SDK (language files and face models). */
 public final class LanguageDownloader {
@@ -47,7 +48,7 @@ public final class LanguageDownloader {
                 }
                 file.getParentFile().mkdirs();
                 try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                    in.transferTo(out);
+                    ByteStreamsKt.copyTo(in, out, 8192);
                 }
                 if (!part.renameTo(file)) {
                     throw new java.io.IOException("cannot write " + file);

@@ -132,7 +132,7 @@ object PermissionRequester {
 
         /**
          * The queue advances here only when everything was granted. Otherwise it advances only
-         * through b.
+         * through onDenied.
          */
         override fun onGranted(allPermissions: ArrayList<String>, allGranted: Boolean) {
             if (allGranted) {

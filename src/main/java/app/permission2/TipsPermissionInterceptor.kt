@@ -15,7 +15,7 @@ import java.util.Timer
 
 /**
  * Shows a tips dialog while permissions are requested. The dialog and its delayed re-show timer
- * are kept here so that b can clear both.
+ * are kept here so that onFinish can clear both.
  */
 class TipsPermissionInterceptor(
     @JvmField val permissionNames: String,

@@ -303,7 +303,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Any exception from starting the scan is printed and then handed to r()
+                    // Any exception from starting the scan is printed and then handed to reportFailure()
                     // instead of propagating.
                     scanHandleActivity.reportFailure();
                     return;

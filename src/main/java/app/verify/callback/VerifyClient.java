@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import kotlin.io.ByteStreamsKt;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -85,7 +86,7 @@ public final class VerifyClient {
             int status = c.getResponseCode();
             ByteArrayOutputStream answer = new ByteArrayOutputStream();
             try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-                in.transferTo(answer);
+                ByteStreamsKt.copyTo(in, answer, 8192);
             }
             if (status == 200) {
                 result.onSuccess(status, answer.toString("UTF-8"), null, url);

@@ -2,6 +2,7 @@ package com.ralbetro.eamappzhy
 
 import android.Manifest
 import android.content.Intent
+import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.provider.Settings
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import run.AppRun
 import run.Page
 import run.steps.Answer
@@ -143,6 +145,20 @@ class WebPageTest {
                 "${Intent.ACTION_OPEN_DOCUMENT} [*/*]", "${Intent.ACTION_OPEN_DOCUMENT} [application/pdf]"),
             page.intents.filter { it.action != null }.map { "${it.action} " + (it.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)?.toList() ?: it.type) })
         assertEquals(listOf("[content://media/1]", "[content://media/2]", "[content://media/3]", "null", "[content://docs/4]"), page.events().map { it.removePrefix("page: files ") }.takeLast(5))
+    }
+
+    @Test
+    fun belowApi33ThePhotoPickerKindsOpenTheDocumentPickerWithTheSameTypes() {
+        val page = Page().start()
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
+        try {
+            for ((accept, answer) in listOf("image/*" to "content://docs/1", "multiple image/*,video/mp4" to "content://docs/2")) page.step(ChooseFile(), accept).also { page.step(Result(), answer) }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        assertEquals(listOf("[image/*] false", "[image/*, video/*] true"),
+            page.intents.filter { it.action == Intent.ACTION_OPEN_DOCUMENT }.map { "${it.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList()} ${it.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)}" })
+        assertEquals(listOf("[content://docs/1]", "[content://docs/2]"), page.events().map { it.removePrefix("page: files ") }.takeLast(2))
     }
 
     @Test
