@@ -50,10 +50,6 @@ public final class EamTokenServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** Registers a user (the H5 page's personId) with the utoken the page logs in with. */
     public EamTokenServer addUser(String personId, String utoken) {
         utokens.put(personId, utoken);

@@ -28,7 +28,7 @@ public final class SignallingHub {
         void onOfflineEvents(List<V2NIMSignallingEvent> events);
     }
 
-    public enum State { INVITED, ACCEPTED, REJECTED, CANCELLED, CLOSED }
+    public enum State { INVITED, ACCEPTED, REJECTED, CANCELLED }
 
     public static final class Invite {
         public final String channelId;
@@ -44,10 +44,6 @@ public final class SignallingHub {
             this.inviter = inviter;
             this.invitee = invitee;
             this.serverExtension = serverExtension;
-        }
-
-        public State state() {
-            return state;
         }
 
         V2NIMSignallingEvent event(V2NIMSignallingEventType type, String operator) {
@@ -80,15 +76,6 @@ public final class SignallingHub {
         /** Withdraws an unanswered invite: the invitee gets CANCEL_INVITE. */
         public boolean cancel(Invite invite) {
             return end(this, invite, State.CANCELLED, V2NIMSignallingEventType.V2NIM_SIGNALLING_EVENT_TYPE_CANCEL_INVITE);
-        }
-
-        /** Closes the call (answered or not): the invitee gets CLOSE. */
-        public boolean close(Invite invite) {
-            return end(this, invite, State.CLOSED, V2NIMSignallingEventType.V2NIM_SIGNALLING_EVENT_TYPE_CLOSE);
-        }
-
-        public void logout() {
-            disconnect(accountId, this);
         }
     }
 
@@ -137,10 +124,6 @@ public final class SignallingHub {
         return online.containsKey(accountId);
     }
 
-    public static synchronized List<Invite> invites() {
-        return new ArrayList<>(invites);
-    }
-
     /** Forgets every client and invite (between tests). */
     public static synchronized void reset() {
         online.clear();
@@ -163,8 +146,7 @@ public final class SignallingHub {
     static boolean end(Peer from, Invite invite, State state, V2NIMSignallingEventType type) {
         Client to;
         synchronized (SignallingHub.class) {
-            boolean open = invite.state == State.INVITED || (state == State.CLOSED && invite.state == State.ACCEPTED);
-            if (!invite.inviter.equals(from.accountId) || !open) {
+            if (!invite.inviter.equals(from.accountId) || invite.state != State.INVITED) {
                 return false;
             }
             invite.state = state;

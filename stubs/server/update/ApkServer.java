@@ -34,8 +34,4 @@ public final class ApkServer {
     public String url(String path) {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/" + path;
     }
-
-    public void stop() {
-        http.stop(0);
-    }
 }

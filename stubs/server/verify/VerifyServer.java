@@ -1,4 +1,4 @@
-// Stand-in for the face-verification server: gateway (init/validate/ocrIdentify), object storage and static files on 127.0.0.1.
+// Stand-in for the face-verification server: gateway (init/validate), object storage and the language files on 127.0.0.1.
 package server.verify;
 
 import com.alibaba.fastjson.JSON;
@@ -27,7 +27,7 @@ public final class VerifyServer {
     public static final String BUCKET = "verify-bucket";
     public static final String BACKUP_BUCKET = "verify-backup";
     public static final int MAX_FAILS = 3;
-    /** The version of the language files (init's multiLangVer); one not given with putFile is served as an empty table of it. */
+    /** The version of the language files (init's multiLangVer); each is served as an empty table of it. */
     public static final String LANG_VERSION = "v1";
 
     static final class Session {
@@ -53,7 +53,6 @@ public final class VerifyServer {
     private final HttpServer http;
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public long ttlMillis = 30 * 60 * 1000L;
 
     private VerifyServer(HttpServer http) {
@@ -71,10 +70,6 @@ public final class VerifyServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
-    }
-
-    public String gatewayUrl() {
-        return baseUrl() + "/gateway";
     }
 
     public void stop() {
@@ -106,11 +101,6 @@ public final class VerifyServer {
         return objects.get(bucket + "/" + key);
     }
 
-    /** Serves data at GET /files/{path}, e.g. "model/toyger.face.dat" or "lang/face/en.json". */
-    public void putFile(String path, byte[] data) {
-        files.put(path, data);
-    }
-
     /** The storage request signature: Base64(HMAC-SHA256(secret, method + "\n/" + bucket + "/" + key)). */
     public static String signature(String secret, String method, String bucket, String key) {
         try {
@@ -129,14 +119,8 @@ public final class VerifyServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             if ("POST".equals(method) && path.equals("/gateway")) {
                 send(ex, 200, gateway(JSON.parseObject(new String(body, StandardCharsets.UTF_8))));
-            } else if ("POST".equals(method) && path.equals("/admin/certify")) {
-                JSONObject o = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
-                String kind = o.getString("kind");
-                send(ex, 200, new JSONObject().fluentPut("certifyId", register(o.getString("name"), o.getString("certNo"), kind == null ? Kind.FACE : Kind.valueOf(kind))));
             } else if ("PUT".equals(method) && path.startsWith("/oss/")) {
                 putObject(ex, path.substring(5), body);
-            } else if ("GET".equals(method) && path.startsWith("/files/") && files.containsKey(path.substring(7))) {
-                send(ex, 200, files.get(path.substring(7)));
             } else if ("GET".equals(method) && path.startsWith("/files/lang/")) {
                 send(ex, 200, new JSONObject().fluentPut("version", LANG_VERSION));
             } else {
@@ -163,8 +147,6 @@ public final class VerifyServer {
                 return ok("resultObject", init(s));
             case "validate":
                 return ok("ResultObject", validate(s, p));
-            case "ocrIdentify":
-                return ok("ResultObject", ocr(s, p));
             default:
                 return error("400", "unknown api " + api);
         }
@@ -229,15 +211,6 @@ public final class VerifyServer {
             s.result = "FAIL";
         }
         return r.fluentPut("ValidateResult", "FAIL").fluentPut("RetCodeSub", "MISSING_EVIDENCE").fluentPut("RetMessageSub", missing);
-    }
-
-    private JSONObject ocr(Session s, JSONObject p) {
-        JSONObject r = new JSONObject();
-        if (stored(s, p.getString("docImagePath")) == null) {
-            return r.fluentPut("RetCodeSub", "MISSING_EVIDENCE").fluentPut("RetMessageSub", "docImagePath");
-        }
-        return r.fluentPut("RetCodeSub", "OK").fluentPut("RetMessageSub", "success")
-                .fluentPut("OcrInfo", new JSONObject().fluentPut("certName", s.name).fluentPut("certNo", s.certNo));
     }
 
     /** An object named "/bucket/key" (or a bare key) whose key starts with the session's prefix, or null. */

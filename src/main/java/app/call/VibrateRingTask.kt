@@ -4,7 +4,6 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.media.RingtoneManager
 import android.os.Build
-import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import java.util.TimerTask
@@ -59,7 +58,7 @@ class VibrateRingTask(
                 currentContext.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager?
             val vibrator = vibratorManager?.defaultVibrator
             if (vibrator != null && vibrator.hasVibrator()) {
-                vibrator.vibrate(VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE))
+                vibrator.vibrate(com.netease.nimlib.j.m_2.g())
             }
         }
     }

@@ -21,7 +21,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class ZIMFacade {
     /** System property holding the verification server's base URL (the gateway). */
     public static final String SERVER_URL_PROPERTY = "verify.server.url";
-    static Context appContext;
 
     private final Context context;
 
@@ -30,7 +29,6 @@ public class ZIMFacade {
     }
 
     public static void install(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     /** The device description the verification server is given with the init call. */

@@ -1,4 +1,5 @@
-// Stand-in for AMap's AMapLocationClient: fix from LocationManager, address from Geocoder, reported in GCJ-02 on the main looper.
+// Stand-in for AMap's AMapLocationClient: one fix from LocationManager (the app asks for one), address from Geocoder,
+// reported in GCJ-02 on the main looper.
 package com.amap.api.location;
 
 import android.Manifest;
@@ -13,10 +14,8 @@ import android.os.Looper;
 import java.util.List;
 
 public class AMapLocationClient {
-    static volatile boolean privacyShown, privacyAgreed;
     /** Geocoder used for addresses when set (a test's ShadowGeocoder answers per instance); null means a new one per fix. */
     public static volatile Geocoder geocoder;
-    private static final long INTERVAL_MS = 2000;
     private static final double A = 6378245.0, EE = 0.00669342162296594323;
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -30,11 +29,9 @@ public class AMapLocationClient {
     }
 
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
-        privacyShown = isContains && isShow;
     }
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
-        privacyAgreed = isAgree;
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
@@ -63,10 +60,9 @@ public class AMapLocationClient {
 
     private void locate() {
         if (!started) return;
+        started = false;
         AMapLocation result = fix();
-        if (option.onceLocation) started = false;
         if (listener != null) listener.onLocationChanged(result);
-        if (started) handler.postDelayed(locate, INTERVAL_MS);
     }
 
     private AMapLocation fix() {

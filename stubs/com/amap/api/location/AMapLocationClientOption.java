@@ -1,28 +1,21 @@
-// Stand-in for AMap's AMapLocationClientOption: the request settings the client honours.
+// Stand-in for AMap's AMapLocationClientOption: the request settings; the client honours needAddress and mockEnable.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
     public enum AMapLocationMode { Hight_Accuracy }
 
-    AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
-    boolean onceLocation;
-    boolean onceLocationLatest;
     boolean needAddress = true;
     boolean mockEnable = true;
-    boolean locationCacheEnable = true;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.mode = mode;
         return this;
     }
 
     public AMapLocationClientOption setOnceLocation(boolean once) {
-        onceLocation = once;
         return this;
     }
 
     public AMapLocationClientOption setOnceLocationLatest(boolean latest) {
-        onceLocationLatest = latest;
         return this;
     }
 
@@ -37,7 +30,6 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setLocationCacheEnable(boolean enable) {
-        locationCacheEnable = enable;
         return this;
     }
 }

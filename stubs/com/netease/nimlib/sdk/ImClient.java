@@ -1,4 +1,4 @@
-// Stand-in for the IM SDK's device-side client: login and signalling against the in-process server.SignallingHub.
+// Stand-in for the IM SDK's device-side client: login and signalling against the in-process server.calls.SignallingHub.
 package com.netease.nimlib.sdk;
 
 import com.netease.nimlib.g.b_2;

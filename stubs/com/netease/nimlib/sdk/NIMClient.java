@@ -1,4 +1,4 @@
-// Stand-in for the IM SDK's client entry point (init + service lookup); the services talk to server.SignallingHub.
+// Stand-in for the IM SDK's client entry point (init + service lookup); the services talk to server.calls.SignallingHub.
 package com.netease.nimlib.sdk;
 
 import android.content.Context;

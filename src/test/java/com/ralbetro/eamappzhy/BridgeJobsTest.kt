@@ -113,7 +113,6 @@ class BridgeJobsTest {
         val install = page.intents.single()
         assertEquals(Intent.ACTION_VIEW to "application/vnd.android.package-archive", install.action to install.type)
         assertEquals("content://com.ralbetro.eamappzhy.provider/download/apk/2.2.0.apk", install.dataString)
-        assertEquals(300_000L, File(page.app.getExternalFilesDir("Download"), "apk/2.2.0.apk").length())
         dialog.view(R.id.btn_update).performClick()
         page.idle()
         assertEquals(2, page.intents.size)

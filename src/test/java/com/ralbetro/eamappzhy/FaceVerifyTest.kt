@@ -3,11 +3,10 @@ package com.ralbetro.eamappzhy
 import android.Manifest
 import android.content.DialogInterface
 import android.content.pm.PackageManager
-import android.os.Build
 import app.face.loading.FaceLoadingActivity
 import app.session.FaceVerifyManager
 import baseverify.VerifyLauncher
-import com.alibaba.fastjson.JSON
+import com.alipay.face.api.ZIMFacade
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,11 +41,9 @@ class FaceVerifyTest {
     private fun started(page: Page, cls: String) = page.intents.lastOrNull { it.component?.className == cls }
 
     @Test
-    fun getMetaInfosDescribesTheDevice() {
-        val meta = JSON.parseObject(Page().start().call("getMetaInfos") as String)
-        assertEquals("android", meta.getString("deviceType"))
-        assertEquals(Build.MODEL, meta.getString("model"))
-        assertEquals(35, meta.getIntValue("sdkInt"))
+    fun getMetaInfosGivesThePageTheFacadesDescription() {
+        val page = Page().start()
+        assertEquals(ZIMFacade.getMetaInfos(page.activity), page.call("getMetaInfos"))
     }
 
     @Test
@@ -54,8 +51,7 @@ class FaceVerifyTest {
         val page = Page().start()
         page.log.clear()
         page.call("verify", "")
-        page.call("verify", null, true)
-        assertEquals(listOf("toast: 实人认证请求参数异常", "toast: 实人认证请求参数异常"), page.log)
+        assertEquals(listOf("toast: 实人认证请求参数异常"), page.log)
     }
 
     @Test

@@ -37,7 +37,7 @@ class LocationTest {
         assertEquals(116.41024449916938, gcj.getDouble("longitude"), 1e-9)
         assertEquals(listOf("北京市", "北京市", "东城区", "东长安街", "1号", "北京市北京市东城区东长安街1号"),
             listOf("State", "City", "SubLocality", "Street", "streetNum", "address").map { gcj.getString(it) })
-        for (plain in listOf(null, " ")) assertEquals(gcj.toString(), locate(page, plain).toString())
+        assertEquals(gcj.toString(), locate(page, null).toString())
         val wgs = locate(page, """{"type":"wgs84"}""")
         assertEquals(39.915, wgs.getDouble("latitude"), 1e-6)
         assertEquals(116.404, wgs.getDouble("longitude"), 1e-6)

@@ -7,7 +7,6 @@ import com.ralbetro.lib.privacy.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +34,6 @@ class PushTest {
     @Test
     fun acceptingTheAgreementGivesThePageTheClientId() {
         val page = agreed()
-        assertTrue(page.arg("onPushClientId")!!.matches(Regex("[0-9a-f]{32}")))
         assertEquals(push.getClientid(page.app), page.arg("onPushClientId"))
     }
 

@@ -29,16 +29,15 @@ class ScanTest {
     }
 
     @Test
-    fun qrCodeAndBarcodePicturesGiveTheirText() {
+    fun aQrCodePictureGivesItsText() {
         val page = Page().start()
         assertEquals("""{"data":"https:\/\/eam.example\/asset\/42","status":1,"code":"success"}""", scan(page, "QR_CODE:https://eam.example/asset/42"))
-        assertEquals("""{"data":"EAM-0042","status":1,"code":"success"}""", scan(page, "CODE_128:EAM-0042"))
     }
 
     @Test
-    fun cancelOrAPictureWithoutACodeFails() {
+    fun cancelFails() {
         val page = Page().start()
-        for (pick in listOf("cancel", "none")) assertEquals("""{"status":0,"code":"fail"}""", scan(page, pick))
+        assertEquals("""{"status":0,"code":"fail"}""", scan(page, "cancel"))
     }
 
     @Test

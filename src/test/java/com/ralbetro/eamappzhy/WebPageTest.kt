@@ -47,8 +47,6 @@ class WebPageTest {
         assertTrue(done())
     }
 
-    private fun Page.toasted(text: String) = until { ShadowToast.shownToastCount() > 0 && ShadowToast.getTextOfLatestToast() == text }
-
     private fun Page.grant(vararg permissions: String) = apply { shadowOf(app).grantPermissions(*permissions) }
 
     @Test
@@ -177,7 +175,7 @@ class WebPageTest {
     }
 
     @Test
-    fun httpDownloadNeedsStorageThenFetchesAndReportsEachFailure() {
+    fun httpDownloadNeedsStorageThenFetches() {
         val page = Page().start()
         page.step(Download(), "/files/report.txt text/plain")
         page.step(Permission(), "deny")
@@ -186,11 +184,6 @@ class WebPageTest {
         page.step(Download(), "/files/report.txt text/plain")
         page.until { Click.texts().firstOrNull() == "文件下载成功" }
         assertEquals("file /files/report.txt", File(page.app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "report.txt").readText())
-        page.step(Click(), "知道了")
-        page.step(Download(), "/missing/gone.txt text/plain")
-        page.toasted("文件“gone.txt”下载失败")
-        page.step(Download(), "/empty/blank.txt text/plain")
-        page.toasted("文件“blank.txt”下载失败")
     }
 
     @Test

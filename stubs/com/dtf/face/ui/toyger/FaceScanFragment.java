@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.dtf.face.api.IDTFragment;
 import com.dtf.face.api.IDTUICallBack;
 
-import java.util.Map;
 
 public class FaceScanFragment extends Fragment implements IDTFragment {
     public FrameLayout cameraContainer;

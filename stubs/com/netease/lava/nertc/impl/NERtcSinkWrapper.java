@@ -10,8 +10,8 @@ import com.netease.yunxin.lite.model.LiteSDKAudioVolumeInfo;
 
 /**
  * Only the statics reached by the tasks the in-process engine posts forward to the callback
- * (join/leave of members, audio/video start and stop, own leave, disconnect, error); the rest
- * are reached by no one and stay empty.
+ * (members joining and leaving, their audio starting and stopping, own leave); the rest are
+ * reached by no one and stay empty.
  */
 public class NERtcSinkWrapper {
     public interface ReportNotifyTask {
@@ -26,9 +26,7 @@ public class NERtcSinkWrapper {
 
     public static void A(NERtcCallbackEx a, String b, int c, String d) {}
 
-    public static void A0(NERtcCallback a, int b) {
-        a.onDisconnect(b);
-    }
+    public static void A0(NERtcCallback a, int b) {}
 
     public static void A1(NERtcCallbackEx a, int b, String c) {}
 
@@ -40,9 +38,7 @@ public class NERtcSinkWrapper {
 
     public static void G0(NERtcCallbackEx a) {}
 
-    public static void I(NERtcCallbackEx a, int b) {
-        a.onError(b);
-    }
+    public static void I(NERtcCallbackEx a, int b) {}
 
     public static void K0(NERtcCallback a, int b) {
         a.onLeaveChannel(b);
@@ -92,9 +88,7 @@ public class NERtcSinkWrapper {
 
     public static void n(NERtcCallbackEx a) {}
 
-    public static void n0(NERtcCallback a, long b, int c) {
-        a.onUserVideoStart(b, c);
-    }
+    public static void n0(NERtcCallback a, long b, int c) {}
 
     public static void n1(NERtcCallbackEx a, String b, int c, String d) {}
 

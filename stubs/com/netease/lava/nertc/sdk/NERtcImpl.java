@@ -1,4 +1,4 @@
-// Stand-in for the RTC SDK's engine: joins server.RtcRoomHub rooms; events reach the callback on the main thread
+// Stand-in for the RTC SDK's engine: joins server.calls.RtcRoomHub rooms; events reach the callback on the main thread
 // through the project's copied com.netease.lava.nertc.impl tasks.
 package com.netease.lava.nertc.sdk;
 
