@@ -2,4 +2,6 @@
 package app.reactive;
 
 public class TaskSource {
+    public TaskSource(Stream source) {
+    }
 }

@@ -19,6 +19,22 @@ public final class InsetsAnimationCallback extends M_2.b_2 {
     }
 
     @Override
+    public final void b(M_2 animation) {
+        // where the view sits before the keyboard moves the layout
+        this.view.getLocationOnScreen(this.location);
+        this.lastBottomInset = this.location[1];
+    }
+
+    @Override
+    public final M_2.a_2 c(M_2 animation, M_2.a_2 bounds) {
+        // start at the old place and follow the keyboard to the new one
+        this.view.getLocationOnScreen(this.location);
+        this.lastOffset = this.lastBottomInset - this.location[1];
+        this.view.setTranslationY(this.lastOffset);
+        return bounds;
+    }
+
+    @Override
     public final N_2 a(N_2 insets, List<M_2> paramList) {
         Iterator<M_2> localIterator = paramList.iterator();
 

@@ -5,7 +5,7 @@ public interface UnusedAppRestrictionsBackportService$a {
     Outer this$0 = new Outer();
 
     class Outer {
-        public void a() {
+        public void a(compat.unusedapp.UnusedAppCallback callback) {
         }
     }
 }

@@ -2,4 +2,6 @@
 package app.reactive.source;
 
 public class DefaultSource<T> {
+    public DefaultSource(app.reactive.Stream<T> source) {
+    }
 }

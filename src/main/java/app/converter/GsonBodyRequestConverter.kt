@@ -30,6 +30,7 @@ class GsonBodyRequestConverter<T>(
             }
         } catch (e: Exception) {
             Log.e("Exception", Log.getStackTraceString(e))
+            throw e
         }
         return buffer.readByteString().toRequestBody(MEDIA_TYPE)
     }

@@ -61,6 +61,7 @@ internal class GsonRequestBodyConverter<T>(
                 }
         } catch (e: Exception) {
             Log.e("Exception", Log.getStackTraceString(e))
+            throw e
         }
         return buffer.readByteString().toRequestBody(RequestBodyConverters.JSON_MEDIA_TYPE)
     }

@@ -11,5 +11,6 @@ public final class AsyncCallAdapter<T> implements Stream.Source<Response<T>> {
     public Call<T> delegate;
 
     public AsyncCallAdapter(Call call) {
+        this.delegate = call;
     }
 }

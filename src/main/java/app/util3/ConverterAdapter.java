@@ -62,13 +62,13 @@ public final class ConverterAdapter<R> implements CallAdapter<R, Object> {
         // an installed hook may replace the source
         SourceHook hook = Hooks.sourceHook;
         Stream stream = new Stream<>(hook != null ? (Stream.Source) hook.apply(source) : source);
-        // isSingle wins over isResult. The stream built above is returned only when both are
-        // false.
+        // isSingle wins over isResult. Each wraps the stream built above, which is returned bare
+        // only when both are false.
         if (this.isSingle) {
-            return new WrappedStream<>(new DefaultSource<>());
+            return new WrappedStream<>(new DefaultSource<>(stream));
         }
         if (this.isResult) {
-            TaskSource taskSource = new TaskSource();
+            TaskSource taskSource = new TaskSource(stream);
             try {
                 return new TaskStream(taskSource);
             } catch (NullPointerException e) {

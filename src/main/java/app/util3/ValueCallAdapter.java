@@ -11,5 +11,6 @@ public final class ValueCallAdapter<T> implements Stream.Source<Response<T>> {
     public Call<T> delegate;
 
     public ValueCallAdapter(Call call) {
+        this.delegate = call;
     }
 }

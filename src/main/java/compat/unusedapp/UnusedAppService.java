@@ -52,10 +52,9 @@ public interface UnusedAppService extends IInterface {
                         callback = (UnusedAppCallback) queryLocalInterface;
                     }
                 }
-                // Only whether a callback exists is checked. The callback itself is not passed on,
-                // and a null binder skips the call but still returns true.
+                // A null binder skips the call but still returns true.
                 if (callback != null) {
-                    ((UnusedAppRestrictionsBackportService$a) this).this$0.a();
+                    ((UnusedAppRestrictionsBackportService$a) this).this$0.a(callback);
                 }
                 return true;
             }
