@@ -22,6 +22,8 @@ public final class RtcRoomHub {
         void onPeerLeft(long uid, int reason);
 
         void onPeerAudio(long uid, boolean on);
+
+        void onDisconnected(int reason);
     }
 
     private static final Map<String, Map<Long, Member>> rooms = new HashMap<>();
@@ -87,6 +89,19 @@ public final class RtcRoomHub {
     /** A remote party leaves (hang-up): the others hear it with the reason. */
     public static void remoteLeave(String room, long uid, int reason) {
         leave(room, uid, reason);
+    }
+
+    /** The server drops the connection of every local engine in the room: each hears onDisconnected(reason). */
+    public static void disconnect(String room, int reason) {
+        List<Member> tell;
+        synchronized (RtcRoomHub.class) {
+            Map<Long, Member> m = rooms.get(room);
+            if (m == null) {
+                return;
+            }
+            tell = peers(m);
+        }
+        tell.forEach(p -> p.onDisconnected(reason));
     }
 
     public static synchronized List<Long> members(String room) {

@@ -71,6 +71,7 @@ class NertcEventListener(val presenter: NertcVideoPresenter): AbsNERtcCallbackEx
         if (!LogConfig.silent) {
             Log.d("LogTool", msg)
         }
+        presenter.callScreen?.close()
     }
 
     override fun onLeaveChannel(resultCode: Int) {

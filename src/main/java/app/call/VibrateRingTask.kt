@@ -79,6 +79,7 @@ class VibrateRingTask(
         )?.apply {
             // The tone plays once.
             isLooping = false
+            setOnCompletionListener { it.release() }
         }
         mediaPlayer?.start()
     }

@@ -8,8 +8,8 @@ import server.calls.SignallingHub
 import server.calls.StubAuth
 
 /**
- * `@caller('invite <serverExtension JSON>'|'cancel'|'join'|'leave')`: a second account invites this device's user, cancels
- * the invite, joins the user's room and sends audio, or leaves it; prints the signalling events the caller got.
+ * `@caller('invite <serverExtension JSON>'|'cancel'|'join'|'leave'|'drop')`: a second account invites this device's user, cancels
+ * the invite, joins the user's room and sends audio, or leaves it; `drop`: the room server drops the user's connection; prints the signalling events the caller got.
  */
 class Caller : AppRun.Step {
     override fun run(page: Page, arg: String?) {
@@ -19,6 +19,7 @@ class Caller : AppRun.Step {
             "cancel" -> peer.cancel(invite)
             "join" -> join()
             "leave" -> RtcRoomHub.remoteLeave(room(), UID, 0)
+            "drop" -> RtcRoomHub.disconnect(room(), 0)
         }
         CallScreen.settle(page.idle())
         println("   caller got: ${events()}" + (CallScreen.open(page)?.let { "; " + CallScreen.describe(it) } ?: ""))

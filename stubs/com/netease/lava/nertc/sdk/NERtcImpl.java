@@ -168,6 +168,17 @@ final class NERtcImpl extends NERtcEx implements RtcRoomHub.Member {
         post(sink, cb -> new CallbackLongRunnable(cb, peer, on ? 0 : 1).run());
     }
 
+    /** Out of the room: it leaves it (the others hear the reason) and the callback hears onDisconnect. */
+    public void onDisconnected(int reason) {
+        String r;
+        synchronized (this) {
+            r = room;
+            room = null;
+        }
+        RtcRoomHub.leave(r, uid, reason);
+        post(sink, cb -> cb.onDisconnect(reason));
+    }
+
     private interface Delivery {
         void to(NERtcCallback callback);
     }

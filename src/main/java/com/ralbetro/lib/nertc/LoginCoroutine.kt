@@ -5,6 +5,7 @@ import android.util.Log
 import com.netease.nimlib.sdk.v2.auth.option.V2NIMLoginOption
 import common.showToast
 import config.LogConfig
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun loginCoroutine(accountId: String, context: Context) {
     try {
@@ -41,6 +42,7 @@ suspend fun loginCoroutine(accountId: String, context: Context) {
             context.showToast("获取IM登录信息失败")
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         Log.e("LogTool", e.message, e)
         context.showToast(e.message)

@@ -1,6 +1,9 @@
 package com.ralbetro.lib.nertc
 
 import android.app.NotificationManager
+import android.media.MediaPlayer
+import android.media.RingtoneManager
+import android.net.Uri
 import android.os.Vibrator
 import android.view.View
 import android.widget.Button
@@ -16,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import run.Page
 import run.steps.App
 import run.steps.Backend
@@ -72,12 +77,20 @@ class CallsTest {
     @Test
     fun inviteInBackgroundNotifiesRingsAndOpensTheScreenOnReturn() {
         val page = login()
+        val tone = Uri.parse("content://media/internal/audio/media/7")
+        RingtoneManager.setActualDefaultRingtoneUri(page.app, RingtoneManager.TYPE_NOTIFICATION, tone)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(page.app, tone), ShadowMediaPlayer.MediaInfo(100, 0))
+        val players = java.util.Collections.synchronizedList(mutableListOf<MediaPlayer>())
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
         App().run(page, "background")
         Caller.invite(page, ext)
         assertEquals(listOf("接听", "拒绝"), notification(page).actions.map { it.title })
         val vibrator = shadowOf(page.app.getSystemService(Vibrator::class.java))
         page.until { vibrator.milliseconds == 500L }
         assertEquals(500L, vibrator.milliseconds)
+        val played = listOf(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, ShadowMediaPlayer.State.END)
+        page.until { page.idle(); players.isNotEmpty() && shadowOf(players[0]).state in played }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players[0]).state) // the tone played and its player was released
         assertTrue(page.intents.none { it.component?.className == NertcVideoActivity::class.java.name })
         App().run(page, "foreground")
         page.idle()
@@ -118,6 +131,17 @@ class CallsTest {
         Caller.peer.cancel(Caller.invite)
         page.idle()
         assertTrue(ringing.isFinishing)
+    }
+
+    @Test
+    fun aDroppedServerConnectionClosesTheCallScreen() {
+        val page = login()
+        Caller.invite(page, ext)
+        val screen = CallScreen.open(page)!!
+        CallScreen.accept(page, screen)
+        RtcRoomHub.disconnect(Caller.room(), 0)
+        page.idle()
+        assertTrue(screen.isFinishing)
     }
 
     @Test
