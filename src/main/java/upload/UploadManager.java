@@ -104,9 +104,9 @@ public final class UploadManager {
         synchronized (lock) {
             files.add(new UploadItem(index, key, fileName, fileContent, ossConfig, false));
         }
-        // Example: with nextIndex at 1000, adding index 1005 sets it to 1006; an index of 1000 or
-        // lower leaves it unchanged.
-        if (index > nextIndex.get()) {
+        // Example: with nextIndex at 1000, adding index 1005 sets it to 1006 and index 1000 sets it
+        // to 1001; a lower index leaves it unchanged.
+        if (index >= nextIndex.get()) {
             nextIndex.set(++index);
         }
     }
@@ -118,7 +118,7 @@ public final class UploadManager {
             files.add(item);
         }
 
-        if (item.index > nextIndex.get()) {
+        if (item.index >= nextIndex.get()) {
             nextIndex.set(item.index + 1);
         }
     }

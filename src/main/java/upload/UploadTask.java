@@ -27,13 +27,14 @@ public final class UploadTask implements Runnable {
         // Every file in the group uses the first item's config; the group must be non-empty, which
         // runStep ensures.
         OSSConfig ossConfig = ((UploadManager.UploadItem) this.files.get(0)).ossConfig;
-        HashMap<String, Object> statusMap = new HashMap<>();
         int successCount = 0;
 
         boolean mService = false;
-        final Object lock = new Object();
         for (UploadManager.UploadItem item : (ArrayList<UploadManager.UploadItem>) files) {
-            statusMap.clear();
+            // Each file gets its own map and lock, so a late callback of an earlier file can
+            // neither fill nor wake the wait of this one.
+            HashMap<String, Object> statusMap = new HashMap<>();
+            final Object lock = new Object();
             Map<String, Object> mUpParams = new HashMap<String, Object>();
             mUpParams.put("fileName", item.fileName);
             mUpParams.put("fileContent", item.content);

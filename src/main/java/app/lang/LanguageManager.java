@@ -429,12 +429,12 @@ public final class LanguageManager {
     public static JSONObject readJsonFile(File file) {
          try {
             if (file.exists()) {
-                InputStream inputStream = new FileInputStream(file);
-                // A parse failure skips close() and jumps to the catch.
-                String content = LogConfig.readToString(inputStream);
-                JSONObject json = JSON.parseObject(content);
-                inputStream.close();
-                return json;
+                // The stream is closed on a read or parse failure too, before the catch.
+                try (InputStream inputStream = new FileInputStream(file)) {
+                    String content = LogConfig.readToString(inputStream);
+                    JSONObject json = JSON.parseObject(content);
+                    return json;
+                }
             }
         } catch (Exception e) {
             RecordService.getInstance().recordEvent(4, "MultiLanException", "errMsg", RecordService.getStackTraceString(e));

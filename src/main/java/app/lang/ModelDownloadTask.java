@@ -100,7 +100,7 @@ public final class ModelDownloadTask implements Runnable {
                     String md5  = params != null ? (String) params.get("md5") : null;
                     String file = params != null ? (String) params.get("fileName") : null;
                     new ModelFetcher(md5, file).download(context, urls, isH5, new RawModelCallback());
-                    // fall through to quality
+                    break;
                 }
 
                 case "QUALITY": {

@@ -41,7 +41,7 @@ import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class FaceVerifyManager {
-    public static FaceVerifyManager instance;
+    public static volatile FaceVerifyManager instance;
     public String bizToken;
     public String certifyUrl;
     public WeakReference<Context> contextRef;
@@ -363,7 +363,7 @@ public final class FaceVerifyManager {
 
     public final void setSuitableType(String str) {
         AndroidClientConfig androidClientConfig = getAndroidClientConfig();
-        if (androidClientConfig != null) {
+        if (androidClientConfig != null && androidClientConfig.suitable != null) {
             androidClientConfig.suitable.put("suitableType", str);
         }
     }

@@ -112,10 +112,11 @@ public final class VerifyTaskRunner implements Runnable {
                     }
                 } catch (Throwable error) {
                     String stackTraceString = RecordService.getStackTraceString(error);
-                    // After stopSelf() the method still continues. The recorder block below is
-                    // skipped because it needs X to be non-null.
+                    // After stopSelf() the method returns, so no recorder is built for the stopped
+                    // service.
                     evidenceService.onError("Z7014", stackTraceString);
                     evidenceService.stopSelf();
+                    return;
                 }
                 s_2 recorder = evidenceService.b0;
                 q_2 captureConfig = evidenceService.a0;

@@ -438,11 +438,9 @@ public class PermissionHelper implements ObjectConstructor, PermissionIntercepto
      */
     public static byte[] readBytes(File file) {
         if (file != null && file.exists()) {
-            try {
-                FileInputStream stream = new FileInputStream(file);
+            try (FileInputStream stream = new FileInputStream(file)) {
                 byte[] bytes = new byte[(int) file.length()];
                 stream.read(bytes);
-                stream.close();
                 return bytes;
             } catch (Throwable e) {
                 RecordService.getInstance().recordException(e);

@@ -84,7 +84,7 @@ public final class VerifyTask {
         public final void onNextVerify(int code, String message) {
             Iterator it = VerifyTask.this.listeners.iterator();
             while (it.hasNext()) {
-                ((ValidateCallback) it.next()).onNextVerify(3003, message);
+                ((ValidateCallback) it.next()).onNextVerify(code, message);
             }
         }
 

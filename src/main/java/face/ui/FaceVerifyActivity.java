@@ -393,26 +393,28 @@ public class FaceVerifyActivity implements PageLifecycle
     this.faceDetectCostInfos.clear();
   }
   
-  private void generateUploadContent(final OSSConfig ossConfig)
+  private boolean generateUploadContent(final OSSConfig ossConfig)
   {
     byte[] bitmapMetaData = null;
     FaceVerifyData data = SessionState.INSTANCE.faceData;
     
     // When isEnabled is set, the secondary image is uploaded instead of the main one. A missing
-    // image exits with Z6004, and a missing OSS config with Z1025.
+    // image exits with Z6004, and a missing OSS config with Z1025; either returns false, so no
+    // verification is submitted.
     bitmapMetaData = FaceVerifyManager.getInstance().isEnabled ? data.secondaryFaceImageData : data.faceImageData;
     if (bitmapMetaData == null)
     {
       sendErrorCode("Z6004");
-      return;
+      return false;
     }
     if (ossConfig == null)
     {
       RecordService.getInstance().recordEvent(4, "uploadFaceImage", new String[] { "status", "false", "errMsg", "ossConfig is invalid" });
       sendErrorCode("Z1025");
-      return;
+      return false;
     }
     generateOSSContent(bitmapMetaData, ossConfig);
+    return true;
   }
   
   private void onErrorCode(String code)
@@ -422,7 +424,7 @@ public class FaceVerifyActivity implements PageLifecycle
     // sendErrorCode posts when a description is given.
     if (code.contains("~_~"))
     {
-      String[] codeDescs = code.split("~_~");
+      String[] codeDescs = code.split("~_~", -1);
       
       code = codeDescs[0];
       desc = codeDescs[1];
@@ -492,8 +494,9 @@ public class FaceVerifyActivity implements PageLifecycle
       public void run()
       {
         OSSConfig mOssStsConfig = FaceVerifyManager.getInstance().getOssConfig();
-        FaceVerifyActivity.this.generateUploadContent(mOssStsConfig);
-        FaceVerifyActivity.this.onFaceVerify();
+        if (FaceVerifyActivity.this.generateUploadContent(mOssStsConfig)) {
+          FaceVerifyActivity.this.onFaceVerify();
+        }
       }
     });
   }
@@ -1804,8 +1807,7 @@ public class FaceVerifyActivity implements PageLifecycle
     String[] extendInfoKeyValue = { "timeCost", Long.toString(activityDuration) };
     RecordService.getInstance().recordEvent(2, "destroyToygerActivity", extendInfoKeyValue);
     
-    this.uiControlHandler.removeCallbacks(null);
-    this.uiControlHandler.removeMessages(0);
+    this.uiControlHandler.removeCallbacksAndMessages(null);
   }
   
   public void onFaceVerify()

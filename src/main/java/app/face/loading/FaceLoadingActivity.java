@@ -1042,7 +1042,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
             if (isEkyc) {
                 String statement = LanguageManager.getFaceString(-1, "dialogExitTitle", this);
                 title = statement;
-                msg = LanguageManager.getFaceString(R.string.dialogExitTitle, "dialogExitMsg", this);
+                msg = LanguageManager.getFaceString(R.string.dialogExitMsg, "dialogExitMsg", this);
             } else {
                 title = LanguageManager.getFaceString(R.string.dialogExitTitle, "dialogExitTitle", this);
                 msg = LanguageManager.getFaceString(R.string.dialogExitMsg, "dialogExitMsg", this);

@@ -25,7 +25,7 @@ import com.netease.nimlib.session.a.k_2;
 import java.util.List;
 
 public class EidCardReader extends CardReaderBase {
-    public static EidCardReader instance;
+    public static volatile EidCardReader instance;
     public CardInfo data;
 
     // Static accessor used by the reader thread in requestAppeidCode().
@@ -141,7 +141,7 @@ public class EidCardReader extends CardReaderBase {
                 byte[] cd3 = Base64.decode(incmd, 2);
                 Logger.log("in cmd    = " + MethodRegistry.toHex(cd3), Logger.CHANNEL_DETAIL);
                 String hex2 = new String(cd3, "UTF-8");
-                Logger.log("change Hex : " + hex, Logger.CHANNEL_DETAIL);
+                Logger.log("change Hex : " + hex2, Logger.CHANNEL_DETAIL);
                 byte[] re = EIDReadCardJNI.getInstance().apduFun(MethodRegistry.hexToBytes(hex2), true);
                 Logger.log("in cmd  response   " + MethodRegistry.toHex(re), Logger.CHANNEL_DETAIL);
                 String responHex = MethodRegistry.toHex(re);
