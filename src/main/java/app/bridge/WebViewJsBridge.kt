@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -318,7 +319,12 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
         }
         if (url != null && !url.isBlank()) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            activity.startActivity(intent)
+            // No installed app may handle the scheme; the page then stays as it is.
+            try {
+                activity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -326,7 +332,11 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
     fun openBrowser(url: String?) {
         if (url != null) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            activity.startActivity(intent)
+            try {
+                activity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 

@@ -80,9 +80,9 @@ public final class DeferredActionRunnable implements Runnable {
                 GeolocationPermissions.Callback callback = (GeolocationPermissions.Callback) obj2;
                 // A null callback is skipped without any answer being sent.
                 if (callback != null) {
-                    // The location request is always granted for the origin passed as argument.
-                    // Passing true for retain also keeps that answer.
-                    callback.invoke((String) obj, true, true);
+                    // The location request is granted for the origin passed as argument, once the
+                    // user has allowed location. Passing false for retain asks again on later visits.
+                    callback.invoke((String) obj, true, false);
                     return;
                 }
                 return;

@@ -205,6 +205,8 @@ class BlobDownloadListener(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    inputStream.close()
                 }
             } else {
                 try {

@@ -1,5 +1,6 @@
 package app.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,6 +32,11 @@ public final class OpenFileListener implements DialogInterface.OnClickListener {
         ToastCompat.showToast(context, "正在启动第三方应用打开文件");
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the content URI
         // for this one intent.
-        context.startActivity(new Intent("android.intent.action.VIEW").setDataAndType(uri, this.mimeType).addFlags(1));
+        // No installed app may handle the type; the dialog then closes without opening the file.
+        try {
+            context.startActivity(new Intent("android.intent.action.VIEW").setDataAndType(uri, this.mimeType).addFlags(1));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

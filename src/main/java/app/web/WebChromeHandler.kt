@@ -133,6 +133,9 @@ open class WebChromeHandler(
                         PermissionRequester.requestPermission(
                             modelName, permission, granted, denied, interceptor
                         )
+                    } else {
+                        // The page's file input gets null, so it does not wait on this request.
+                        filePathCallback?.onReceiveValue(null)
                     }
                 }
             } else if (it.mode == FileChooserParams.MODE_OPEN) {

@@ -120,7 +120,7 @@ public final class WebTask implements Runnable {
                     }
                     // The name is local time to the second, followed by .mp4 when the MIME type
                     // contains "video" or equals ".mp4", else .jpg.
-                    String obj6 = DateFormat.format("yyyy-MM-dd-hh-mm-ss", new Date()).toString();
+                    String obj6 = DateFormat.format("yyyy-MM-dd-HH-mm-ss", new Date()).toString();
                     File file2 = new File(file, obj6 + (kotlin.text.StringsKt.contains(str, "video", false) || str.equals(".mp4") ? ".mp4" : ".jpg"));
                     // Image types go to contentChooser and video types go to documentChooser. Any
                     // other type starts nothing.

@@ -99,5 +99,8 @@ class AppStartTest {
         page.call("openBrowser", null, true)
         page.call("openAppByUrl", " ")
         assertEquals(2, page.intents.count { it.action == Intent.ACTION_VIEW })
+        shadowOf(page.app).checkActivities(true)
+        page.call("openAppByUrl", "weixin://dl/scan")
+        assertEquals(2, page.intents.count { it.action == Intent.ACTION_VIEW })
     }
 }

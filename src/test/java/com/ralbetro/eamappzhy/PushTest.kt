@@ -49,6 +49,8 @@ class PushTest {
         assertEquals("{}", page.arg("onPushMessage"))
         Push().run(page, """transmit m3 {"k":1}""")
         assertEquals(PushManager.Feedback("task-m3", "m3", 60001), push.feedbacks.last())
+        Push().run(page, "transmit m4 null")
+        assertEquals(PushManager.Feedback("task-m4", "m4", 60001), push.feedbacks.last())
     }
 
     @Test
@@ -73,6 +75,8 @@ class PushTest {
         assertEquals(listOf("window.onPushMessage('$both')", "window.onPushNotificationClick('$both')").map { it.replace("\"", "\\\"") },
             page.events().map { it.removePrefix("page: ") }.takeLast(2))
         assertEquals(MainActivity::class.java.name, page.intents.last().component?.className)
+        Offline().run(page, "t2||{|")
+        assertEquals("""{"bizInfo":{},"msgInfo":{}}""", page.arg("onPushMessage"))
     }
 
     @Test

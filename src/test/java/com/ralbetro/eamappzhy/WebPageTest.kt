@@ -110,7 +110,7 @@ class WebPageTest {
         page.step(Permission(), "deny")
         page.step(Geolocation(), "https://eam.example/")
         page.step(Permission(), "grant")
-        assertEquals(listOf(false, true).map { "page: geolocation https://eam.example/ allow=$it retain=true" }, page.events().filter { "geolocation" in it })
+        assertEquals(listOf("allow=false retain=true", "allow=true retain=false").map { "page: geolocation https://eam.example/ $it" }, page.events().filter { "geolocation" in it })
     }
 
     @Test
@@ -121,6 +121,8 @@ class WebPageTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
         @Suppress("DEPRECATION")
         val output = capture.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)!!
+        page.step(ChooseFile(), "capture image/*")
+        assertEquals("page: files null", page.events().last())
         assertTrue(output.toString().startsWith("content://com.ralbetro.eamappzhy.provider/capture/"))
         page.step(Result(), "ok")
         assertEquals("page: files [$output]", page.events().last())
@@ -184,6 +186,8 @@ class WebPageTest {
         page.step(Download(), "/files/report.txt text/plain")
         page.until { Click.texts().firstOrNull() == "文件下载成功" }
         assertEquals("file /files/report.txt", File(page.app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "report.txt").readText())
+        shadowOf(page.app).checkActivities(true)
+        page.step(Click(), "打开文件")
     }
 
     @Test

@@ -82,9 +82,10 @@ class GeTuiIntentService : GTIntentService() {
             }
             // Invalid JSON is logged and turned into an empty map.
             return try {
+                // Empty input or the JSON null literal parses to null and gives an empty map.
                 val extras: MutableMap<String, Any?> = Gson().fromJson(
                     input, object : TypeToken<Map<String?, Any?>?>() {}.type
-                )
+                ) ?: return emptyMap()
                 // bizInfo and msgInfo may arrive as JSON text; they are replaced in place by
                 // parsed maps.
                 parseNestedField(extras, "bizInfo")

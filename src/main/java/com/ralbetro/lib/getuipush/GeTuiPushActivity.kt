@@ -1,6 +1,7 @@
 package com.ralbetro.lib.getuipush
 
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 
 import android.app.Activity
@@ -56,9 +57,10 @@ class GeTuiPushActivity : Activity() {
         }
         val mapType = object : TypeToken<Map<String, Any>>() {}.type
         val msg = intent?.getStringExtra("msg") ?: ""
-        val bizInfo: Map<String, Any> = Gson().fromJson(msg, mapType)
+        // A missing, null or malformed extra gives an empty map.
+        val bizInfo: Map<String, Any> = try { Gson().fromJson(msg, mapType) } catch (e: JsonSyntaxException) { null } ?: emptyMap()
         val extra = intent?.getStringExtra("msgInfo") ?: ""
-        val msgInfo: Map<String, Any> = Gson().fromJson(extra, mapType)
+        val msgInfo: Map<String, Any> = try { Gson().fromJson(extra, mapType) } catch (e: JsonSyntaxException) { null } ?: emptyMap()
         LogTool.pushLog("离线消息 bizInfo: $msg \n msgInfo: $extra")
         val message = mapOf(
             "bizInfo" to bizInfo,

@@ -44,6 +44,8 @@ class ScanHandleActivity:ComponentActivity() {
                     ScanResultHolder.requestCode = null
 
                     finish()
+                } else {
+                    reportFailure()
                 }
             }
         }

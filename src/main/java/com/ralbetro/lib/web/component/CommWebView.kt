@@ -12,7 +12,7 @@ import app.web.WebTask
 class CommWebView(context: Context, attrs: AttributeSet) : WebView(context, attrs) {
 
     init {
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.allowFileAccess = false //文件访问限制
         settings.domStorageEnabled = true
         settings.javaScriptEnabled = true
