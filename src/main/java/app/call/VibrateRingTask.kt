@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.media.RingtoneManager
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import java.util.TimerTask
@@ -58,7 +59,7 @@ class VibrateRingTask(
                 currentContext.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager?
             val vibrator = vibratorManager?.defaultVibrator
             if (vibrator != null && vibrator.hasVibrator()) {
-                vibrator.vibrate(com.netease.nimlib.j.m_2.g())
+                vibrator.vibrate(VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE))
             }
         }
     }
