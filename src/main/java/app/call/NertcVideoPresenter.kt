@@ -93,12 +93,12 @@ class NertcVideoPresenter(
         GlobalScope.launch(Dispatchers.Main) {
             localPreviewCoroutine(this@NertcVideoPresenter)
         }
-        // For example, unusedText "AbC" gives the room name "room-abc".
-        val roomName = "room-${CallSignalManager.unusedText.lowercase()}"
+        // For example, personId "AbC" gives the room name "room-abc".
+        val roomName = "room-${CallSignalManager.personId.lowercase()}"
         try {
             // This is a suspending network call; thrown errors, including HTTP failures, land in
             // the catch below.
-            val channelInfo = CallSignalManager.apiServiceHolder.getChannelToken(
+            val channelInfo = CallSignalManager.tokenApi.getChannelToken(
                 model.userToken,
                 Collections.singletonMap("operator", roomName)
             ).data

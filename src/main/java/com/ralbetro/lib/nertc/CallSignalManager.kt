@@ -33,7 +33,7 @@ object CallSignalManager {
     lateinit var context: Context
     var appKey = "eamzhy-call"
     var token = ""
-    var unusedText = ""
+    var personId = ""
     var requestId = ""
     var channelId = ""
     var inviterAccountId = ""
@@ -48,7 +48,7 @@ object CallSignalManager {
     /** Opens the call screen when the app comes back; held here because ActivityCounter keeps only a weak reference. */
     val callListener = VideoStartCallback()
 
-    internal val apiServiceHolder: NertcTokenApi by lazy {
+    internal val tokenApi: NertcTokenApi by lazy {
         Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory(Gson())).build()
             .create(NertcTokenApi::class.java)
     }

@@ -9,7 +9,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun loginCoroutine(accountId: String, context: Context) {
     try {
-        val result = CallSignalManager.apiServiceHolder.getImToken(CallSignalManager.token, mapOf("accountId" to accountId, "sourceType" to "1"))
+        val result = CallSignalManager.tokenApi.getImToken(CallSignalManager.token, mapOf("accountId" to accountId, "sourceType" to "1"))
         // Any code other than 800 counts as failure: a toast is shown and nothing is registered or
         // logged in.
         if (result.code != 800) {
@@ -24,7 +24,7 @@ suspend fun loginCoroutine(accountId: String, context: Context) {
             CallSignalManager.signallingService.addSignallingListener(CallSignalManager.signallingListener)
             CallSignalManager.loginListener = CallSignalManager.LoginListener(context)
             CallSignalManager.loginService.addLoginListener(CallSignalManager.loginListener)
-            CallSignalManager.unusedText = accountId
+            CallSignalManager.personId = accountId
             // A null account id or token is passed on as an empty string.
             CallSignalManager.loginService.login(
                 result.data?.yunxinAccountId ?: "",
