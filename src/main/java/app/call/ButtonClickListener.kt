@@ -13,7 +13,7 @@ class ButtonClickListener(private val activity: NertcVideoActivity, private val 
                 activity.popupContainer.visibility = View.VISIBLE
                 activity.acceptInvite()
             }
-            2 -> activity.viewModel.callScreen?.close()
+            2 -> activity.presenter.callScreen?.close()
             else -> {
                 activity.overlayContainer.visibility = View.GONE
                 activity.acceptInvite()

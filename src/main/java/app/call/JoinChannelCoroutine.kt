@@ -15,7 +15,7 @@ fun joinChannelCoroutine(presenter: NertcVideoPresenter, token: String, channelN
     var seconds = 0L
     // A zero delay makes the first tick run at once, so the label moves from 00:00 to 00:01 right
     // after joining.
-    presenter.timeoutTimer = Timer().apply {
+    presenter.callTimer = Timer().apply {
         schedule(object : TimerTask() {
             override fun run() {
                 seconds++

@@ -30,7 +30,7 @@ class NertcVideoPresenter(
     val model: CallInviteInfo
 ) {
     var ringTimer: Timer? = null
-    var timeoutTimer: Timer? = null
+    var callTimer: Timer? = null
 
     /**
      * Lazy, so the SDK singleton is fetched on first use rather than at construction.
@@ -42,8 +42,8 @@ class NertcVideoPresenter(
      * 接受邀请
      */
     suspend fun acceptInvite() {
-        // Holds whether engine init succeeded: true on success, false if init throws.
-        val fetchChannelToken = suspendCoroutine { continuation->
+        // True when engine init succeeded, false if init throws.
+        val engineReady = suspendCoroutine { continuation->
             try {
                 engine.init(context.applicationContext, CallSignalManager.appKey, NertcEventListener(this), null)
                 continuation.resume(true)
@@ -56,7 +56,7 @@ class NertcVideoPresenter(
         }
 
         // On init failure the screen closes before any signalling is sent.
-        if (!fetchChannelToken) {
+        if (!engineReady) {
             ToastCompat.showToast(context, "音视频初始化失败")
             callScreen?.close()
             return
@@ -102,17 +102,16 @@ class NertcVideoPresenter(
                 model.userToken,
                 Collections.singletonMap("operator", roomName)
             ).data
-            val validChannel = isValidChannelInfo(channelInfo)
-            if (!validChannel) {
+            if (!isValidChannelInfo(channelInfo)) {
                 ToastCompat.showToast(context, "获取音视频频道数据异常")
                 callScreen?.close()
                 return
             }
-            // The ring and timeout timers are cancelled only once a valid token has arrived.
+            // The ring and call timers are cancelled only once a valid token has arrived.
             ringTimer?.cancel()
             ringTimer = null
-            timeoutTimer?.cancel()
-            timeoutTimer = null
+            callTimer?.cancel()
+            callTimer = null
             // Validation above guarantees a token and uid, so these fallbacks are not reached.
             val channelToken = channelInfo?.token.orEmpty()
             val uid = channelInfo?.uid ?: 0L

@@ -7,7 +7,7 @@ import com.ralbetro.lib.nertc.NertcVideoActivity
 class ViewClickListener(private val activity: NertcVideoActivity, private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (mode) {
-            0 -> activity.viewModel.rejectInvite()
+            0 -> activity.presenter.rejectInvite()
             1 -> activity.overlayContainer.visibility = View.VISIBLE
             else -> activity.overlayContainer.visibility = View.GONE
         }

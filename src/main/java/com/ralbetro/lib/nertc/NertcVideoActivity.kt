@@ -45,7 +45,7 @@ class NertcVideoActivity : ComponentActivity() {
      * The presenter is built once around this same invite object. handleIntent mutates invite in
      * place, so values from onNewIntent reach the existing presenter.
      */
-    val viewModel: NertcVideoPresenter by lazy { NertcVideoPresenter(this, invite) }
+    val presenter: NertcVideoPresenter by lazy { NertcVideoPresenter(this, invite) }
     private val defaultAvatarRes = R.drawable.calling_default_avatar
     private val defaultUserName = "云邻安全员"
 
@@ -131,7 +131,7 @@ class NertcVideoActivity : ComponentActivity() {
         PermissionRequester.requestPermissions(
             this,
             listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA),
-            { lifecycleScope.launch { viewModel.acceptInvite() } },
+            { lifecycleScope.launch { presenter.acceptInvite() } },
             c_2(4),
             TipsPermissionInterceptor("录音及相机", "音视频通话", false, true)
         )
@@ -165,11 +165,11 @@ class NertcVideoActivity : ComponentActivity() {
     }
 
     override fun onDestroy() {
-        // Both timers stop before the engine is touched, so no ring or timeout task runs against a
+        // Both timers stop before the engine is touched, so no ring or call-timer task runs against a
         // released engine. leaveChannel comes before release.
-        viewModel.run {
+        presenter.run {
             ringTimer?.cancel(); ringTimer = null
-            timeoutTimer?.cancel(); timeoutTimer = null
+            callTimer?.cancel(); callTimer = null
             callScreen?.localView?.keepScreenOn = false
             engine.leaveChannel()
             engine.enableLocalVideo(false)
@@ -230,7 +230,7 @@ class NertcVideoActivity : ComponentActivity() {
         }
 
 
-        viewModel.apply {
+        presenter.apply {
             // 每 2 秒执行一次的定时任务
             if (ringTimer == null) {
                 ringTimer = Timer().also {
