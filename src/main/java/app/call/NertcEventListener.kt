@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
  */
 class NertcEventListener(val presenter: NertcVideoPresenter): AbsNERtcCallbackEx() {
 
-    override fun onJoinChannel(result: Int, channelId: Long, uid: Long, unKnow: Long) {
-        val msg = "onJoinChannel通知：自己加入房间状况，result = $result, channelId = $channelId, elapsed = $uid, userID = $unKnow"
+    override fun onJoinChannel(result: Int, channelId: Long, elapsed: Long, uid: Long) {
+        val msg = "onJoinChannel通知：自己加入房间状况，result = $result, channelId = $channelId, elapsed = $elapsed, userID = $uid"
         if (!LogConfig.silent) {
             Log.d("LogTool", msg)
         }
