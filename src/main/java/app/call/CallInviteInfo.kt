@@ -8,9 +8,9 @@ import com.ralbetro.lib.nertc.bean.SampleInfo
 class CallInviteInfo {          //音视频邀请服务端信息
     lateinit var requestId: String
     lateinit var channelId: String
-    lateinit var callerName: String
+    lateinit var serverExtension: String
     lateinit var inviterAccountId: String
     internal lateinit var sampleInfo: SampleInfo
     lateinit var userToken: String
-    var isVideoCall: Boolean = false
+    var hasAccept: Boolean = false
 }

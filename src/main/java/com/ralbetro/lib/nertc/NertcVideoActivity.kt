@@ -203,19 +203,19 @@ class NertcVideoActivity : ComponentActivity() {
             requestId = intent.getStringExtra(EXT_REQUEST_ID) ?: ""
             channelId = intent.getStringExtra(EXT_CHANNEL_ID) ?: ""
             inviterAccountId = intent.getStringExtra(EXT_INVITER_ACCOUNT_ID) ?: ""
-            // callerName holds the raw server extension JSON, not a display name; it is parsed
-            // below. When it is blank, sampleInfo keeps whatever value it already had.
-            callerName = intent.getStringExtra(EXT_SERVER_EXTENSION) ?: ""
+            // The server extension JSON is parsed below. When it is blank, sampleInfo keeps
+            // whatever value it already had.
+            serverExtension = intent.getStringExtra(EXT_SERVER_EXTENSION) ?: ""
             userToken = intent.getStringExtra(EXT_TOKEN) ?: ""
-            // EXT_HAS_ACCEPT fills isVideoCall. start() always passes false, so the user must tap
+            // EXT_HAS_ACCEPT fills hasAccept. start() always passes false, so the user must tap
             // accept; an intent built by createIntent with true makes handleIntent request
             // permissions and accept at once.
-            isVideoCall = intent.getBooleanExtra(EXT_HAS_ACCEPT, false)
+            hasAccept = intent.getBooleanExtra(EXT_HAS_ACCEPT, false)
 
-            if (callerName.isNotBlank()) {
+            if (serverExtension.isNotBlank()) {
                 // Gson throws on malformed JSON, so a bad extension string fails here before any
                 // view is set up.
-                val extension = Gson().fromJson(callerName, ServerExtension::class.java)
+                val extension = Gson().fromJson(serverExtension, ServerExtension::class.java)
                 // Only the form value "asset-b" picks the asset label and avatar; any other value,
                 // including null, falls back to the safety-officer pair.
                 val isAssetRole = extension.form == "asset-b"
@@ -290,7 +290,7 @@ class NertcVideoActivity : ComponentActivity() {
                     assetAdderSmall.text = optString.assetAdder
                     retryButton.setOnClickListener(ButtonClickListener(this@NertcVideoActivity, 3))
 
-                    if (isVideoCall) {
+                    if (hasAccept) {
                         this@NertcVideoActivity.acceptInvite()
                     }
                 }
