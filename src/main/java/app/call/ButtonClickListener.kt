@@ -10,7 +10,7 @@ class ButtonClickListener(private val activity: NertcVideoActivity, private val 
             0 -> activity.onBackPressedDispatcher.onBackPressed()
             1 -> {
                 activity.inviteLayout.visibility = View.GONE
-                activity.popupContainer.visibility = View.VISIBLE
+                activity.inCallLayout.visibility = View.VISIBLE
                 activity.acceptInvite()
             }
             2 -> activity.presenter.callScreen?.close()

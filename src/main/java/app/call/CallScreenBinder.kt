@@ -1,7 +1,5 @@
 package app.call
 
-import android.widget.ImageView
-import android.widget.TextView
 import com.ralbetro.lib.nertc.NertcVideoActivity
 import com.ralbetro.lib.nertc.R
 import com.netease.lava.nertc.sdk.video.NERtcVideoView
@@ -12,22 +10,19 @@ import com.netease.lava.nertc.sdk.video.NERtcVideoView
 class CallScreenBinder(private val activity: NertcVideoActivity) {
     val localView: NERtcVideoView get() =activity.localView
 
-    /**
-     * The cast assumes smallText is a TextView; any other view throws ClassCastException.
-     */
     var callTime: String = ""
         set(time) {
         field = time
-        (activity.smallText as TextView).text = time
+        activity.callTimeText.text = time
     }
 
     /**
      * Uses the front-capture icon when enabled, otherwise the end-capture icon.
      */
-    var cameraIcon: Boolean = false
+    var remoteAudioOn: Boolean = false
         set(enabled) {
         field = enabled
-        (activity.smallAvatarBackground as ImageView).setImageResource(
+        activity.remoteAudioIcon.setImageResource(
             if (enabled) R.drawable.ic_capture_front else R.drawable.ic_capture_end
         )
     }

@@ -99,7 +99,7 @@ class NertcEventListener(val presenter: NertcVideoPresenter): AbsNERtcCallbackEx
         // The screen flag is set on the main dispatcher, not on the thread delivering the
         // callback.
         GlobalScope.launch(Dispatchers.Main) {
-            presenter.callScreen?.cameraIcon = true
+            presenter.callScreen?.remoteAudioOn = true
         }
     }
 
@@ -107,7 +107,7 @@ class NertcEventListener(val presenter: NertcVideoPresenter): AbsNERtcCallbackEx
         // Same main-dispatcher hop as when audio starts, so both flag changes are made on the main
         // thread.
         GlobalScope.launch(Dispatchers.Main) {
-            presenter.callScreen?.cameraIcon = false
+            presenter.callScreen?.remoteAudioOn = false
         }
     }
 }

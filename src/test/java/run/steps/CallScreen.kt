@@ -51,13 +51,13 @@ class CallScreen : AppRun.Step {
         fun accept(page: Page, screen: NertcVideoActivity) {
             shadowOf(page.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
             screen.findViewById<View>(R.id.video_answer).performClick()
-            page.until { screen.smallText.text.length > 0 || screen.isFinishing }
+            page.until { screen.callTimeText.text.length > 0 || screen.isFinishing }
         }
 
         fun describe(s: NertcVideoActivity): String {
             if (s.isDestroyed || s.isFinishing) return "call screen closed"
             fun text(id: Int) = s.findViewById<TextView>(id).text
-            val icon = s.smallAvatarBackground.drawable?.let { shadowOf(it).createdFromResId }
+            val icon = s.remoteAudioIcon.drawable?.let { shadowOf(it).createdFromResId }
             return if (s.inviteLayout.visibility == View.VISIBLE) "call screen (invite): ${text(R.id.video_name)}, ${text(R.id.book_user)}, " +
                 "${text(R.id.release_room_number)}, ${text(R.id.asset_syntonic)}"
             else "call screen (in call): ${text(R.id.minimize_name)} ${text(R.id.minimize_text)}, remote audio " +

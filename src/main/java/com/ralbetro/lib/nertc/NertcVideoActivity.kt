@@ -61,12 +61,12 @@ class NertcVideoActivity : ComponentActivity() {
     private val rejectLayout: LinearLayout by lazy { findViewById(R.id.video_refuse) }
 
     // 通话界面控件
-    val popupContainer: FrameLayout by lazy { findViewById(R.id.make_calls_layout) }
+    val inCallLayout: FrameLayout by lazy { findViewById(R.id.make_calls_layout) }
     val localView: NERtcVideoView by lazy { findViewById(R.id.video_view) }
     private val smallAvatar: ImageView by lazy { findViewById(R.id.minimize_avator) }
     private val smallUserName: TextView by lazy { findViewById(R.id.minimize_name) }
-    val smallText: TextView by lazy { findViewById(R.id.minimize_text) }
-    val smallAvatarBackground: ImageView by lazy { findViewById(R.id.minimize_avator_two) }
+    val callTimeText: TextView by lazy { findViewById(R.id.minimize_text) }
+    val remoteAudioIcon: ImageView by lazy { findViewById(R.id.minimize_avator_two) }
     private val minimizeLayout: LinearLayout by lazy { findViewById(R.id.return_time) }
     private val hangupLayout: LinearLayout by lazy { findViewById(R.id.exit_time) }
     val overlayContainer: FrameLayout by lazy { findViewById(R.id.call_video_main_layout) }
@@ -272,7 +272,7 @@ class NertcVideoActivity : ComponentActivity() {
                 acceptLayout.setOnClickListener(ButtonClickListener(this@NertcVideoActivity, 1))
 
                 // ---------- 初始化通话界面 ----------
-                popupContainer.visibility = View.GONE
+                inCallLayout.visibility = View.GONE
                 smallAvatar.setImageResource(avatarRes)
                 smallUserName.text = displayName
 
