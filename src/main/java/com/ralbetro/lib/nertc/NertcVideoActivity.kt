@@ -19,8 +19,8 @@ import kotlinx.coroutines.cancel
 import app.call.ButtonClickListener
 import app.call.CallInviteInfo
 import app.call.CallScreenBinder
+import app.call.CloseCallScreenTask
 import app.call.NertcVideoPresenter
-import app.call.PermissionResultCallback
 import app.call.VibrateRingTask
 import app.call.ViewClickListener
 import app.common.StatusBarHelper
@@ -76,9 +76,9 @@ class NertcVideoActivity : ComponentActivity() {
     private val retryButton: Button by lazy { findViewById(R.id.try_again) }
     private val lifecycleScope = MainScope()
     /** Held here so the weak reference in CallSignalManager.pendingTask lasts as long as this screen. */
-    private val closeTask = PermissionResultCallback(this, 0)
+    private val closeTask = CloseCallScreenTask(this)
 
-    companion object InviteLauncher {
+    companion object {
         // Intent 扩展键
         const val EXT_REQUEST_ID = "ext_request_id"
         const val EXT_CHANNEL_ID = "ext_channel_id"
@@ -257,17 +257,14 @@ class NertcVideoActivity : ComponentActivity() {
                 // address are shown as they are.
                 val avatarRes = avatarId ?: defaultAvatarRes
                 val displayName = userName ?: defaultUserName
-                val displayOwner = ownerName
-                val displayStationCode = stationCode
-                val displayAssetAdder = assetAdder
 
                 inviteLayout.visibility = View.VISIBLE
                 backButton.setOnClickListener(ButtonClickListener(this@NertcVideoActivity, 0))
                 avatarImage.setImageResource(avatarRes)
                 userNameView.text = displayName
-                ownerNameView.text = displayOwner
-                stationCodeView.text = displayStationCode
-                assetAdderView.text = displayAssetAdder
+                ownerNameView.text = ownerName
+                stationCodeView.text = stationCode
+                assetAdderView.text = assetAdder
                 rejectLayout.setOnClickListener(ViewClickListener(this@NertcVideoActivity, 0))
                 acceptLayout.setOnClickListener(ButtonClickListener(this@NertcVideoActivity, 1))
 
@@ -284,10 +281,9 @@ class NertcVideoActivity : ComponentActivity() {
                     setOnClickListener(ViewClickListener(this@NertcVideoActivity, 2))
                 }
                 with(invite) {
-                    val optString = sampleInfo
-                    ownerNameSmall.text = optString.ownerName
-                    stationCodeSmall.text = optString.stationCode
-                    assetAdderSmall.text = optString.assetAdder
+                    ownerNameSmall.text = sampleInfo.ownerName
+                    stationCodeSmall.text = sampleInfo.stationCode
+                    assetAdderSmall.text = sampleInfo.assetAdder
                     retryButton.setOnClickListener(ButtonClickListener(this@NertcVideoActivity, 3))
 
                     if (hasAccept) {

@@ -7,7 +7,7 @@ class VideoStartCallback : ActivityCounter.ForegroundListener {
      * Opens the invite screen from the call details held on CallSignalManager, which must already be set.
      */
     override fun onForeground() {
-        NertcVideoActivity.InviteLauncher.start(
+        NertcVideoActivity.start(
             CallSignalManager.context,
             CallSignalManager.requestId,
             CallSignalManager.channelId,
