@@ -9,9 +9,9 @@ class CallRejectReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action == "REJECT_CALL") {
             // Missing extras become empty strings, so rejectCall always gets non-null arguments.
-            val requestId = intent.getStringExtra("ext_request_id").orEmpty()
-            val channelId = intent.getStringExtra("ext_channel_id").orEmpty()
-            val inviterAccountId = intent.getStringExtra("ext_inviter_account_id").orEmpty()
+            val requestId = intent.getStringExtra(NertcVideoActivity.EXT_REQUEST_ID).orEmpty()
+            val channelId = intent.getStringExtra(NertcVideoActivity.EXT_CHANNEL_ID).orEmpty()
+            val inviterAccountId = intent.getStringExtra(NertcVideoActivity.EXT_INVITER_ACCOUNT_ID).orEmpty()
             CallSignalManager.rejectCall(channelId, inviterAccountId, requestId)
 
             // A null tag and id 1001 must match the ones used when the notification was posted, or
