@@ -91,7 +91,7 @@ class NertcVideoPresenter(
         engine.setChannelProfile(0)
         // Preview starts on the main thread without waiting for the token request below.
         GlobalScope.launch(Dispatchers.Main) {
-            localPreviewCoroutine(this@NertcVideoPresenter)
+            startLocalPreview(this@NertcVideoPresenter)
         }
         // For example, personId "AbC" gives the room name "room-abc".
         val roomName = "room-${CallSignalManager.personId.lowercase()}"
@@ -116,7 +116,7 @@ class NertcVideoPresenter(
             val channelToken = channelInfo?.token.orEmpty()
             val uid = channelInfo?.uid ?: 0L
             GlobalScope.launch(Dispatchers.Main) {
-                joinChannelCoroutine(this@NertcVideoPresenter, channelToken, roomName, uid)
+                joinChannel(this@NertcVideoPresenter, channelToken, roomName, uid)
             }
         } catch (exception: Exception) {
             ToastCompat.showToast(context, "获取音视频频道数据异常")

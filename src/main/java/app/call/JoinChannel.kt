@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import java.util.Timer
 import java.util.TimerTask
 
-fun joinChannelCoroutine(presenter: NertcVideoPresenter, token: String, channelName: String, uid: Long) {
+fun joinChannel(presenter: NertcVideoPresenter, token: String, channelName: String, uid: Long) {
     // 加入会议
     presenter.engine.joinChannel(token, channelName, uid)// token,频道名，用户id
 

@@ -5,7 +5,7 @@ import com.netease.lava.nertc.sdk.video.NERtcVideoStreamType
 /**
  * 本地预览
  */
-fun localPreviewCoroutine(presenter: NertcVideoPresenter) {
+fun startLocalPreview(presenter: NertcVideoPresenter) {
      // Nothing happens when no call screen is attached.
      presenter.callScreen?.let { screen ->
         // 本地预览
