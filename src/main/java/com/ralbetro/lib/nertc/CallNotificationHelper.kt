@@ -27,7 +27,7 @@ object CallNotificationHelper {
         val reject = Intent(context, CallRejectReceiver::class.java).setAction("REJECT_CALL")
             .putExtra(NertcVideoActivity.EXT_REQUEST_ID, m.requestId).putExtra(NertcVideoActivity.EXT_CHANNEL_ID, m.channelId)
             .putExtra(NertcVideoActivity.EXT_INVITER_ACCOUNT_ID, m.inviterAccountId)
-        val builder = if (Build.VERSION.SDK_INT >= 26) {
+        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(NotificationChannel("call", "音视频通话", NotificationManager.IMPORTANCE_HIGH))
             Notification.Builder(context, "call")
         } else @Suppress("DEPRECATION") Notification.Builder(context).setPriority(Notification.PRIORITY_HIGH)
