@@ -1,4 +1,4 @@
-// Bare declaration of androidx.core's ContentInfoCompat, named by receive.CallPageView.
+// Bare declaration of androidx.core's ContentInfoCompat, named by receive.TextViewOnReceiveContentListener.
 package content;
 
 import android.content.ClipData;

@@ -1,4 +1,4 @@
-// Bare declaration of androidx.core's OnReceiveContentListener, named by receive.CallPageView.
+// Bare declaration of androidx.core's OnReceiveContentListener, named by receive.TextViewOnReceiveContentListener.
 package content;
 
 import android.view.View;

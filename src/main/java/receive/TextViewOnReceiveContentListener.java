@@ -9,22 +9,23 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.Spanned;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.View;
 import android.widget.TextView;
 
-public final class CallPageView implements ContentReceiverListener {
+public final class TextViewOnReceiveContentListener implements ContentReceiverListener {
     @Override
-    public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat contentInfoCompat) {
+    public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat payload) {
         // Logging is gated on the tag's debug level, so the string is built only when that level
         // is enabled.
-        if (Log.isLoggable("ReceiveContent", 3)) {
-            Log.d("ReceiveContent", "onReceive: " + contentInfoCompat);
+        if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
+            Log.d("ReceiveContent", "onReceive: " + payload);
         }
-        ContentInfoCompat.ContentInfoImpl contentInfoImpl = contentInfoCompat.impl;
-        // Content from source 2 is returned unconsumed so the caller's default handling applies to
-        // it.
-        if (contentInfoImpl.getSource() == 2) {
-            return contentInfoCompat;
+        ContentInfoCompat.ContentInfoImpl contentInfoImpl = payload.impl;
+        // Content from an input method is returned unconsumed so the caller's default handling
+        // applies to it.
+        if (contentInfoImpl.getSource() == ContentInfo.SOURCE_INPUT_METHOD) {
+            return payload;
         }
         ClipData clip = contentInfoImpl.getClip();
         int flags = contentInfoImpl.getFlags();
@@ -35,18 +36,18 @@ public final class CallPageView implements ContentReceiverListener {
         // The first non-null item replaces the selection; each later item goes after a newline at
         // the cursor.
         for (int i = 0; i < clip.getItemCount(); i++) {
-            ClipData.Item itemAt = clip.getItemAt(i);
-            CharSequence coerceToText;
-            if ((flags & 1) != 0) {
-                coerceToText = itemAt.coerceToText(context);
+            ClipData.Item item = clip.getItemAt(i);
+            CharSequence text;
+            if ((flags & ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT) != 0) {
+                text = item.coerceToText(context);
                 // Plain-text mode drops any spans
-                if (coerceToText instanceof Spanned) {
-                    coerceToText = coerceToText.toString();
+                if (text instanceof Spanned) {
+                    text = text.toString();
                 }
             } else {
-                coerceToText = itemAt.coerceToStyledText(context);
+                text = item.coerceToStyledText(context);
             }
-            if (coerceToText != null) {
+            if (text != null) {
                 if (!replaced) {
                     int selectionStart = Selection.getSelectionStart(editable);
                     int selectionEnd = Selection.getSelectionEnd(editable);
@@ -57,10 +58,10 @@ public final class CallPageView implements ContentReceiverListener {
                     // The cursor is collapsed to the end first so that it lands after the inserted
                     // text, where later items are appended.
                     Selection.setSelection(editable, end);
-                    editable.replace(start, end, coerceToText);
+                    editable.replace(start, end, text);
                 } else {
                     editable.insert(Selection.getSelectionEnd(editable), "\n");
-                    editable.insert(Selection.getSelectionEnd(editable), coerceToText);
+                    editable.insert(Selection.getSelectionEnd(editable), text);
                 }
                 replaced = true;
             }
