@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
@@ -35,64 +36,64 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs one of several small tasks, selected by {@link #V}, on the three captured values.
+ * Runs one of several small tasks, selected by {@link #mode}, on the three captured values.
  */
 public final class v_2 implements Runnable {
     /**
      * Selects the task in run(): 0 to 5 pick a case, and any other value shows the permission tips
      * dialog.
      */
-    public final int V;
-    public final Object X;
-    public final Object W;
-    public final Object Y;
+    public final int mode;
+    public final Object primary;
+    public final Object secondary;
+    public final Object tertiary;
 
     public v_2(Context context, ValueResultCallback callback) {
-        this.V = 5;
-        this.X = context;
-        // Case 5 never reads W.
-        this.W = ScanResultHolder.INSTANCE;
-        this.Y = callback;
+        this.mode = 5;
+        this.primary = context;
+        // Case 5 never reads secondary.
+        this.secondary = ScanResultHolder.INSTANCE;
+        this.tertiary = callback;
     }
 
     /**
-     * X, W and Y must have the types the case chosen by taskType casts them to, or run() throws
-     * ClassCastException.
+     * The three values must have the types the case chosen by taskType casts them to, or run()
+     * throws ClassCastException.
      */
     public v_2(Object primary, Object secondary, Object tertiary, int taskType) {
-        this.V = taskType;
-        this.X = primary;
-        this.W = secondary;
-        this.Y = tertiary;
+        this.mode = taskType;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
     }
 
     /**
-     * The address goes in W and the callback in X, matching the casts in case 1.
+     * The address goes in secondary and the callback in primary, matching the casts in case 1.
      */
     public v_2(String address, a_2.a_3 callback, Boolean[] cancelFlags) {
-        this.V = 1;
-        this.W = address;
-        this.X = callback;
-        this.Y = cancelFlags;
+        this.mode = 1;
+        this.secondary = address;
+        this.primary = callback;
+        this.tertiary = cancelFlags;
     }
 
     @Override
     public final void run() {
-        switch (V) {
+        switch (mode) {
             case 0: {
                 s_2.d(
-                        (s_2) X,
-                        (String) W,
-                        (String) Y
+                        (s_2) primary,
+                        (String) secondary,
+                        (String) tertiary
                 );
                 return;
             }
 
             case 1: {
-                a_2.a_3 callback = (a_2.a_3) X;
-                Boolean[] cancelFlags = (Boolean[]) Y;
+                a_2.a_3 callback = (a_2.a_3) primary;
+                Boolean[] cancelFlags = (Boolean[]) tertiary;
                 a_2.c(
-                        (String) W,
+                        (String) secondary,
                         callback,
                         cancelFlags
                 );
@@ -100,11 +101,11 @@ public final class v_2 implements Runnable {
             }
 
             case 2: {
-                EglBase.Context context = (EglBase.Context) W;
+                EglBase.Context context = (EglBase.Context) secondary;
                 RendererCommon.RendererEvents events =
-                        (RendererCommon.RendererEvents) Y;
+                        (RendererCommon.RendererEvents) tertiary;
                 LiteSurfaceView.c(
-                        (LiteSurfaceView) X,
+                        (LiteSurfaceView) primary,
                         context,
                         events
                 );
@@ -112,11 +113,11 @@ public final class v_2 implements Runnable {
             }
 
             case 3: {
-                EglBase.Context context = (EglBase.Context) W;
+                EglBase.Context context = (EglBase.Context) secondary;
                 RendererCommon.RendererEvents events =
-                        (RendererCommon.RendererEvents) Y;
+                        (RendererCommon.RendererEvents) tertiary;
                 LiteTextureView.b(
-                        (LiteTextureView) X,
+                        (LiteTextureView) primary,
                         context,
                         events
                 );
@@ -125,18 +126,18 @@ public final class v_2 implements Runnable {
 
             case 4: {
                 CallbackHolder.CallbackEntry.CallbackEntryWrapper wrapper =
-                        (CallbackHolder.CallbackEntry.CallbackEntryWrapper) X;
-                ErrorHandler handler = (ErrorHandler) W;
-                Throwable error = (Throwable) Y;
+                        (CallbackHolder.CallbackEntry.CallbackEntryWrapper) primary;
+                ErrorHandler handler = (ErrorHandler) secondary;
+                Throwable error = (Throwable) tertiary;
 
                 handler.handle(wrapper.entry, error);
                 return;
             }
 
             case 5: {
-                Context context = (Context) X;
+                Context context = (Context) primary;
                 ValueCallback callback =
-                        (ValueCallback) Y;
+                        (ValueCallback) tertiary;
 
                 // A non-null requestCode means a scan is already in progress, so a second request
                 // is dropped.
@@ -165,10 +166,10 @@ public final class v_2 implements Runnable {
 
             default: {
                 TipsPermissionInterceptor interceptor =
-                        (TipsPermissionInterceptor) X;
-                Activity activity = (Activity) W;
+                        (TipsPermissionInterceptor) primary;
+                Activity activity = (Activity) secondary;
                 List<String> permissions =
-                        (List<String>) Y;
+                        (List<String>) tertiary;
 
                 // Any earlier timer and tips dialog are cleared first, so only one tips dialog is
                 // showing at a time.
@@ -183,19 +184,17 @@ public final class v_2 implements Runnable {
                 interceptor.tipsDialog = null;
 
                 Dialog dialog = new Dialog(activity);
-                // A value of 1 is Window.FEATURE_NO_TITLE, and it must be requested before
-                // setContentView.
-                dialog.requestWindowFeature(1);
+                // The feature must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(2131492919);
 
                 Window window = dialog.getWindow();
                 if (window != null) {
                     WindowManager.LayoutParams params = window.getAttributes();
-                    // These values are Gravity.BOTTOM, MATCH_PARENT width and WRAP_CONTENT height,
-                    // so the dialog is a full-width sheet at the bottom of the screen.
-                    params.gravity = 80;
-                    params.width = -1;
-                    params.height = -2;
+                    // A full-width sheet at the bottom of the screen.
+                    params.gravity = Gravity.BOTTOM;
+                    params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     params.windowAnimations = 2131886404;
                     window.setAttributes(params);
                     window.setBackgroundDrawable(null);
@@ -217,8 +216,7 @@ public final class v_2 implements Runnable {
                 String appName;
                 PackageManager pm = activity.getPackageManager();
                 try {
-                    // A flag value of 128 is PackageManager.GET_META_DATA.
-                    ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 128);
+                    ApplicationInfo appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 
                     Resources resources = pm.getResourcesForApplication(packageName);
 
