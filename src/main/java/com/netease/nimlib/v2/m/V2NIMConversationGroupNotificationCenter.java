@@ -54,20 +54,20 @@ public class V2NIMConversationGroupNotificationCenter {
         d(v2NIMConversationGroup);
     }
 
-    public static void f(String str, List list) {
-        d(str, list);
+    public static void f(String groupId, List list) {
+        d(groupId, list);
     }
 
     public static void g(V2NIMConversationGroup v2NIMConversationGroup) {
         c(v2NIMConversationGroup);
     }
 
-    public static void h(String str) {
-        b(str);
+    public static void h(String groupId) {
+        b(groupId);
     }
 
-    public static void i(String str, List list) {
-        c(str, list);
+    public static void i(String groupId, List list) {
+        c(groupId, list);
     }
 
     /**
@@ -82,36 +82,36 @@ public class V2NIMConversationGroupNotificationCenter {
         com.netease.nimlib.g.b_2.a(new TaskDispatcher(20, v2NIMConversationGroup));
     }
 
-    private static void b(String str) {
+    private static void b(String groupId) {
         Iterator<V2NIMConversationGroupListener> it = a.iterator();
         while (it.hasNext()) {
-            it.next().onConversationGroupDeleted(str);
+            it.next().onConversationGroupDeleted(groupId);
         }
     }
 
-    private static void c(String str, List list) {
+    private static void c(String groupId, List list) {
         Iterator<V2NIMConversationGroupListener> it = a.iterator();
         while (it.hasNext()) {
-            it.next().onConversationsRemovedFromGroup(str, list);
+            it.next().onConversationsRemovedFromGroup(groupId, list);
         }
     }
 
-    private static void d(String str, List list) {
+    private static void d(String groupId, List list) {
         Iterator<V2NIMConversationGroupListener> it = a.iterator();
         while (it.hasNext()) {
-            it.next().onConversationsAddedToGroup(str, list);
+            it.next().onConversationsAddedToGroup(groupId, list);
         }
     }
 
     /**
      * Null or empty group ids are dropped after logging.
      */
-    public static void a(String str) {
-        com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationGroupNotificationCenter", "onConversationGroupDeleted, groupId: " + str);
-        if (TextUtils.isEmpty(str)) {
+    public static void a(String groupId) {
+        com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationGroupNotificationCenter", "onConversationGroupDeleted, groupId: " + groupId);
+        if (TextUtils.isEmpty(groupId)) {
             return;
         }
-        com.netease.nimlib.g.b_2.a(new TaskRunner(21, str));
+        com.netease.nimlib.g.b_2.a(new TaskRunner(21, groupId));
     }
 
     public static void b(V2NIMConversationGroup v2NIMConversationGroup) {
@@ -126,25 +126,25 @@ public class V2NIMConversationGroupNotificationCenter {
      * Both the group id and the list must pass before anything is handed to b_2.a. The log line is
      * written even for rejected calls.
      */
-    public static void b(String str, List<String> list) {
-        com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationGroupNotificationCenter", "onConversationsRemovedFromGroup, groupId: " + str + ", conversationIds: " + list);
-        if (TextUtils.isEmpty(str)) {
+    public static void b(String groupId, List<String> list) {
+        com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationGroupNotificationCenter", "onConversationsRemovedFromGroup, groupId: " + groupId + ", conversationIds: " + list);
+        if (TextUtils.isEmpty(groupId)) {
             return;
         }
         if (com.netease.nimlib.m.f_2.c(list)) {
             return;
         }
-        com.netease.nimlib.g.b_2.a(new DeferredActionRunnable(17, str, list));
+        com.netease.nimlib.g.b_2.a(new DeferredActionRunnable(17, groupId, list));
     }
 
     /**
      * Unlike the other methods, this one logs every conversation individually. It proceeds only
      * when f_2.d(list) is true, and "end" is logged only in that case.
      */
-    public static void a(String str, List<V2NIMConversation> list) {
+    public static void a(String groupId, List<V2NIMConversation> list) {
         com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup start");
-        com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup, groupId: " + str + ", conversations.size: " + (list != null ? Integer.valueOf(list.size()) : null));
-        if (TextUtils.isEmpty(str)) {
+        com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup, groupId: " + groupId + ", conversations.size: " + (list != null ? Integer.valueOf(list.size()) : null));
+        if (TextUtils.isEmpty(groupId)) {
             return;
         }
         if (com.netease.nimlib.m.f_2.d(list)) {
@@ -153,7 +153,7 @@ public class V2NIMConversationGroupNotificationCenter {
                 com.netease.nimlib.log.c.b.a_2.c("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup, conversation = " + v2NIMConversation);
             }
             com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup end");
-            com.netease.nimlib.g.b_2.a(new callbacks.StringListTask(str, list, 0));
+            com.netease.nimlib.g.b_2.a(new callbacks.StringListTask(groupId, list, 0));
         }
     }
 }

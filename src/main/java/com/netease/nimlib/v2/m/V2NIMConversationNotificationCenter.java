@@ -58,8 +58,8 @@ public class V2NIMConversationNotificationCenter {
      * The arguments are reversed here: the public method takes (readTime, id) and passes them on
      * as (id, readTime).
      */
-    public static void h(long j, String str) {
-        b(str, j);
+    public static void h(long readTime, String conversationId) {
+        b(conversationId, readTime);
     }
 
     public static void i() {
@@ -74,8 +74,8 @@ public class V2NIMConversationNotificationCenter {
         d();
     }
 
-    public static void l(V2NIMConversationFilter v2NIMConversationFilter, int i) {
-        b(v2NIMConversationFilter, i);
+    public static void l(V2NIMConversationFilter v2NIMConversationFilter, int unreadCount) {
+        b(v2NIMConversationFilter, unreadCount);
     }
 
     public static void m(List list) {
@@ -170,44 +170,44 @@ public class V2NIMConversationNotificationCenter {
     /**
      * The count is passed on as given, with no range check; the lambda captures this value.
      */
-    public static void a(int i) {
-        com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationNotificationCenter", "onTotalUnreadCountChanged, unreadCount: " + i);
+    public static void a(int unreadCount) {
+        com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationNotificationCenter", "onTotalUnreadCountChanged, unreadCount: " + unreadCount);
         com.netease.nimlib.g.b_2.a(() -> {
-            b(i);
+            b(unreadCount);
         });
     }
 
-    public static void a(V2NIMConversationFilter v2NIMConversationFilter, int i) {
-        com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationNotificationCenter", "onUnreadCountChangedByFilter, filter: " + v2NIMConversationFilter + ", unreadCount: " + i);
-        com.netease.nimlib.g.b_2.a(new WindowNavColorTask(v2NIMConversationFilter, i, 7));
+    public static void a(V2NIMConversationFilter v2NIMConversationFilter, int unreadCount) {
+        com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationNotificationCenter", "onUnreadCountChangedByFilter, filter: " + v2NIMConversationFilter + ", unreadCount: " + unreadCount);
+        com.netease.nimlib.g.b_2.a(new WindowNavColorTask(v2NIMConversationFilter, unreadCount, 7));
     }
 
-    private static void b(int i) {
+    private static void b(int unreadCount) {
         Iterator<V2NIMConversationListener> it = a.iterator();
         while (it.hasNext()) {
-            it.next().onTotalUnreadCountChanged(i);
+            it.next().onTotalUnreadCountChanged(unreadCount);
         }
     }
 
     /**
      * No null check on the conversation id; any readTime, including 0 or negative, is forwarded.
      */
-    public static void a(String str, long j) {
-        com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationNotificationCenter", "onConversationReadTimeUpdated, conversationId: " + str + ", readTime: " + j);
-        com.netease.nimlib.g.b_2.a(new com.netease.lava.nertc.impl.CallbackLongTask(3, str, j));
+    public static void a(String conversationId, long readTime) {
+        com.netease.nimlib.log.c.b.a_2.d("V2NIMConversationNotificationCenter", "onConversationReadTimeUpdated, conversationId: " + conversationId + ", readTime: " + readTime);
+        com.netease.nimlib.g.b_2.a(new com.netease.lava.nertc.impl.CallbackLongTask(3, conversationId, readTime));
     }
 
-    private static void b(V2NIMConversationFilter v2NIMConversationFilter, int i) {
+    private static void b(V2NIMConversationFilter v2NIMConversationFilter, int unreadCount) {
         Iterator<V2NIMConversationListener> it = a.iterator();
         while (it.hasNext()) {
-            it.next().onUnreadCountChangedByFilter(v2NIMConversationFilter, i);
+            it.next().onUnreadCountChangedByFilter(v2NIMConversationFilter, unreadCount);
         }
     }
 
-    private static void b(String str, long j) {
+    private static void b(String conversationId, long readTime) {
         Iterator<V2NIMConversationListener> it = a.iterator();
         while (it.hasNext()) {
-            it.next().onConversationReadTimeUpdated(str, j);
+            it.next().onConversationReadTimeUpdated(conversationId, readTime);
         }
     }
 }

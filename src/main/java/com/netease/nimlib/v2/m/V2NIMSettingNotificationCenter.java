@@ -29,42 +29,42 @@ public class V2NIMSettingNotificationCenter {
      * c and d deliver directly on the calling thread; the a overloads only log and hand off a
      * task.
      */
-    public static void c(String str, V2NIMP2PMessageMuteMode v2NIMP2PMessageMuteMode) {
-        b(str, v2NIMP2PMessageMuteMode);
+    public static void c(String accountId, V2NIMP2PMessageMuteMode v2NIMP2PMessageMuteMode) {
+        b(accountId, v2NIMP2PMessageMuteMode);
     }
 
-    public static void d(String str, V2NIMTeamType v2NIMTeamType, V2NIMTeamMessageMuteMode v2NIMTeamMessageMuteMode) {
-        b(str, v2NIMTeamType, v2NIMTeamMessageMuteMode);
+    public static void d(String teamId, V2NIMTeamType v2NIMTeamType, V2NIMTeamMessageMuteMode v2NIMTeamMessageMuteMode) {
+        b(teamId, v2NIMTeamType, v2NIMTeamMessageMuteMode);
     }
 
     /**
      * No argument is checked for null, and the log line omits the values, so the id and mode are
      * visible only to listeners.
      */
-    public static void a(String str, V2NIMTeamType v2NIMTeamType, V2NIMTeamMessageMuteMode v2NIMTeamMessageMuteMode) {
+    public static void a(String teamId, V2NIMTeamType v2NIMTeamType, V2NIMTeamMessageMuteMode v2NIMTeamMessageMuteMode) {
         com.netease.nimlib.log.c.b.a_2.d("V2NIMSettingNotificationCenter", "onTeamMessageMuteModeChanged");
-        com.netease.nimlib.g.b_2.a(new androidx.emoji2.text.g_2(str, v2NIMTeamType, v2NIMTeamMessageMuteMode, 8));
+        com.netease.nimlib.g.b_2.a(new androidx.emoji2.text.g_2(teamId, v2NIMTeamType, v2NIMTeamMessageMuteMode, 8));
     }
 
-    private static void b(String str, V2NIMTeamType v2NIMTeamType, V2NIMTeamMessageMuteMode v2NIMTeamMessageMuteMode) {
+    private static void b(String teamId, V2NIMTeamType v2NIMTeamType, V2NIMTeamMessageMuteMode v2NIMTeamMessageMuteMode) {
         Iterator<V2NIMSettingListener> it = a.iterator();
         while (it.hasNext()) {
-            it.next().onTeamMessageMuteModeChanged(str, v2NIMTeamType, v2NIMTeamMessageMuteMode);
+            it.next().onTeamMessageMuteModeChanged(teamId, v2NIMTeamType, v2NIMTeamMessageMuteMode);
         }
     }
 
     /**
      * Same as the team variant: nothing is validated, and the log carries only the event name.
      */
-    public static void a(String str, V2NIMP2PMessageMuteMode v2NIMP2PMessageMuteMode) {
+    public static void a(String accountId, V2NIMP2PMessageMuteMode v2NIMP2PMessageMuteMode) {
         com.netease.nimlib.log.c.b.a_2.d("V2NIMSettingNotificationCenter", "onP2PMessageMuteModeChanged");
-        com.netease.nimlib.g.b_2.a(new ActionRunnable(18, str, v2NIMP2PMessageMuteMode));
+        com.netease.nimlib.g.b_2.a(new ActionRunnable(18, accountId, v2NIMP2PMessageMuteMode));
     }
 
-    private static void b(String str, V2NIMP2PMessageMuteMode v2NIMP2PMessageMuteMode) {
+    private static void b(String accountId, V2NIMP2PMessageMuteMode v2NIMP2PMessageMuteMode) {
         Iterator<V2NIMSettingListener> it = a.iterator();
         while (it.hasNext()) {
-            it.next().onP2PMessageMuteModeChanged(str, v2NIMP2PMessageMuteMode);
+            it.next().onP2PMessageMuteModeChanged(accountId, v2NIMP2PMessageMuteMode);
         }
     }
 }
