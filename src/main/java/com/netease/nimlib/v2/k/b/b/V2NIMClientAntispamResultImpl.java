@@ -21,18 +21,18 @@ public class V2NIMClientAntispamResultImpl implements V2NIMClientAntispamResult 
     /**
      * A null local result gives null, never a default result.
      */
-    public static V2NIMClientAntispamResultImpl a(LocalAntiSpamResult localAntiSpamResult, String str) {
+    public static V2NIMClientAntispamResultImpl a(LocalAntiSpamResult localAntiSpamResult, String text) {
         V2NIMClientAntispamResultImpl result;
         if (localAntiSpamResult == null) {
             return null;
         }
         V2NIMClientAntispamOperateType operateType = V2NIMClientAntispamOperateType.typeOfValue(localAntiSpamResult.getOperator());
         // Only REPLACE takes its text from the local result's content; every other operate type
-        // keeps the str passed in unchanged.
+        // keeps the text passed in unchanged.
         if (operateType == V2NIMClientAntispamOperateType.V2NIM_CLIENT_ANTISPAM_OPERATE_REPLACE) {
             result = new V2NIMClientAntispamResultImpl(operateType, localAntiSpamResult.getContent());
         } else {
-            result = new V2NIMClientAntispamResultImpl(operateType, str);
+            result = new V2NIMClientAntispamResultImpl(operateType, text);
         }
         return result;
     }

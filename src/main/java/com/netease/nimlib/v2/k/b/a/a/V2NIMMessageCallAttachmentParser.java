@@ -12,14 +12,14 @@ import org.json.JSONObject;
 
 public class V2NIMMessageCallAttachmentParser implements l_2 {
     @Override
-    public V2NIMMessageAttachment a(V2NIMMessageType v2NIMMessageType, String str) {
+    public V2NIMMessageAttachment a(V2NIMMessageType v2NIMMessageType, String rawAttachment) {
         // Any other message type gets null, not the a_2 fallback; a_2 is returned only when
         // parsing fails.
         if (v2NIMMessageType != V2NIMMessageType.V2NIM_MESSAGE_TYPE_CALL) {
             return null;
         }
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(rawAttachment);
             // A missing "type" or "status" key reads as 0.
             int callType = json.optInt("type");
             // Checked with has() first because optString returns "" for a missing key; an absent
@@ -29,7 +29,7 @@ public class V2NIMMessageCallAttachmentParser implements l_2 {
             JSONArray durationArray = json.optJSONArray("durations");
             // Stays null when "durations" is absent or not an array; an empty array gives an empty
             // list. Entries that are not objects are skipped.
-            ArrayList arrayList = null;
+            ArrayList durationList = null;
             if (durationArray != null) {
                 ArrayList<V2NIMMessageCallDuration> durations = new ArrayList<>();
                 for (int i = 0; i < durationArray.length(); i++) {
@@ -40,12 +40,12 @@ public class V2NIMMessageCallAttachmentParser implements l_2 {
                         durations.add(new V2NIMMessageCallDuration(accountId, duration));
                     }
                 }
-                arrayList = durations;
+                durationList = durations;
             }
-            return new com.netease.nimlib.v2.k.b.a.c_2(callType, channelId, status, arrayList);
+            return new com.netease.nimlib.v2.k.b.a.c_2(callType, channelId, status, durationList);
         } catch (Throwable th) {
             com.netease.nimlib.log.c.b.a_2.f("V2NIMMessageCallAttachmentParser", "fromJson exception, e=" + th.getMessage());
-            return new com.netease.nimlib.v2.k.b.a.a_2(str);
+            return new com.netease.nimlib.v2.k.b.a.a_2(rawAttachment);
         }
     }
 }

@@ -19,18 +19,18 @@ import org.json.JSONObject;
 
 public class V2NIMMessageNotificationAttachmentParser implements l_2 {
     @Override
-    public V2NIMMessageAttachment a(V2NIMMessageType v2NIMMessageType, String str) {
+    public V2NIMMessageAttachment a(V2NIMMessageType v2NIMMessageType, String rawAttachment) {
         JSONObject teamInfoJson;
         if (v2NIMMessageType != V2NIMMessageType.V2NIM_MESSAGE_TYPE_NOTIFICATION) {
             return null;
         }
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(rawAttachment);
             // No "id" key gives a null type. A non-integer id throws and falls through to the
             // outer catch and the a_2 fallback.
             V2NIMMessageNotificationType notificationType = json.has("id") ? V2NIMMessageNotificationType.typeOfValue(json.getInt("id")) : null;
             // Never null: with no "data", or no ids, the attachment gets an empty list.
-            ArrayList arrayList = new ArrayList();
+            ArrayList ids = new ArrayList();
             boolean mute = false;
             String attach = null;
             h_2 teamInfo = null;
@@ -48,11 +48,11 @@ public class V2NIMMessageNotificationAttachmentParser implements l_2 {
                         JSONArray idArray = com.netease.nimlib.m.l_2.h(data, "ids");
                         if (idArray != null) {
                             for (int i = 0; i < idArray.length(); i++) {
-                                arrayList.add(com.netease.nimlib.m.l_2.b(idArray, i));
+                                ids.add(com.netease.nimlib.m.l_2.b(idArray, i));
                             }
                         }
                     } else if (data.has("id")) {
-                        arrayList.add(com.netease.nimlib.m.l_2.e(data, "id"));
+                        ids.add(com.netease.nimlib.m.l_2.e(data, "id"));
                     }
                     if (data.has("mute")) {
                         // Only exactly 1 means muted; 0, 2 or any other number give false. A
@@ -111,10 +111,10 @@ public class V2NIMMessageNotificationAttachmentParser implements l_2 {
                     mute = false;
                 }
             }
-            return new com.netease.nimlib.v2.k.b.a.h_2(notificationType, attach, arrayList, mute, teamInfo);
+            return new com.netease.nimlib.v2.k.b.a.h_2(notificationType, attach, ids, mute, teamInfo);
         } catch (Throwable th) {
             com.netease.nimlib.log.c.b.a_2.e("V2NIMMessageNotificationAttachmentParser", "parser error", th);
-            return new com.netease.nimlib.v2.k.b.a.a_2(str);
+            return new com.netease.nimlib.v2.k.b.a.a_2(rawAttachment);
         }
     }
 }
