@@ -4,10 +4,6 @@ import app.naming.LogMessageHelper;
 
 public final class ConnectionTypes {
 
-    static {
-        int unknownType = RtcConnectionType.CONNECTION_UNKNOWN;
-    }
-
     /**
      * Maps an RtcConnectionType constant to a readable label. Any value not matched keeps the
      * LogMessageHelper.concatObject result built from type and "Unknown:".
