@@ -34,22 +34,17 @@ public final class CallbackBoolRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                int value = this.value;
-                boolean flag = this.flag;
-                NERtcSinkWrapper.notifyIntFlag((NERtcCallbackEx) this.target, value, flag);
+                NERtcSinkWrapper.notifyIntFlag((NERtcCallbackEx) this.target, this.value, this.flag);
                 return;
             }
             case 1: {
-                boolean flag = this.flag;
-                int value = this.value;
-                NERtcSinkWrapper.reportIntFlag((NERtcCallbackEx) this.target, value, flag);
+                NERtcSinkWrapper.reportIntFlag((NERtcCallbackEx) this.target, this.value, this.flag);
                 return;
             }
             // This cast fails with a ClassCastException if target is a callback rather than an
             // NERtcSinkWrapper.
             default: {
-                boolean flag = this.flag;
-                NERtcSinkWrapper.handleIntFlag(this.value, (NERtcSinkWrapper) this.target, flag);
+                NERtcSinkWrapper.handleIntFlag(this.value, (NERtcSinkWrapper) this.target, this.flag);
                 return;
             }
         }

@@ -42,28 +42,24 @@ public final class CallbackExtraRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                long value = this.value;
                 NERtcUserJoinExtraInfo info = (NERtcUserJoinExtraInfo) this.extra;
-                NERtcSinkWrapper.notifyUserJoinInfo((NERtcCallback) this.callback, value, info);
+                NERtcSinkWrapper.notifyUserJoinInfo((NERtcCallback) this.callback, this.value, info);
                 return;
             }
             case 1: {
-                long value = this.value;
                 String text = (String) this.extra;
-                NERtcSinkWrapper.notifyUserText((NERtcCallbackEx) this.callback, value, text);
+                NERtcSinkWrapper.notifyUserText((NERtcCallbackEx) this.callback, this.value, text);
                 return;
             }
             case 2: {
                 LiteSDKAudioVolumeInfo[] infos = (LiteSDKAudioVolumeInfo[]) this.extra;
-                long value = this.value;
-                NERtcSinkWrapper.handleAudioVolumes((NERtcSinkWrapper) this.callback, infos, value);
+                NERtcSinkWrapper.handleAudioVolumes((NERtcSinkWrapper) this.callback, infos, this.value);
                 return;
             }
             // Reached for any mode other than 0 to 2.
             default: {
                 NetItem extraInfo = (NetItem) this.extra;
-                long value = this.value;
-                NetProcessor.handleItem((NetProcessor) this.callback, extraInfo, value);
+                NetProcessor.handleItem((NetProcessor) this.callback, extraInfo, this.value);
                 return;
 
             }

@@ -26,15 +26,11 @@ public final class CallbackIntLongRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                int code = this.code;
-                long value = this.value;
-                NERtcSinkWrapper.notifyIntLong(code, this.callback, value);
+                NERtcSinkWrapper.notifyIntLong(this.code, this.callback, this.value);
                 return;
             }
             default: {
-                int code = this.code;
-                long value = this.value;
-                NERtcSinkWrapper.reportIntLong(code, this.callback, value);
+                NERtcSinkWrapper.reportIntLong(this.code, this.callback, this.value);
                 return;
             }
         }

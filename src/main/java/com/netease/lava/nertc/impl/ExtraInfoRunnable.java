@@ -41,28 +41,24 @@ public final class ExtraInfoRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                long value = this.value;
                 NERtcUserJoinExtraInfo info = (NERtcUserJoinExtraInfo) this.extra;
-                NERtcSinkWrapper.handleUserJoinInfo((NERtcSinkWrapper) this.target, value, info);
+                NERtcSinkWrapper.handleUserJoinInfo((NERtcSinkWrapper) this.target, this.value, info);
                 return;
             }
             case 1: {
-                long value = this.value;
                 String text = (String) this.extra;
-                NERtcSinkWrapper.handleUserText((NERtcSinkWrapper) this.target, value, text);
+                NERtcSinkWrapper.handleUserText((NERtcSinkWrapper) this.target, this.value, text);
                 return;
             }
             case 2: {
                 LiteSDKAudioVolumeInfo[] infos = (LiteSDKAudioVolumeInfo[]) this.extra;
-                long value = this.value;
-                NERtcSinkWrapper.notifyAudioVolumes((NERtcCallbackEx) this.target, infos, value);
+                NERtcSinkWrapper.notifyAudioVolumes((NERtcCallbackEx) this.target, infos, this.value);
                 return;
             }
             // Any mode other than 0 to 2 is handled as a NetProcessor item.
             default: {
                 NetItem extraInfo = (NetItem) this.extra;
-                long value = this.value;
-                NetProcessor.processItem((NetProcessor) this.target, extraInfo, value);
+                NetProcessor.processItem((NetProcessor) this.target, extraInfo, this.value);
                 return;
             }
         }

@@ -37,27 +37,18 @@ public final class SinkBoolLongRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                long time = this.time;
-                boolean flag = this.flag;
-                NERtcSinkWrapper wrapper = this.wrapper;
-                NERtcSinkWrapper.handleIntLongFlag(this.value, time, wrapper, flag);
+                NERtcSinkWrapper.handleIntLongFlag(this.value, this.time, this.wrapper, this.flag);
 
                 return;
             }
             case 1: {
-                boolean flag = this.flag;
-                int value = this.value;
-                NERtcSinkWrapper wrapper = this.wrapper;
-                NERtcSinkWrapper.processIntLongFlag(value, this.time, wrapper, flag);
+                NERtcSinkWrapper.processIntLongFlag(this.value, this.time, this.wrapper, this.flag);
 
                 return;
             }
             // Any mode other than 0 or 1 lands here.
             default: {
-                long time = this.time;
-                boolean flag = this.flag;
-                NERtcSinkWrapper wrapper = this.wrapper;
-                NERtcSinkWrapper.applyIntLongFlag(this.value, time, wrapper, flag);
+                NERtcSinkWrapper.applyIntLongFlag(this.value, this.time, this.wrapper, this.flag);
                 return;
             }
         }

@@ -28,20 +28,12 @@ public final class SinkFlagRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                boolean flag = this.flag;
-                int secondValue = this.secondValue;
-                NERtcSinkWrapper wrapper = this.wrapper;
-                long value = this.value;
-                NERtcSinkWrapper.handleIntPairFlag(this.count, secondValue, value, wrapper, flag);
+                NERtcSinkWrapper.handleIntPairFlag(this.count, this.secondValue, this.value, this.wrapper, this.flag);
 
                 return;
             }
             default: {
-                boolean flag = this.flag;
-                int secondValue = this.secondValue;
-                NERtcSinkWrapper wrapper = this.wrapper;
-                long value = this.value;
-                NERtcSinkWrapper.processIntPairFlag(this.count, secondValue, value, wrapper, flag);
+                NERtcSinkWrapper.processIntPairFlag(this.count, this.secondValue, this.value, this.wrapper, this.flag);
                 return;
             }
         }

@@ -35,13 +35,11 @@ public final class SinkIntLongRunnable implements Runnable {
                 return;
             }
             case 1: {
-                long value = this.value;
-                NERtcSinkWrapper.processIntLong(this.count, value, this.wrapper);
+                NERtcSinkWrapper.processIntLong(this.count, this.value, this.wrapper);
                 return;
             }
             default: {
-                long value = this.value;
-                NERtcSinkWrapper.applyIntLong(this.count, value, this.wrapper);
+                NERtcSinkWrapper.applyIntLong(this.count, this.value, this.wrapper);
             }
         }
     }

@@ -39,17 +39,14 @@ public final class UserLeaveRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                int code = this.code;
-                long value = this.value;
-                NERtcSinkWrapper.notifyTextWithCode((NERtcCallbackEx) this.callback, (String) this.info, code, value);
+                NERtcSinkWrapper.notifyTextWithCode((NERtcCallbackEx) this.callback, (String) this.info, this.code, this.value);
 
                 return;
             }
             // Only mode 1 reaches here, because the two constructors are the only way to set mode.
             default: {
-                int code = this.code;
                 NERtcUserLeaveExtraInfo extraInfo = (NERtcUserLeaveExtraInfo) this.info;
-                NERtcSinkWrapper.notifyUserLeave(this.callback, value, code, extraInfo);
+                NERtcSinkWrapper.notifyUserLeave(this.callback, value, this.code, extraInfo);
 
                 return;
             }
