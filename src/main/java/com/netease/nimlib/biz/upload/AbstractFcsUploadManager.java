@@ -63,7 +63,7 @@ public abstract class AbstractFcsUploadManager {
                 LogDesensitizationConfig logDesensitizationConfig = SdkContext.getInstance().logDesensitizationConfig;
                 final int value = resultCode.getValue();
                 final String desensitizedUrl = LogDesensitizer.desensitize(url, logDesensitizationConfig);
-                SdkLogger.info("AbstractV2FCSManager", "V2_FCS_UPLOAD onUploadResult resultCode = " + value + ",httpCode = " + httpCode + "" + "" + ",url = " + desensitizedUrl);
+                SdkLogger.info("AbstractV2FCSManager", "V2_FCS_UPLOAD onUploadResult resultCode = " + value + ",httpCode = " + httpCode + ",url = " + desensitizedUrl);
                 // The store always gets the raw URL and the mapped code before any callback runs;
                 // only the log line uses the desensitized URL.
                 UploadStateStore.getInstance().updateResult(fileKey, ErrorMapper.map(resultCode).getCode(), url);
