@@ -10,10 +10,10 @@ class ButtonClickListener(private val activity: NertcVideoActivity, private val 
             0 -> activity.onBackPressedDispatcher.onBackPressed()
             1 -> {
                 activity.inviteLayout.visibility = View.GONE
-                activity.popupContainer.visibility = View.VISIBLE
+                activity.inCallLayout.visibility = View.VISIBLE
                 activity.acceptInvite()
             }
-            2 -> activity.viewModel.callScreen?.close()
+            2 -> activity.presenter.callScreen?.close()
             else -> {
                 activity.overlayContainer.visibility = View.GONE
                 activity.acceptInvite()

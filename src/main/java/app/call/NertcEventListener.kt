@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
  */
 class NertcEventListener(val presenter: NertcVideoPresenter): AbsNERtcCallbackEx() {
 
-    override fun onJoinChannel(result: Int, channelId: Long, uid: Long, unKnow: Long) {
-        val msg = "onJoinChannel通知：自己加入房间状况，result = $result, channelId = $channelId, elapsed = $uid, userID = $unKnow"
+    override fun onJoinChannel(result: Int, channelId: Long, elapsed: Long, uid: Long) {
+        val msg = "onJoinChannel通知：自己加入房间状况，result = $result, channelId = $channelId, elapsed = $elapsed, userID = $uid"
         if (!LogConfig.silent) {
             Log.d("LogTool", msg)
         }
@@ -99,7 +99,7 @@ class NertcEventListener(val presenter: NertcVideoPresenter): AbsNERtcCallbackEx
         // The screen flag is set on the main dispatcher, not on the thread delivering the
         // callback.
         GlobalScope.launch(Dispatchers.Main) {
-            presenter.callScreen?.cameraIcon = true
+            presenter.callScreen?.remoteAudioOn = true
         }
     }
 
@@ -107,7 +107,7 @@ class NertcEventListener(val presenter: NertcVideoPresenter): AbsNERtcCallbackEx
         // Same main-dispatcher hop as when audio starts, so both flag changes are made on the main
         // thread.
         GlobalScope.launch(Dispatchers.Main) {
-            presenter.callScreen?.cameraIcon = false
+            presenter.callScreen?.remoteAudioOn = false
         }
     }
 }

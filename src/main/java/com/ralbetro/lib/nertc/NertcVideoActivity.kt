@@ -19,8 +19,8 @@ import kotlinx.coroutines.cancel
 import app.call.ButtonClickListener
 import app.call.CallInviteInfo
 import app.call.CallScreenBinder
+import app.call.CloseCallScreenTask
 import app.call.NertcVideoPresenter
-import app.call.PermissionResultCallback
 import app.call.VibrateRingTask
 import app.call.ViewClickListener
 import app.common.StatusBarHelper
@@ -45,7 +45,7 @@ class NertcVideoActivity : ComponentActivity() {
      * The presenter is built once around this same invite object. handleIntent mutates invite in
      * place, so values from onNewIntent reach the existing presenter.
      */
-    val viewModel: NertcVideoPresenter by lazy { NertcVideoPresenter(this, invite) }
+    val presenter: NertcVideoPresenter by lazy { NertcVideoPresenter(this, invite) }
     private val defaultAvatarRes = R.drawable.calling_default_avatar
     private val defaultUserName = "云邻安全员"
 
@@ -61,12 +61,12 @@ class NertcVideoActivity : ComponentActivity() {
     private val rejectLayout: LinearLayout by lazy { findViewById(R.id.video_refuse) }
 
     // 通话界面控件
-    val popupContainer: FrameLayout by lazy { findViewById(R.id.make_calls_layout) }
+    val inCallLayout: FrameLayout by lazy { findViewById(R.id.make_calls_layout) }
     val localView: NERtcVideoView by lazy { findViewById(R.id.video_view) }
     private val smallAvatar: ImageView by lazy { findViewById(R.id.minimize_avator) }
     private val smallUserName: TextView by lazy { findViewById(R.id.minimize_name) }
-    val smallText: TextView by lazy { findViewById(R.id.minimize_text) }
-    val smallAvatarBackground: ImageView by lazy { findViewById(R.id.minimize_avator_two) }
+    val callTimeText: TextView by lazy { findViewById(R.id.minimize_text) }
+    val remoteAudioIcon: ImageView by lazy { findViewById(R.id.minimize_avator_two) }
     private val minimizeLayout: LinearLayout by lazy { findViewById(R.id.return_time) }
     private val hangupLayout: LinearLayout by lazy { findViewById(R.id.exit_time) }
     val overlayContainer: FrameLayout by lazy { findViewById(R.id.call_video_main_layout) }
@@ -76,9 +76,9 @@ class NertcVideoActivity : ComponentActivity() {
     private val retryButton: Button by lazy { findViewById(R.id.try_again) }
     private val lifecycleScope = MainScope()
     /** Held here so the weak reference in CallSignalManager.pendingTask lasts as long as this screen. */
-    private val closeTask = PermissionResultCallback(this, 0)
+    private val closeTask = CloseCallScreenTask(this)
 
-    companion object InviteLauncher {
+    companion object {
         // Intent 扩展键
         const val EXT_REQUEST_ID = "ext_request_id"
         const val EXT_CHANNEL_ID = "ext_channel_id"
@@ -131,7 +131,7 @@ class NertcVideoActivity : ComponentActivity() {
         PermissionRequester.requestPermissions(
             this,
             listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA),
-            { lifecycleScope.launch { viewModel.acceptInvite() } },
+            { lifecycleScope.launch { presenter.acceptInvite() } },
             c_2(4),
             TipsPermissionInterceptor("录音及相机", "音视频通话", false, true)
         )
@@ -165,11 +165,11 @@ class NertcVideoActivity : ComponentActivity() {
     }
 
     override fun onDestroy() {
-        // Both timers stop before the engine is touched, so no ring or timeout task runs against a
+        // Both timers stop before the engine is touched, so no ring or call-timer task runs against a
         // released engine. leaveChannel comes before release.
-        viewModel.run {
+        presenter.run {
             ringTimer?.cancel(); ringTimer = null
-            timeoutTimer?.cancel(); timeoutTimer = null
+            callTimer?.cancel(); callTimer = null
             callScreen?.localView?.keepScreenOn = false
             engine.leaveChannel()
             engine.enableLocalVideo(false)
@@ -203,19 +203,19 @@ class NertcVideoActivity : ComponentActivity() {
             requestId = intent.getStringExtra(EXT_REQUEST_ID) ?: ""
             channelId = intent.getStringExtra(EXT_CHANNEL_ID) ?: ""
             inviterAccountId = intent.getStringExtra(EXT_INVITER_ACCOUNT_ID) ?: ""
-            // callerName holds the raw server extension JSON, not a display name; it is parsed
-            // below. When it is blank, sampleInfo keeps whatever value it already had.
-            callerName = intent.getStringExtra(EXT_SERVER_EXTENSION) ?: ""
+            // The server extension JSON is parsed below. When it is blank, sampleInfo keeps
+            // whatever value it already had.
+            serverExtension = intent.getStringExtra(EXT_SERVER_EXTENSION) ?: ""
             userToken = intent.getStringExtra(EXT_TOKEN) ?: ""
-            // EXT_HAS_ACCEPT fills isVideoCall. start() always passes false, so the user must tap
+            // EXT_HAS_ACCEPT fills hasAccept. start() always passes false, so the user must tap
             // accept; an intent built by createIntent with true makes handleIntent request
             // permissions and accept at once.
-            isVideoCall = intent.getBooleanExtra(EXT_HAS_ACCEPT, false)
+            hasAccept = intent.getBooleanExtra(EXT_HAS_ACCEPT, false)
 
-            if (callerName.isNotBlank()) {
+            if (serverExtension.isNotBlank()) {
                 // Gson throws on malformed JSON, so a bad extension string fails here before any
                 // view is set up.
-                val extension = Gson().fromJson(callerName, ServerExtension::class.java)
+                val extension = Gson().fromJson(serverExtension, ServerExtension::class.java)
                 // Only the form value "asset-b" picks the asset label and avatar; any other value,
                 // including null, falls back to the safety-officer pair.
                 val isAssetRole = extension.form == "asset-b"
@@ -230,7 +230,7 @@ class NertcVideoActivity : ComponentActivity() {
         }
 
 
-        viewModel.apply {
+        presenter.apply {
             // 每 2 秒执行一次的定时任务
             if (ringTimer == null) {
                 ringTimer = Timer().also {
@@ -257,22 +257,19 @@ class NertcVideoActivity : ComponentActivity() {
                 // address are shown as they are.
                 val avatarRes = avatarId ?: defaultAvatarRes
                 val displayName = userName ?: defaultUserName
-                val displayOwner = ownerName
-                val displayStationCode = stationCode
-                val displayAssetAdder = assetAdder
 
                 inviteLayout.visibility = View.VISIBLE
                 backButton.setOnClickListener(ButtonClickListener(this@NertcVideoActivity, 0))
                 avatarImage.setImageResource(avatarRes)
                 userNameView.text = displayName
-                ownerNameView.text = displayOwner
-                stationCodeView.text = displayStationCode
-                assetAdderView.text = displayAssetAdder
+                ownerNameView.text = ownerName
+                stationCodeView.text = stationCode
+                assetAdderView.text = assetAdder
                 rejectLayout.setOnClickListener(ViewClickListener(this@NertcVideoActivity, 0))
                 acceptLayout.setOnClickListener(ButtonClickListener(this@NertcVideoActivity, 1))
 
                 // ---------- 初始化通话界面 ----------
-                popupContainer.visibility = View.GONE
+                inCallLayout.visibility = View.GONE
                 smallAvatar.setImageResource(avatarRes)
                 smallUserName.text = displayName
 
@@ -284,13 +281,12 @@ class NertcVideoActivity : ComponentActivity() {
                     setOnClickListener(ViewClickListener(this@NertcVideoActivity, 2))
                 }
                 with(invite) {
-                    val optString = sampleInfo
-                    ownerNameSmall.text = optString.ownerName
-                    stationCodeSmall.text = optString.stationCode
-                    assetAdderSmall.text = optString.assetAdder
+                    ownerNameSmall.text = sampleInfo.ownerName
+                    stationCodeSmall.text = sampleInfo.stationCode
+                    assetAdderSmall.text = sampleInfo.assetAdder
                     retryButton.setOnClickListener(ButtonClickListener(this@NertcVideoActivity, 3))
 
-                    if (isVideoCall) {
+                    if (hasAccept) {
                         this@NertcVideoActivity.acceptInvite()
                     }
                 }
