@@ -19,7 +19,7 @@ import com.dtf.face.log.RecordService;
 import com.netease.nimlib.database.a.e_2;
 import com.netease.nimlib.session.a.k_2;
 
-import common.LogConfig;
+import common.ResourceUtils;
 import app.naming.LogMessageHelper;
 import app.session.FaceVerifyManager;
 import executor.TaskExecutor;
@@ -86,7 +86,7 @@ public final class LanguageManager {
         // return false, so it needs its own check here.
         if (!hasLocalLanguageFile(context, version, language, bizName) && context != null) {
             // URL template of the language file download
-            String langUrlTemplate = LogConfig.getString(context, 2131820650);
+            String langUrlTemplate = ResourceUtils.getString(context, 2131820650);
             if (TextUtils.isEmpty(langUrlTemplate)) {
                 return;
             }
@@ -330,7 +330,7 @@ public final class LanguageManager {
         }
 
         if (useDefaultResources) {
-            return LogConfig.getString(context, resId);
+            return ResourceUtils.getString(context, resId);
         }
         
         if (localeResources != null) {
@@ -348,7 +348,7 @@ public final class LanguageManager {
                 if (languages == null) {
                     String[] array = null;
                     if (context == null) {
-                        context = LogConfig.getAppContext();
+                        context = ResourceUtils.getAppContext();
                     }
                     try {
                         if (context != null) {
@@ -431,7 +431,7 @@ public final class LanguageManager {
             if (file.exists()) {
                 // The stream is closed on a read or parse failure too, before the catch.
                 try (InputStream inputStream = new FileInputStream(file)) {
-                    String content = LogConfig.readToString(inputStream);
+                    String content = ResourceUtils.readToString(inputStream);
                     JSONObject json = JSON.parseObject(content);
                     return json;
                 }

@@ -5,7 +5,7 @@ import app.lang.EnvCheckResult;
 import app.lang.FaceModelLoader;
 import app.lang.LanguageManager;
 import app.lang.PreferenceStore;
-import app.log.LogConfig;
+import app.log.FlowStepHook;
 import app.session.FaceVerifyManager;
 import app.util3.PermissionHelper;
 import app.verify.callback.VerifyClient;
@@ -106,7 +106,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                 if (isEnvCheckSuccess) {
                     boolean hasJump = false;
 
-                    FaceVerifyManager.getInstance().flowChecker = new LogConfig(16);
+                    FaceVerifyManager.getInstance().flowChecker = new FlowStepHook(16);
 
                     ProtocolContent protocolContent = FaceVerifyManager.getInstance().getProtocolContent();
                     boolean hasValidMultiProtocol = protocolContent != null && protocolContent.hasMultiProtocol();
@@ -651,7 +651,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
             return;
         }
 
-        LogConfig.mark(1);
+        FlowStepHook.mark(1);
 
         if (loadingFragment != null) {
             loadingFragment.setCloseCallBack(new FragmentCloseCallback(FaceLoadingActivity.this));

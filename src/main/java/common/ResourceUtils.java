@@ -10,8 +10,8 @@ import kotlin.io.ByteStreamsKt;
 import appcontext.AppContextHolder;
 
 /** Resource and stream helpers of the verify SDK's language code. */
-public final class LogConfig {
-    private LogConfig() {
+public final class ResourceUtils {
+    private ResourceUtils() {
     }
 
     public static Context getAppContext() {

@@ -12,18 +12,18 @@ import com.dtf.face.verify.IFlowCheck;
 import java.util.Map;
 
 /** The verify flow's step hook: the next protocol step after a "PENDING" one, and the stages the flow reached. */
-public final class LogConfig implements IFlowCheck {
+public final class FlowStepHook implements IFlowCheck {
     /** The last stage marked and when, in ms. */
     public static int stage;
     public static long stageTime;
     public final int type;
 
-    public LogConfig(int type) {
+    public FlowStepHook(int type) {
         this.type = type;
     }
 
     public static void mark(int stage) {
-        LogConfig.stage = stage;
+        FlowStepHook.stage = stage;
         stageTime = System.currentTimeMillis();
     }
 
