@@ -2,13 +2,13 @@ package app.common;
 
 public final class CallbackTask implements Runnable {
     public final int variant;
-    public final BracketFormatter.StringCallback callback;
+    public final RomChecker.StringCallback callback;
     public final String value;
 
     /**
      * Hands the ROM type to the callback on the thread it runs on.
      */
-    public CallbackTask(BracketFormatter.StringCallback callback, String value, int variant) {
+    public CallbackTask(RomChecker.StringCallback callback, String value, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.value = value;

@@ -44,7 +44,7 @@ object StatusBarHelper {
             )
         }
         // ROM types other than the two handled strings get only the standard flags set above.
-        val callback = object : BracketFormatter.StringCallback {
+        val callback = object : RomChecker.StringCallback {
             override fun onResult(data: String) {
                 when (data) {
                     "miui" -> {
@@ -121,7 +121,7 @@ object StatusBarHelper {
             // With delay 0 on the main thread the callback runs before this method returns.
             MainThread.runOnMainThread(CallbackTask(callback, romType, 0), 0)
         } else {
-            MainThread.executor.submit(ActionRunnable(BracketFormatter, 17, callback))
+            MainThread.executor.submit(ActionRunnable(RomChecker, 17, callback))
         }
     }
 }

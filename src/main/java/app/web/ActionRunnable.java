@@ -33,7 +33,7 @@ import java.util.concurrent.CountDownLatch;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.bridge.WebViewJsBridge;
-import app.common.BracketFormatter;
+import app.common.RomChecker;
 import app.common.CallbackTask;
 import app.common.MainThread;
 import app.common.MmkvCache;
@@ -165,15 +165,15 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 case 17:
-                    BracketFormatter.StringCallback stringCallback = (BracketFormatter.StringCallback) obj;
-                    Intrinsics.checkNotNullParameter((BracketFormatter) obj2, "$this_apply");
+                    RomChecker.StringCallback stringCallback = (RomChecker.StringCallback) obj;
+                    Intrinsics.checkNotNullParameter((RomChecker) obj2, "$this_apply");
                     // getprop prints "[key]: [value]" lines, so keys are looked up with brackets
                     Process process = Runtime.getRuntime().exec("getprop");
                     Properties properties = new Properties();
                     properties.load(process.getInputStream());
                     // The first matching key wins, checked in this order. A device with none of
                     // these keys is recorded as "other".
-                    String romType = properties.containsKey(BracketFormatter.wrapInBrackets("ro.miui.ui.version.name")) ? "miui" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.build.version.emui")) ? "emui" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.flyme.published")) ? "flyme" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.build.version.opporom")) ? "coloros" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.vivo.os.name")) ? "funtouchos" : "other";
+                    String romType = properties.containsKey(RomChecker.wrapInBrackets("ro.miui.ui.version.name")) ? "miui" : properties.containsKey(RomChecker.wrapInBrackets("ro.build.version.emui")) ? "emui" : properties.containsKey(RomChecker.wrapInBrackets("ro.flyme.published")) ? "flyme" : properties.containsKey(RomChecker.wrapInBrackets("ro.build.version.opporom")) ? "coloros" : properties.containsKey(RomChecker.wrapInBrackets("ro.vivo.os.name")) ? "funtouchos" : "other";
                     ((MMKV) MmkvCache.getMmkv().getValue()).putString("rom_type", romType);
                     Intrinsics.checkNotNullParameter("romType: ".concat(romType), "msg");
                     if (!LogConfig.silent) {
