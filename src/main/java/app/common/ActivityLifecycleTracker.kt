@@ -42,7 +42,6 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStopped(activity: Activity) {
-        ActivityCounter.startedCount
         // Saved before the decrement, so the start that follows a rotation is not treated as a new
         // foreground.
         ActivityCounter.changingConfigurations = activity.isChangingConfigurations

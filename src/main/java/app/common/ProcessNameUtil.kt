@@ -20,12 +20,12 @@ fun Context.isMainProcess(): Boolean {
     } else {
 
         // Application.getProcessName needs API 28.
-        val packageName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        val applicationProcessName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Application.getProcessName()
         } else null
         // Stored even when null, so the cache reflects the latest lookup.
-        processName = packageName
-        if (!TextUtils.isEmpty(packageName)) {
+        processName = applicationProcessName
+        if (!TextUtils.isEmpty(applicationProcessName)) {
             processName
         } else {
             // Reflective fallback; any Throwable is logged and leads to the pid scan.
@@ -54,7 +54,7 @@ fun Context.isMainProcess(): Boolean {
                 // null.
                 val pid = Process.myPid()
                 val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
-                var packageName: String? = null
+                var pidProcessName: String? = null
                 if (activityManager != null) {
                     val runningApps = activityManager.runningAppProcesses
                     if (runningApps != null) {
@@ -62,20 +62,19 @@ fun Context.isMainProcess(): Boolean {
                         while (iterator.hasNext()) {
                             val processInfo = iterator.next()
                             if (processInfo?.pid == pid) {
-                                packageName = processInfo.processName
+                                pidProcessName = processInfo.processName
                                 break
                             }
                         }
                     }
                 }
-                processName = packageName
-                packageName
+                processName = pidProcessName
+                pidProcessName
             }
         }
     }
 
 
-    // packageName here is the Context's own, since the vals above are scoped to their blocks; a
-    // null name gives false.
+    // The main process is named after the package; a null name gives false.
     return name == packageName
 }

@@ -11,6 +11,6 @@ object RomChecker {
     }
 
     interface StringCallback {
-        fun onResult(value: String)
+        fun onResult(romType: String)
     }
 }

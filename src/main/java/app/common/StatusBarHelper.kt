@@ -26,29 +26,29 @@ object StatusBarHelper {
         val currentNightMode: Int =
             context.getResources().getConfiguration().uiMode and Configuration.UI_MODE_NIGHT_MASK
         var isLightMode = isLight
-        val viewImpl: View = window.getDecorView()
+        val decorView: View = window.getDecorView()
         if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) { //夜间模式下取反
             isLightMode = !isLightMode
         }
         if (isLightMode) {
             // setSystemUiVisibility replaces the whole flag set, so any other system UI flags on
             // the decor view are cleared here.
-            viewImpl.setSystemUiVisibility(
+            decorView.setSystemUiVisibility(
                 if (extended) (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) else View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR 
             )
         } else {
             // With extended false this writes 0, clearing LIGHT_STATUS_BAR along with every other
             // flag.
-            viewImpl.setSystemUiVisibility(
+            decorView.setSystemUiVisibility(
                 if (extended) View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN else 0 
             )
         }
         // ROM types other than the two handled strings get only the standard flags set above.
         val callback = object : RomChecker.StringCallback {
-            override fun onResult(data: String) {
-                when (data) {
+            override fun onResult(romType: String) {
+                when (romType) {
                     "miui" -> {
-                        val aClass: Class<*> = window.javaClass
+                        val windowClass: Class<*> = window.javaClass
                         try {
                             val layoutParamsClass: Class<*> = Class.forName(
                                 "android.view.MiuiWindowManager\$LayoutParams"
@@ -57,15 +57,15 @@ object StatusBarHelper {
                                 "EXTRA_FLAG_STATUS_BAR_DARK_MODE"
                             )
                                 .getInt(layoutParamsClass)
-                            val darkModeFlagField: Method =
-                                aClass.getMethod(
+                            val setExtraFlags: Method =
+                                windowClass.getMethod(
                                     "setExtraFlags",
                                     Int::class.javaPrimitiveType,
                                     Int::class.javaPrimitiveType
                                 )
                             // The same value is passed as both flag and mask, so only that bit
                             // changes: (flag, flag) sets it and (0, flag) clears it.
-                            darkModeFlagField.invoke(
+                            setExtraFlags.invoke(
                                 window,
                                 (if (isLightMode) {
                                     darkModeFlag
@@ -83,7 +83,7 @@ object StatusBarHelper {
 
                     "flyme" -> {
                         try {
-                            val windowManager: LayoutParams = window.getAttributes()
+                            val attributes: LayoutParams = window.getAttributes()
                             val darkFlag: Field =
                                 LayoutParams::class.java.getDeclaredField(
                                     "MEIZU_FLAG_DARK_STATUS_BAR_ICON"
@@ -98,16 +98,16 @@ object StatusBarHelper {
                             val bit: Int = darkFlag.getInt(null)
                             // Read-modify-write keeps the other bits: value 0b101 with bit 0b010
                             // gives 0b111 when light and stays 0b101 when dark.
-                            var value: Int = meizuFlags.getInt(windowManager)
+                            var value: Int = meizuFlags.getInt(attributes)
                             if (isLightMode) {
                                 value = value or bit
                             } else {
                                 value = value and bit.inv()
                             }
-                            meizuFlags.setInt(windowManager, value)
+                            meizuFlags.setInt(attributes, value)
                             // Writing the attributes back makes the window apply the changed
                             // flags.
-                            window.setAttributes(windowManager)
+                            window.setAttributes(attributes)
                         } catch (e: Exception) {
                             Log.e("LogTool", e.message, e)
                         }
