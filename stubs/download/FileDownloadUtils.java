@@ -1,4 +1,4 @@
-// Bare declaration of the file-download library's log switch, named by app.util3.PermissionHelper.log.
+// Bare declaration of the file-download library's log switch, named by app.util3.CommonUtils.log.
 package download;
 
 public final class FileDownloadUtils {

@@ -1,4 +1,4 @@
-// Bare declaration of Material's ElevationOverlayProvider, named by app.util3.PermissionHelper.updateElevation.
+// Bare declaration of Material's ElevationOverlayProvider, named by app.util3.CommonUtils.updateElevation.
 package elevation;
 
 public class ElevationOverlay {

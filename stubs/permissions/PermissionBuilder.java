@@ -57,10 +57,10 @@ public final class PermissionBuilder {
         return null;
     }
 
-    /** The project's app.util3.PermissionHelper is the library's default interceptor; looked up by name so the stubs build without it. */
+    /** The project's app.util3.CommonUtils is the library's default interceptor; looked up by name so the stubs build without it. */
     private static PermissionInterceptor defaultInterceptor() {
         try {
-            return (PermissionInterceptor) Class.forName("app.util3.PermissionHelper").getConstructor(int.class).newInstance(0);
+            return (PermissionInterceptor) Class.forName("app.util3.CommonUtils").getConstructor(int.class).newInstance(0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("no permission interceptor", e);
         }

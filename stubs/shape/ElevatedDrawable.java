@@ -1,4 +1,4 @@
-// Bare declaration of Material's MaterialShapeDrawable (elevation part), named by app.util3.PermissionHelper.updateElevation.
+// Bare declaration of Material's MaterialShapeDrawable (elevation part), named by app.util3.CommonUtils.updateElevation.
 package shape;
 
 import android.graphics.drawable.ColorDrawable;

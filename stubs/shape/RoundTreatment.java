@@ -1,4 +1,4 @@
-// Bare declaration of Material's RoundedCornerTreatment, named by app.util3.PermissionHelper.createTreatment.
+// Bare declaration of Material's RoundedCornerTreatment, named by app.util3.CommonUtils.createTreatment.
 package shape;
 
 import treatment.Treatment;

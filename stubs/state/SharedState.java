@@ -1,4 +1,4 @@
-// Bare declaration of an outside SDK type, named only as the type of PermissionHelper.sharedState.
+// Bare declaration of an outside SDK type, named only as the type of CommonUtils.sharedState.
 package state;
 
 public class SharedState {

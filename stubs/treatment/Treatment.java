@@ -1,4 +1,4 @@
-// Bare declaration of Material's CornerTreatment, named by app.util3.PermissionHelper.createTreatment.
+// Bare declaration of Material's CornerTreatment, named by app.util3.CommonUtils.createTreatment.
 package treatment;
 
 public class Treatment {

@@ -1,4 +1,4 @@
-// Bare declaration of androidx's ViewPropertyAnimatorCompat, named by app.util3.PermissionHelper.updateElevation.
+// Bare declaration of androidx's ViewPropertyAnimatorCompat, named by app.util3.CommonUtils.updateElevation.
 package views;
 
 public class ViewAnimator {

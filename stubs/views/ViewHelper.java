@@ -1,4 +1,4 @@
-// Bare declaration of androidx's ViewCompat internals, named by app.util3.PermissionHelper.updateElevation.
+// Bare declaration of androidx's ViewCompat internals, named by app.util3.CommonUtils.updateElevation.
 package views;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Bare declaration of the reactive library's plugin registry, named by app.util3.PermissionHelper.handleError.
+// Bare declaration of the reactive library's plugin registry, named by app.util3.CommonUtils.handleError.
 package app.hooks;
 
 public final class HookRegistry {

@@ -3,5 +3,5 @@ package app.hooks;
 
 public final class Hooks {
     public static SourceHook sourceHook;
-    public static app.util3.PermissionHelper errorHandler;
+    public static app.util3.CommonUtils errorHandler;
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx's AppOpsManagerCompat API 29 helpers, called by app.util3.PermissionHelper.checkSelfPermission.
+// Stand-in for androidx's AppOpsManagerCompat API 29 helpers, called by app.util3.CommonUtils.checkSelfPermission.
 package app.util;
 
 import android.app.AppOpsManager;

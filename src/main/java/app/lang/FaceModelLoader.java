@@ -11,7 +11,7 @@ import com.dtf.face.log.RecordService;
 import com.dtf.face.network.APICallback;
 
 import app.session.FaceVerifyManager;
-import app.util3.PermissionHelper;
+import app.util3.CommonUtils;
 import executor.TaskExecutor;
 
 import java.io.File;
@@ -150,7 +150,7 @@ public final class FaceModelLoader {
                     if (disable) {
                         String modelDir = getModelDir(context);
                         if (!TextUtils.isEmpty(modelDir)) {
-                            PermissionHelper.deleteMatching(new File(modelDir), null, "_high");
+                            CommonUtils.deleteMatching(new File(modelDir), null, "_high");
                         }
                         wrapper.onSuccess("SUCCESS");
                         return;
@@ -186,7 +186,7 @@ public final class FaceModelLoader {
                         }
                         String modelDir2 = getModelDir(context);
                         if (!TextUtils.isEmpty(modelDir2)) {
-                            PermissionHelper.deleteMatching(new File(modelDir2), null, "_high");
+                            CommonUtils.deleteMatching(new File(modelDir2), null, "_high");
                         }
                     }
 
@@ -250,7 +250,7 @@ public final class FaceModelLoader {
         PreferenceStore.put("faceModelURL", null);
         String modelDir = getModelDir(context);
         if (!TextUtils.isEmpty(modelDir)) {
-            ArrayList<String> failedPaths = PermissionHelper.deletePath(modelDir);
+            ArrayList<String> failedPaths = CommonUtils.deletePath(modelDir);
             if (failedPaths.size() > 0) {
                 RecordService.getInstance().recordEvent(2, "modelDownload",
                         "deleteFailList", Arrays.toString(failedPaths.toArray()));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
-import app.util3.PermissionHelper;
+import app.util3.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
 
@@ -27,7 +27,7 @@ public final class JsonUtils {
 
     /** The file's bytes, null for a null path, a missing file or an error. */
     public static byte[] readFile(String path) {
-        return path == null ? null : PermissionHelper.readBytes(new File(path));
+        return path == null ? null : CommonUtils.readBytes(new File(path));
     }
 
     /** prefix_name.ext, the form of the uploaded objects' names. */

@@ -23,7 +23,7 @@ import common.ResourceUtils;
 import app.naming.LogMessageHelper;
 import app.session.FaceVerifyManager;
 import executor.TaskExecutor;
-import app.util3.PermissionHelper;
+import app.util3.CommonUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -77,7 +77,7 @@ public final class LanguageManager {
         String bizName = requestedBizName;
 
         // "v000000" stands for an unknown version; the real one is read from the downloaded file
-        if (PermissionHelper.isBlank(version)) {
+        if (CommonUtils.isBlank(version)) {
             // "v000000" stands for an unknown version. hasLocalLanguageFile then accepts any
             // version, and the real version is read after download.
             version = "v000000";
@@ -146,7 +146,7 @@ public final class LanguageManager {
                                     realVersion = "";
                                 }
 
-                                if (!PermissionHelper.isBlank(realVersion)) {
+                                if (!CommonUtils.isBlank(realVersion)) {
                                     LanguageManager.removeOutdatedFiles(appContext, finalLanguage, realVersion, finalBizName);
                                 }
                             } else {
@@ -177,7 +177,7 @@ public final class LanguageManager {
                     }
                 });
             } catch (Exception e) {
-                PermissionHelper.deleteFile(targetFile);
+                CommonUtils.deleteFile(targetFile);
                 RecordService.getInstance().recordEvent(4, "MultiLanException", "DownloadErrMsg", e.getMessage());
                 
                 // In case of exception, mark as error
@@ -374,7 +374,7 @@ public final class LanguageManager {
         
         // Without a known version, a file of any version counts as present. With a known version,
         // only the exact file name counts.
-        if (PermissionHelper.isBlank(version) || "v000000".equals(version)) {
+        if (CommonUtils.isBlank(version) || "v000000".equals(version)) {
             File dir = new File(context.getCacheDir() + "/dtf/lang/");
             if (!dir.exists()) {
                 return false;
@@ -492,12 +492,12 @@ public final class LanguageManager {
         for (String lang : langs) {
             String localVersion = getLocalVersion(context, requestId, lang);
             
-            if (PermissionHelper.isBlank(localVersion)) {
+            if (CommonUtils.isBlank(localVersion)) {
                 requestId = "en";
                 localVersion = getLocalVersion(context, requestId, lang);
             }
             
-            if (PermissionHelper.isBlank(localVersion)) {
+            if (CommonUtils.isBlank(localVersion)) {
                 allLangExists = false;
                 break;
             }
@@ -584,7 +584,7 @@ public final class LanguageManager {
                     // Every file of this bizName and language whose version differs from the kept
                     // one is deleted. Keeping "v3" removes "DTF_FACE_EN_v2.json".
                     if (language.toUpperCase().equals(l) && !v.equals(version)) {
-                        PermissionHelper.deleteFile(f);
+                        CommonUtils.deleteFile(f);
                     }
                 }
             }

@@ -74,7 +74,7 @@ public final class ConverterAdapter<R> implements CallAdapter<R, Object> {
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                PermissionHelper handler = Hooks.errorHandler;
+                CommonUtils handler = Hooks.errorHandler;
                 report: {
                     if (handler != null) {
                         try {

@@ -11,7 +11,7 @@ import app.session.ResultCache;
 import app.session.SessionState;
 import app.session.VerifyTaskRunner;
 import app.session.WorkState;
-import app.util3.PermissionHelper;
+import app.util3.CommonUtils;
 import app.verify.PriorityComparator;
 import app.verify.ResultTable;
 import app.verify.VerifyTask;
@@ -2316,7 +2316,7 @@ public class FaceVerifyActivity implements PageLifecycle
     if ((session != null) && (this.mCameraSurfaceView != null))
     {
       this.mCameraSurfaceView.setVisibility(View.VISIBLE);
-      PermissionHelper.previewWidth = 640;
+      CommonUtils.previewWidth = 640;
       this.mCameraSurfaceView.a(this.mActivity, true, true);
       this.mCameraSurfaceView.setCameraCallback(session);
     }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import app.util3.PermissionHelper;
+import app.util3.CommonUtils;
 import camera.CameraInterface;
 
 public class CameraSurfaceView extends SurfaceView implements CameraInterface, SurfaceHolder.Callback {
@@ -60,7 +60,7 @@ public class CameraSurfaceView extends SurfaceView implements CameraInterface, S
             Camera.Size size = p.getPreviewSize();
             // The supported size whose width is nearest the width the page asks for.
             for (Camera.Size s : p.getSupportedPreviewSizes() == null ? java.util.List.<Camera.Size>of() : p.getSupportedPreviewSizes()) {
-                if (size == null || Math.abs(s.width - PermissionHelper.previewWidth) < Math.abs(size.width - PermissionHelper.previewWidth)) {
+                if (size == null || Math.abs(s.width - CommonUtils.previewWidth) < Math.abs(size.width - CommonUtils.previewWidth)) {
                     size = s;
                 }
             }

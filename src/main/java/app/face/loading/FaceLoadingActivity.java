@@ -7,7 +7,7 @@ import app.lang.LanguageManager;
 import app.lang.PreferenceStore;
 import app.log.FlowStepHook;
 import app.session.FaceVerifyManager;
-import app.util3.PermissionHelper;
+import app.util3.CommonUtils;
 import app.verify.callback.VerifyClient;
 import baseverify.CameraUtil;
 import baseverify.VerifyLauncher;
@@ -415,8 +415,8 @@ public class FaceLoadingActivity extends BaseFaceActivity {
         // Each group stops at its first missing class, because Class.forName throws there.
         // Messages from failing groups accumulate, and the last failing group decides the code:
         // A4003 for OCR, A4005 for wish, A4001 for toyger.
-        if (FaceVerifyManager.getInstance().hasOcrAction() && !TextUtils.isEmpty(PermissionHelper.checkOcrClasses())) {
-            errorMsg = errorMsg + PermissionHelper.checkOcrClasses();
+        if (FaceVerifyManager.getInstance().hasOcrAction() && !TextUtils.isEmpty(CommonUtils.checkOcrClasses())) {
+            errorMsg = errorMsg + CommonUtils.checkOcrClasses();
             errorCode = "A4003";
         } else {
             errorCode = PROGUARD_CLASS_NOT_FOUND;
@@ -641,7 +641,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
 
         // Timers are resumed on every resume, but the rest of this method runs only on the first
         // one.
-        if (PermissionHelper.enabled && this.webView != null) {
+        if (CommonUtils.resumeWebViewTimers && this.webView != null) {
             this.webView.resumeTimers();
         }
 
@@ -832,7 +832,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                 if (webLayout != null) {
                     webLayout.addView(webView);
 
-                    if (PermissionHelper.enabled && this.webView != null) {
+                    if (CommonUtils.resumeWebViewTimers && this.webView != null) {
                         this.webView.resumeTimers();
                     }
                 }
@@ -1169,7 +1169,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                     if (webView != null) {
                         if (navigate.isNeedRareCharUi()) {
                             // Once set, later resumes keep the page's timers running.
-                            PermissionHelper.enabled = true;
+                            CommonUtils.resumeWebViewTimers = true;
                         }
                         webView.setHandler(handler);
                         Uri.Builder uriBuilder = Uri.parse(url).buildUpon();

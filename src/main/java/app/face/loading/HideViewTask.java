@@ -3,7 +3,7 @@ package app.face.loading;
 import android.view.View;
 
 /**
- * Posted by the permission toast to hide it after PermissionHelper.timeout.
+ * Posted by the permission toast to hide it after CommonUtils.timeout.
  */
 public final class HideViewTask implements Runnable {
 	public final PermissionToastView toastView;

@@ -3,7 +3,7 @@ package app.face.loading;
 import app.lang.ConfigStore;
 import app.lang.LanguageManager;
 import app.session.FaceVerifyManager;
-import app.util3.PermissionHelper;
+import app.util3.CommonUtils;
 import app.ui.RoundOutlineProvider;
 import app.ui.WindowUtil;
 
@@ -73,7 +73,7 @@ public final class PermissionToastListener implements IDTUIListener {
 		} else if (FaceVerifyManager.getInstance().isEkycMode()) {
 			// There is no permission to be displayed in EKYC mode
 			return false;
-		} else if (!PermissionHelper.isPaused) {
+		} else if (!CommonUtils.showPermissionToast) {
 			return false;
 		} else {
 			Context context = FaceVerifyManager.getInstance().getContext();
@@ -161,7 +161,7 @@ public final class PermissionToastListener implements IDTUIListener {
 			// The toast goes over the existing content, full width and as tall as its text.
 			activity.getWindow().addContentView(permissionToastView, layoutParams);
 
-			long timeout = PermissionHelper.timeout;
+			long timeout = CommonUtils.timeout;
 			// Hiding only sets GONE; the view stays in the window's content.
 			permissionToastView.postDelayed(new HideViewTask(permissionToastView), timeout);
 			RecordService.getInstance().recordEvent(2, "showPermission", "title", textTitle, "msg", textMsg);

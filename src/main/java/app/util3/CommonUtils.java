@@ -67,10 +67,12 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
+ * Shared helpers (text, files, permission checks, settings intents) and settings of the face SDK; an instance is a
+ * permission interceptor, a Gson object constructor or a result, as its type says.
  * The type field picks the branch in construct, toString, onRequest and onDenied; the static helpers
  * do not depend on it.
  */
-public class PermissionHelper implements ObjectConstructor, PermissionInterceptor {
+public class CommonUtils implements ObjectConstructor, PermissionInterceptor {
 
     public static boolean libraryLoaded;
     public static int interval = 800;
@@ -79,9 +81,10 @@ public class PermissionHelper implements ObjectConstructor, PermissionIntercepto
     public static String primaryText;
     public static String secondaryText;
     public static String statusText = "";
-    /** Keep the guide page's timers running on resume; show the permission toast before a request. */
-    public static boolean enabled;
-    public static boolean isPaused;
+    /** Resume the guide page's WebView timers on every resume of the loading screen. */
+    public static boolean resumeWebViewTimers;
+    /** Show the permission toast before a permission request. */
+    public static boolean showPermissionToast;
     public static boolean active;
     public static boolean verbose;
     public static long timeout = 2000L;
@@ -92,7 +95,7 @@ public class PermissionHelper implements ObjectConstructor, PermissionIntercepto
 
     public final int type;
 
-    public PermissionHelper(int type) {
+    public CommonUtils(int type) {
         this.type = type;
     }
 
