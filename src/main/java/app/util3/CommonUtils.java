@@ -12,7 +12,6 @@ import views.ViewHelper;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 
-import permissions.IntentChecks;
 import permissions.MethodDispatcher;
 import permissions.PermissionCallback;
 import permissions.PermissionFlow;
@@ -39,9 +38,11 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -52,7 +53,6 @@ import app.hooks.HookRegistry;
 
 import com.dtf.face.log.RecordService;
 import com.veltefen.idocr.sdk.VelteFenSE;
-import com.netease.nimlib.session.a.k_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -135,7 +135,7 @@ public class CommonUtils implements ObjectConstructor, PermissionInterceptor {
         // Only priority 5 (Log.WARN) and above is printed. A Class source gives its own simple
         // name for the tag, and any other object gives its runtime class, so source must not be
         // null. Locale.ENGLISH keeps number formatting the same on every device.
-        if (priority >= 5) {
+        if (priority >= Log.WARN) {
             String tag = "FileDownloader.".concat((source instanceof Class ? (Class) source : source.getClass()).getSimpleName());
             int level = FileDownloadUtils.debugLevel;
             Log.println(priority, tag, String.format(Locale.ENGLISH, format, args));
@@ -183,7 +183,7 @@ public class CommonUtils implements ObjectConstructor, PermissionInterceptor {
     }
 
     public static void warn(Object source, String format, Object... args) {
-        log(5, source, null, format, args);
+        log(Log.WARN, source, null, format, args);
     }
 
     /**
@@ -237,8 +237,7 @@ public class CommonUtils implements ObjectConstructor, PermissionInterceptor {
     public static void checkRadix(int radix) {
         IntProgression range = new IntRange(2, 36);
         if (2 > radix || radix > range.getLast()) {
-            throw new IllegalArgumentException(k_2.j(radix, "radix ", " was not in valid range ").append(new IntRange(2, 36))
-                    .toString());
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
         }
     }
 
@@ -248,9 +247,9 @@ public class CommonUtils implements ObjectConstructor, PermissionInterceptor {
         int myUid = android.os.Process.myUid();
         String packageName = context.getPackageName();
         int permissionResult = context.checkPermission(permission, myPid, myUid);
-        int result = -1;
+        int result = PackageManager.PERMISSION_DENIED;
         // A failed runtime check returns -1 without consulting app ops.
-        if (permissionResult != -1) {
+        if (permissionResult != PackageManager.PERMISSION_DENIED) {
             // A permission with no app op is granted on the runtime check alone.
             String op = AppOpsHelper.permissionToOp(permission);
             if (op != null) {
@@ -269,10 +268,10 @@ public class CommonUtils implements ObjectConstructor, PermissionInterceptor {
                 // Both uids come from Process.myUid, so only the package comparison decides this
                 // branch.
                 if (currentUid == myUid && Objects.equals(currentPackage, packageName)) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         AppOpsManager manager = CallPageView.getAppOpsManager(context);
                         mode = CallPageView.checkOp(manager, op, Binder.getCallingUid(), packageName);
-                        if (mode == 0) {
+                        if (mode == AppOpsManager.MODE_ALLOWED) {
                             // The second check, with the op package name, runs only when the
                             // calling-uid check returns 0 (allowed).
                             mode = CallPageView.checkOp(manager, op, myUid, CallPageView.getOpPackageName(context));
@@ -284,11 +283,11 @@ public class CommonUtils implements ObjectConstructor, PermissionInterceptor {
                     mode = AppOpsHelper.noteProxyOp(AppOpsHelper.getSystemService(context, AppOpsManager.class), op, packageName);
                 }
                 // Any mode other than 0 (allowed) maps to -2.
-                if (mode != 0) {
+                if (mode != AppOpsManager.MODE_ALLOWED) {
                     return -2;
                 }
             }
-            result = 0;
+            result = PackageManager.PERMISSION_GRANTED;
         }
         return result;
     }
@@ -410,7 +409,7 @@ public class CommonUtils implements ObjectConstructor, PermissionInterceptor {
      */
     public static int hexDigitValue(char c) {
         checkRadix(16);
-        int digit = Character.digit((int) c, 16);
+        int digit = Character.digit(c, 16);
         Integer value = Integer.valueOf(digit);
         if (digit < 0) {
             value = null;
@@ -516,7 +515,7 @@ public class CommonUtils implements ObjectConstructor, PermissionInterceptor {
         if (PermissionUtils.canResolve(context, launchIntent)) {
             if (intent != null || launchIntent == null) {
                 if (launchIntent != null) {
-                    IntentChecks.require(intent).putExtra("sub_intent_key", launchIntent);
+                    Objects.requireNonNull(intent).putExtra("sub_intent_key", launchIntent);
                 }
                 launchIntent = intent;
             }
@@ -556,55 +555,53 @@ public class CommonUtils implements ObjectConstructor, PermissionInterceptor {
 
     public static boolean isEditable(EditText text) {
         // Input type 0 (TYPE_NULL) means not editable; any other type counts as editable.
-        return text.getInputType() != 0;
+        return text.getInputType() != InputType.TYPE_NULL;
     }
 
     @Override
-    public void onGranted(Activity activity, ArrayList arrayList, ArrayList arrayList2, boolean all, PermissionCallback permissionCallback) {
-        int currentType = this.type;
-        // The second list is passed to ValueTransformer.notifyCallback whatever the type.
-        ValueTransformer.notifyCallback(arrayList2, all, permissionCallback);
+    public void onGranted(Activity activity, ArrayList all, ArrayList granted, boolean allGranted, PermissionCallback callback) {
+        // The granted list is passed to ValueTransformer.notifyCallback whatever the type.
+        ValueTransformer.notifyCallback(granted, allGranted, callback);
     }
 
     @Override
-    public void onFinish(Activity activity, ArrayList arrayList) {
-        int currentType = this.type;
+    public void onFinish(Activity activity, ArrayList all) {
     }
 
     @Override
-    public void onDenied(Activity activity, ArrayList arrayList, ArrayList arrayList2, boolean all, PermissionCallback permissionCallback) {
-        // Every type passes the second list to the callback, and only when a callback is given.
+    public void onDenied(Activity activity, ArrayList all, ArrayList denied, boolean doNotAskAgain, PermissionCallback callback) {
+        // Every type passes the denied list to the callback, and only when a callback is given.
         switch (this.type) {
             case 15:
-                if (permissionCallback != null) {
-                    permissionCallback.onDenied(arrayList2);
+                if (callback != null) {
+                    callback.onDenied(denied);
                 }
                 break;
             case 16:
-                if (permissionCallback != null) {
-                    permissionCallback.onDenied(arrayList2);
+                if (callback != null) {
+                    callback.onDenied(denied);
                 }
                 break;
             default:
-                if (permissionCallback != null) {
-                    permissionCallback.onDenied(arrayList2);
+                if (callback != null) {
+                    callback.onDenied(denied);
                 }
                 break;
         }
     }
 
     @Override
-    public void onRequest(Activity activity, ArrayList arrayList, PermissionCallback requestCallbackImpl) {
+    public void onRequest(Activity activity, ArrayList all, PermissionCallback callback) {
         // Every type starts the same PermissionFlow with this helper as interceptor.
         switch (this.type) {
             case 15:
-                PermissionFlow.start(activity, arrayList, this, requestCallbackImpl);
+                PermissionFlow.start(activity, all, this, callback);
                 break;
             case 16:
-                PermissionFlow.start(activity, arrayList, this, requestCallbackImpl);
+                PermissionFlow.start(activity, all, this, callback);
                 break;
             default:
-                PermissionFlow.start(activity, arrayList, this, requestCallbackImpl);
+                PermissionFlow.start(activity, all, this, callback);
                 break;
         }
     }
@@ -638,7 +635,7 @@ public class CommonUtils implements ObjectConstructor, PermissionInterceptor {
         // default.
         switch (this.type) {
             case 0:
-                return "Result{isError=false, response=" + ((Object) null) + '}';
+                return "Result{isError=false, response=" + null + '}';
             default:
                 return super.toString();
         }
