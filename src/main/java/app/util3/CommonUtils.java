@@ -1,7 +1,7 @@
 package app.util3;
 
 import app.util.AppOpsHelper;
-import app.util.CallPageView;
+import app.util.AppOpsApi29;
 
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
@@ -269,12 +269,12 @@ public class CommonUtils implements ObjectConstructor, PermissionInterceptor {
                 // branch.
                 if (currentUid == myUid && Objects.equals(currentPackage, packageName)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        AppOpsManager manager = CallPageView.getAppOpsManager(context);
-                        mode = CallPageView.checkOp(manager, op, Binder.getCallingUid(), packageName);
+                        AppOpsManager manager = AppOpsApi29.getAppOpsManager(context);
+                        mode = AppOpsApi29.checkOp(manager, op, Binder.getCallingUid(), packageName);
                         if (mode == AppOpsManager.MODE_ALLOWED) {
                             // The second check, with the op package name, runs only when the
                             // calling-uid check returns 0 (allowed).
-                            mode = CallPageView.checkOp(manager, op, myUid, CallPageView.getOpPackageName(context));
+                            mode = AppOpsApi29.checkOp(manager, op, myUid, AppOpsApi29.getOpPackageName(context));
                         }
                     } else {
                         mode = AppOpsHelper.noteProxyOp(AppOpsHelper.getSystemService(context, AppOpsManager.class), op, packageName);

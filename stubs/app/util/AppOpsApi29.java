@@ -4,8 +4,8 @@ package app.util;
 import android.app.AppOpsManager;
 import android.content.Context;
 
-public final class CallPageView {
-    private CallPageView() {
+public final class AppOpsApi29 {
+    private AppOpsApi29() {
     }
 
     public static AppOpsManager getAppOpsManager(Context context) {
