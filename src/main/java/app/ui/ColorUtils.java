@@ -2,8 +2,6 @@ package app.ui;
 
 import android.graphics.Color;
 
-import app.naming.LogMessageHelper;
-
 public final class ColorUtils {
 	public static final ThreadLocal<double[]> scratch = new ThreadLocal();
 	
@@ -74,7 +72,7 @@ public final class ColorUtils {
 	    if (outAlpha == 0) {
 	        return 0;
 	    }
-	    return LogMessageHelper.computeOffset(255, a1, c2 * a2, c1 * 255 * a1) / (outAlpha * 255);
+	    return ((255 - a1) * c2 * a2 + c1 * 255 * a1) / (outAlpha * 255);
 	}
 	
 	

@@ -2,8 +2,6 @@ package app.ui;
 
 import android.graphics.Insets;
 
-import app.naming.LogMessageHelper;
-
 public final class EdgeInsets {
 	public static final EdgeInsets EMPTY = new EdgeInsets(0, 0, 0, 0);
 	/**
@@ -87,6 +85,6 @@ public final class EdgeInsets {
 	
 	@Override
 	public final String toString() {
-	    return LogMessageHelper.appendIntChar(new StringBuilder("Insets{left=").append(this.left).append(", top=").append(this.top).append(", right=").append(this.right).append(", bottom="), this.bottom, '}');
+	    return "Insets{left=" + this.left + ", top=" + this.top + ", right=" + this.right + ", bottom=" + this.bottom + '}';
 	}
 }

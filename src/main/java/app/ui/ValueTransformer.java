@@ -109,8 +109,8 @@ public final class ValueTransformer implements TextInputLayout.f_2, Converters.C
 	        for (index = 0; !stackTrace[index].getClassName().equals(name); index++) {}
 	        for (; stackTrace[index].getClassName().equals(name); index++) {}
 	        StackTraceElement element = stackTrace[index];
-	        String message = com.netease.nimlib.session.a.k_2.m("Parameter specified as non-null is null: method ",
-	                element.getClassName(), ".", element.getMethodName(), ", parameter ").append(paramName).toString();
+	        String message = "Parameter specified as non-null is null: method " + element.getClassName() + "."
+	                + element.getMethodName() + ", parameter " + paramName;
 	        NullPointerException exception = new NullPointerException(message);
 	        NullChecks.sanitizeStackTrace(exception, NullChecks.class.getName());
 	        throw exception;
