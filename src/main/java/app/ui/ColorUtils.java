@@ -7,16 +7,16 @@ public final class ColorUtils {
 	
 	
 	/**
-	 * Inputs are CIE XYZ on a 0..100 scale despite the parameter names; the matrix gives linear
+	 * Inputs are CIE XYZ on a 0..100 scale; the matrix gives linear
 	 * sRGB (D65), and dividing by 100 brings it to 0..1.
 	 */
-	public static int xyzToRgb (double l, double a, double b) {
+	public static int xyzToRgb (double x, double y, double z) {
 	    double d0;
 	    double d1;
 	    double d2;
-	    double r = (((3.2406d * l) + ((-1.5372d) * a)) + ((-0.4986d) * b)) / 100.0d;
-	    double g = ((((-0.9689d) * l) + (1.8758d * a)) + (0.0415d * b)) / 100.0d;
-	    double blue = ((0.0557d * l) + ((-0.204d) * a) + (1.057d * b)) / 100.0d;
+	    double r = (((3.2406d * x) + ((-1.5372d) * y)) + ((-0.4986d) * z)) / 100.0d;
+	    double g = ((((-0.9689d) * x) + (1.8758d * y)) + (0.0415d * z)) / 100.0d;
+	    double b = ((0.0557d * x) + ((-0.204d) * y) + (1.057d * z)) / 100.0d;
 	    // sRGB encoding: 0.41666… is 1/2.4. Values at or below 0.0031308, including negatives,
 	    // take the linear branch, so Math.pow never sees a negative base.
 	    if (r > 0.0031308d) {
@@ -29,10 +29,10 @@ public final class ColorUtils {
 	    } else {
 	        d1 = g * 12.92d;
 	    }
-	    if (blue > 0.0031308d) {
-	        d2 = (Math.pow(blue, 0.4166666666666667d) * 1.055d) - 0.055d;
+	    if (b > 0.0031308d) {
+	        d2 = (Math.pow(b, 0.4166666666666667d) * 1.055d) - 0.055d;
 	    } else {
-	        d2 = blue * 12.92d;
+	        d2 = b * 12.92d;
 	    }
 	    // Out-of-gamut channels are clamped to 0..255. For example, d0 = 1.0 gives 255 and d0 =
 	    // -0.1 gives 0.
