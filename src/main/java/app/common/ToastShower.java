@@ -34,7 +34,7 @@ public final class ToastShower implements Runnable {
         }
         int sdkInt = Build.VERSION.SDK_INT;
         // On API 24 and 25, replace the toast's internal handler with a wrapping one
-        if (sdkInt >= 24 && sdkInt < 26) {
+        if (sdkInt >= Build.VERSION_CODES.N && sdkInt < Build.VERSION_CODES.O) {
             try {
                 // If mTN or mHandler is absent or inaccessible, the error is logged and the toast
                 // shows unwrapped.

@@ -54,7 +54,7 @@ public class ResourceColors
       resources.getValue(id, typedValue, true);
       int type = typedValue.type;
       // Color literals (types 28..31) are left to the framework
-      if (type < 28 || type > 31) {
+      if (type < TypedValue.TYPE_FIRST_COLOR_INT || type > TypedValue.TYPE_LAST_COLOR_INT) {
         XmlResourceParser xml = resources.getXml(id);
         try {
           colorStateListForKey = c_2.a(resources, xml, theme);

@@ -45,8 +45,8 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         // Below API 28 this overrides the action set above: the copy becomes ACTION_DOWN at
         // (-(slop+1), -(slop+1)), just past the window touch slop, so the dialog counts it as
         // outside.
-        if (Build.VERSION.SDK_INT < 28) {
-            copy.setAction(0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            copy.setAction(MotionEvent.ACTION_DOWN);
             copy.setLocation(-(this.touchSlop + 1), -(this.touchSlop + 1));
         }
         v.performClick();

@@ -16,7 +16,7 @@ public final class RippleColors {
     }
     // On API 27 and lower, a transparent default color with a visible enabled+pressed color only
     // logs a warning. The same ripple is still returned unchanged.
-    if (Build.VERSION.SDK_INT <= 27 && Color.alpha(ripple.getDefaultColor()) == 0 && Color.alpha(ripple.getColorForState(ENABLED_PRESSED_STATE_SET, 0)) != 0) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && Color.alpha(ripple.getDefaultColor()) == 0 && Color.alpha(ripple.getColorForState(ENABLED_PRESSED_STATE_SET, 0)) != 0) {
       Log.w(TAG, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
     }
     return ripple;
@@ -28,9 +28,10 @@ public final class RippleColors {
     // The order of states does not matter. An empty array returns false, and one enabled state
     // alone is not enough.
     for (int stateSetItem : stateSet) {
-      if (stateSetItem == 16842910) {
+      if (stateSetItem == android.R.attr.state_enabled) {
         hasEnabled = true;
-      } else if (stateSetItem == 16842908 || stateSetItem == 16842919 || stateSetItem == 16843623) {
+      } else if (stateSetItem == android.R.attr.state_focused || stateSetItem == android.R.attr.state_pressed
+          || stateSetItem == android.R.attr.state_hovered) {
         hasInteractive = true;
       }
     }
