@@ -12,28 +12,28 @@ public final class AccessibilityDismissDelegate extends N.a_2 {
         this.dialog = dialog;
     }
     @Override
-    public final void d(View paramView, O.f_2 nodeInfo) {
+    public final void d(View host, O.f_2 nodeInfo) {
         // The default node info is filled in first, so the dismiss settings below are applied on
         // top of it.
-        this.a.onInitializeAccessibilityNodeInfo(paramView, (AccessibilityNodeInfo) nodeInfo.a);
+        this.a.onInitializeAccessibilityNodeInfo(host, (AccessibilityNodeInfo) nodeInfo.a);
         if (this.dialog.e0) {
-            // The same action id 1048576 is handled in g.
-            nodeInfo.a(1048576);
+            // The same action is handled in g.
+            nodeInfo.a(AccessibilityNodeInfo.ACTION_DISMISS);
             ((AccessibilityNodeInfo) nodeInfo.a).setDismissable(true);
         } else {
             ((AccessibilityNodeInfo) nodeInfo.a).setDismissable(false);
         }
     }
     @Override
-    public final boolean g(View paramView, int paramInt, Bundle paramBundle) {
+    public final boolean g(View host, int action, Bundle args) {
         // Only this action id, and only while e0 is set, cancels the dialog. Everything else falls
         // through to the default handling.
-        if (paramInt == 1048576) {
+        if (action == AccessibilityNodeInfo.ACTION_DISMISS) {
             if (this.dialog.e0) {
                 this.dialog.cancel();
                 return true;
             }
         }
-        return super.g(paramView, paramInt, paramBundle);
+        return super.g(host, action, args);
     }
 }

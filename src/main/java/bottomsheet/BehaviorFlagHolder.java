@@ -12,8 +12,8 @@ public final class BehaviorFlagHolder implements p_2.a_2 {
     public final boolean enabled;
     public final BottomSheetBehavior behavior;
 
-    public BehaviorFlagHolder(BottomSheetBehavior paramBottomSheetBehavior, boolean paramBoolean) {
-        this.behavior = paramBottomSheetBehavior;
-        this.enabled = paramBoolean;
+    public BehaviorFlagHolder(BottomSheetBehavior behavior, boolean enabled) {
+        this.behavior = behavior;
+        this.enabled = enabled;
     }
 }

@@ -14,7 +14,7 @@ public final class DismissOnTouchOutsideListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if ((this.dialog.e0) &&  (this.dialog.isShowing())) {
             // The windowCloseOnTouchOutside theme attribute is read once and cached in f0, with g0
             // marking it as read. It defaults to true when the theme omits it.

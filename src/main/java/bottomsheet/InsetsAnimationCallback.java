@@ -14,8 +14,8 @@ public final class InsetsAnimationCallback extends M_2.b_2 {
     public int lastBottomInset;
     public int lastOffset;
 
-    public InsetsAnimationCallback(View paramView) {
-        this.view = paramView;
+    public InsetsAnimationCallback(View view) {
+        this.view = view;
     }
 
     @Override
@@ -35,11 +35,11 @@ public final class InsetsAnimationCallback extends M_2.b_2 {
     }
 
     @Override
-    public final N_2 a(N_2 insets, List<M_2> paramList) {
-        Iterator<M_2> localIterator = paramList.iterator();
+    public final N_2 a(N_2 insets, List<M_2> runningAnimations) {
+        Iterator<M_2> iterator = runningAnimations.iterator();
 
-        while (localIterator.hasNext()) {
-            M_2 animation = localIterator.next();
+        while (iterator.hasNext()) {
+            M_2 animation = iterator.next();
 
             // only follow the IME (type mask 8) animation
             if ((animation.a.c() & 0x8) != 0) {

@@ -17,7 +17,7 @@ public final class SheetStateAction implements h_2 {
     }
 
     @Override
-    public final boolean a(View paramView) {
+    public final boolean a(View view) {
         behavior.I(state);
         return true;
     }

@@ -25,8 +25,8 @@ import java.util.List;
 public final class LogMessageHelper implements e_2.b_2, f_2.b_2, com.netease.nimlib.m.a_2.a_3 {
     public final int kind;
 
-    public LogMessageHelper(int i) {
-        this.kind = i;
+    public LogMessageHelper(int kind) {
+        this.kind = kind;
     }
 
     public static char charAtIndex(int base, int offset, int index, JSONScanner scanner) {

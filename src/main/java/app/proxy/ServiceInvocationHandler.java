@@ -16,23 +16,23 @@ public final class ServiceInvocationHandler implements InvocationHandler {
     @Override // java.lang.reflect.InvocationHandler
     @Nullable
     public final Object invoke(Object proxy, Method method, @Nullable Object[] args) throws Throwable {
-        Object[] objArr;
+        Object[] arguments;
         // Object methods such as equals and hashCode run on this handler, not the proxy.
         if (method.getDeclaringClass() == Object.class) {
             return method.invoke(this, args);
         }
         if (args != null) {
-            objArr = args;
+            arguments = args;
         } else {
             // Null args from no-argument calls become a shared empty array, so callees never see
             // null.
-            objArr = this.emptyArgs;
+            arguments = this.emptyArgs;
         }
         MethodDispatcher dispatcher = MethodRegistry.dispatcher;
         // Default interface methods bypass the resolver.
         if (dispatcher.isDefault(method)) {
-            return dispatcher.invokeDefault(proxy, method, objArr);
+            return dispatcher.invokeDefault(proxy, method, arguments);
         }
-        return this.target.resolve(method).invoke(proxy, objArr);
+        return this.target.resolve(method).invoke(proxy, arguments);
     }
 }

@@ -21,10 +21,10 @@ public final class MixedTaskRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public MixedTaskRunnable(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public MixedTaskRunnable(Object target, int kind, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     public MixedTaskRunnable(Object argument, Object target, int kind, boolean swapped) {

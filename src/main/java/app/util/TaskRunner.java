@@ -41,11 +41,11 @@ public final class TaskRunner implements Runnable {
     public final Object target;
 
     /**
-     * tag must match the type of obj; any tag outside 0 to 23 falls through to the default branch.
+     * tag must match the type of target; any tag outside 0 to 23 falls through to the default branch.
      */
-    public TaskRunner(int i, Object obj) {
-        this.tag = i;
-        this.target = obj;
+    public TaskRunner(int tag, Object target) {
+        this.tag = tag;
+        this.target = target;
     }
 
     @Override
@@ -61,14 +61,14 @@ public final class TaskRunner implements Runnable {
                 if (!activity.isFinishing()) {
                     int sdkInt = Build.VERSION.SDK_INT;
                     // From API 28 the platform recreate is used directly, with no reflection.
-                    if (sdkInt >= 28) {
+                    if (sdkInt >= Build.VERSION_CODES.P) {
                         Class<?> activityThreadClass = ActivityRecreateHelper.activityThreadClass;
                         activity.recreate();
                     } else {
                         Class<?> activityThreadClass = ActivityRecreateHelper.activityThreadClass;
                         // Only 26 and 27 relaunch through reflection; lower levels still call
                         // recreate() but with the callbacks registered around it.
-                        boolean relaunchNeeded = sdkInt == 26 || sdkInt == 27;
+                        boolean relaunchNeeded = sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1;
                         Method relaunchMethod = ActivityRecreateHelper.relaunchMethod;
                         // Takes the reflective path only if the needed relaunch method resolved
                         // and at least one performStop variant did; otherwise it falls through to
@@ -140,7 +140,7 @@ public final class TaskRunner implements Runnable {
             case 2: {
                 // Flags 0 asks for the keyboard with neither SHOW_IMPLICIT nor SHOW_FORCED.
                 View view = (View) this.target;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
                 return;
             }
             case 3:

@@ -22,34 +22,34 @@ public interface UnusedAppService extends IInterface {
         }
 
         @Override
-        public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             UnusedAppCallback callback;
-            String str = UnusedAppService.DESCRIPTOR;
-            // Only codes from 1 through 16777215 check the interface token. Code 1598968902
-            // answers with the descriptor without reading anything.
-            if (i >= 1 && i <= 16777215) {
-                parcel.enforceInterface(str);
+            String descriptor = UnusedAppService.DESCRIPTOR;
+            // Only call codes (FIRST_CALL_TRANSACTION through LAST_CALL_TRANSACTION) check the
+            // interface token. INTERFACE_TRANSACTION answers with the descriptor without reading anything.
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
+                data.enforceInterface(descriptor);
             }
-            if (i == 1598968902) {
-                parcel2.writeString(str);
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString(descriptor);
                 return true;
-            } else if (i != 1) {
-                // Every code other than 1 and 1598968902 is passed to Binder.
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != IBinder.FIRST_CALL_TRANSACTION) {
+                // Every code other than 1 and INTERFACE_TRANSACTION is passed to Binder.
+                return super.onTransact(code, data, reply, flags);
             } else {
-                IBinder strongBinder = parcel.readStrongBinder();
+                IBinder strongBinder = data.readStrongBinder();
                 if (strongBinder == null) {
                     callback = null;
                 } else {
                     // A callback in this process is used directly. A remote one is wrapped in
                     // Proxy.
-                    IInterface queryLocalInterface = strongBinder.queryLocalInterface(UnusedAppCallback.DESCRIPTOR);
-                    if (queryLocalInterface == null || !(queryLocalInterface instanceof UnusedAppCallback)) {
+                    IInterface localInterface = strongBinder.queryLocalInterface(UnusedAppCallback.DESCRIPTOR);
+                    if (localInterface == null || !(localInterface instanceof UnusedAppCallback)) {
                         Proxy proxy = new Proxy();
                         proxy.remote = strongBinder;
                         callback = proxy;
                     } else {
-                        callback = (UnusedAppCallback) queryLocalInterface;
+                        callback = (UnusedAppCallback) localInterface;
                     }
                 }
                 // A null binder skips the call but still returns true.
