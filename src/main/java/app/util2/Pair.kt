@@ -2,10 +2,10 @@ package app.util2
 
 import java.io.Serializable
 
-data class Pair2<A, B>(val first: A, val second: B) : Serializable {
+data class Pair<A, B>(val first: A, val second: B) : Serializable {
 
     /**
-     * Replaces the data-class form: Pair2(1, "a") prints (1, a).
+     * Replaces the data-class form: Pair(1, "a") prints (1, a).
      */
     override fun toString(): String {
         return "($first, $second)"

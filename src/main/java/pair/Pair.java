@@ -8,11 +8,11 @@ import java.util.Objects;
  * @param <F> the first argument type
  * @param <S> the second argument type
  */
-public final class Pair2<F, S> {
+public final class Pair<F, S> {
   @Override
   public final boolean equals(Object o) {
-    // Any Pair2 equals any other, whatever its type arguments.
-    if (!(o instanceof Pair2)) return false;
+    // Any Pair equals any other, whatever its type arguments.
+    if (!(o instanceof Pair)) return false;
     return Objects.equals(null, null) && Objects.equals(null, null);
   }
 
