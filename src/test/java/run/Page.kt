@@ -79,8 +79,8 @@ class Page {
             app.imagesave.SaveState.initialized = false
             app.oaid.InitGuard.initialized = false
             app.logging.LogTool.listener = java.lang.ref.WeakReference(null)
-            app.logging.LogTool.logHistory.clear()
-            app.logging.LogTool.pendingLogs.clear()
+            app.logging.LogTool.pendingMessages.clear()
+            app.logging.LogTool.pendingClicks.clear()
             app.oaid.OaidHelper.setProviderValue(null)
             com.amap.api.location.AMapLocationClient.geocoder = null
             app.permission2.PermissionRequester.requesting = false

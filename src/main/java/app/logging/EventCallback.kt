@@ -4,8 +4,8 @@ interface EventCallback {
     // 事件数据回调
     fun onEvent(eventData: Map<String, Any?>)
 
-    // 错误回调
-    fun onError(errorMessage: String?)
+    // 推送 client id 回调
+    fun onClientId(clientId: String?)
 
     /**
      * Takes the same key-to-value map shape as onEvent.

@@ -7,6 +7,9 @@ import java.lang.ref.WeakReference
 
 /**
  * 日志打印工具
+ *
+ * Also keeps the push state: the client id, the alias, the listener, and the arrived messages and clicked
+ * notifications that came before a listener was set.
  */
 internal object LogTool {
 
@@ -18,9 +21,9 @@ internal object LogTool {
     var pushAlias: String? = null
 
     @JvmField
-    val pendingLogs = ArrayList<Map<String, Any?>>()
+    val pendingClicks = ArrayList<Map<String, Any?>>()
     @JvmField
-    val logHistory = ArrayList<Map<String, Any?>>()
+    val pendingMessages = ArrayList<Map<String, Any?>>()
     /**
      * A weak reference lets the callback be garbage collected while still registered.
      */

@@ -140,7 +140,7 @@ public final class TaskDispatcher implements Runnable {
                 // pending entries through onNotify. Each list is cleared afterwards so the same
                 // listener is not given them twice. The listener must not add to these lists while
                 // being called, or the iterator throws ConcurrentModificationException.
-                ArrayList<Map<String, Object>> arrayList = LogTool.logHistory;
+                ArrayList<Map<String, Object>> arrayList = LogTool.pendingMessages;
                 if (!arrayList.isEmpty()) {
                     Iterator<Map<String, Object>> it = arrayList.iterator();
                     while (it.hasNext()) {
@@ -148,7 +148,7 @@ public final class TaskDispatcher implements Runnable {
                     }
                     arrayList.clear();
                 }
-                ArrayList<Map<String, Object>> arrayList2 = LogTool.pendingLogs;
+                ArrayList<Map<String, Object>> arrayList2 = LogTool.pendingClicks;
                 if (!arrayList2.isEmpty()) {
                     Iterator<Map<String, Object>> it2 = arrayList2.iterator();
                     while (it2.hasNext()) {
@@ -159,7 +159,7 @@ public final class TaskDispatcher implements Runnable {
                 String str2 = LogTool.pushToken;
                 // The push token is passed on only when it is non-null and not blank.
                 if (str2 != null && !StringsKt.isBlank(str2)) {
-                    listener.onError(LogTool.pushToken);
+                    listener.onClientId(LogTool.pushToken);
                     break;
                 }
                 break;

@@ -56,5 +56,5 @@ class MainActivity : WebActivity(), EventCallback {
 
     override fun onNotify(eventData: Map<String, Any?>) = getWebView().doHandlerTask("onPushNotificationClick", eventData)
 
-    override fun onError(errorMessage: String?) = getWebView().doHandlerTask("onPushClientId", errorMessage)
+    override fun onClientId(clientId: String?) = getWebView().doHandlerTask("onPushClientId", clientId)
 }

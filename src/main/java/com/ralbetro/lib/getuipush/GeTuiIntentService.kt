@@ -25,9 +25,9 @@ class GeTuiIntentService : GTIntentService() {
         LogTool.pushLog("onReceiveClientId -> clientid = $clientId")
         val token = clientId ?: ""
         LogTool.pushToken = token
-        // The client id is handed to the listener through onError; a null id becomes an empty
+        // The client id is handed to the listener through onClientId; a null id becomes an empty
         // string.
-        LogTool.listener.get()?.onError(token)
+        LogTool.listener.get()?.onClientId(token)
     }
 
     override fun onReceiveMessageData(context: Context?, msg: GTTransmitMessage) {
@@ -48,8 +48,8 @@ class GeTuiIntentService : GTIntentService() {
     override fun onNotificationMessageArrived(context: Context?, msg: GTNotificationMessage) {
         val extras: Map<String, Any?> = parseMessage(msg)
         LogTool.pushLog("onNotificationMessageArrived -> ${Gson().toJson(extras)}")
-        // With no listener attached, the message is kept in logHistory instead of being dropped.
-        LogTool.listener.get()?.onEvent(extras) ?: LogTool.logHistory.add(extras)
+        // With no listener attached, the message is kept in pendingMessages instead of being dropped.
+        LogTool.listener.get()?.onEvent(extras) ?: LogTool.pendingMessages.add(extras)
     }
 
     override fun onNotificationMessageClicked(context: Context?, msg: GTNotificationMessage) {
@@ -58,8 +58,8 @@ class GeTuiIntentService : GTIntentService() {
             .setBadgeNum(context, 0)
         val extras: Map<String, Any?> = parseMessage(msg)
         LogTool.pushLog("onNotificationMessageClicked -> ${Gson().toJson(extras)}")
-        // With no listener attached, the message is kept in pendingLogs instead of being dropped.
-        LogTool.listener.get()?.onNotify(extras) ?: LogTool.pendingLogs.add(extras)
+        // With no listener attached, the message is kept in pendingClicks instead of being dropped.
+        LogTool.listener.get()?.onNotify(extras) ?: LogTool.pendingClicks.add(extras)
     }
 
     companion object {

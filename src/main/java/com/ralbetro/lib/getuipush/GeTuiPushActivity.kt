@@ -66,10 +66,10 @@ class GeTuiPushActivity : Activity() {
             "bizInfo" to bizInfo,
             "msgInfo" to msgInfo
         )
-        // Without a listener, the message is queued in logHistory and pendingLogs instead of
+        // Without a listener, the message is queued in pendingMessages and pendingClicks instead of
         // reaching onEvent and onNotify.
-        LogTool.listener.get()?.onEvent(message) ?: LogTool.logHistory.add(message)
-        LogTool.listener.get()?.onNotify(message) ?: LogTool.pendingLogs.add(message)
+        LogTool.listener.get()?.onEvent(message) ?: LogTool.pendingMessages.add(message)
+        LogTool.listener.get()?.onNotify(message) ?: LogTool.pendingClicks.add(message)
         // When this is the only activity in its task, the app's launch activity is started so the
         // click opens the app.
         if (isTaskRoot) packageManager.getLaunchIntentForPackage(packageName)
