@@ -3,20 +3,20 @@ package app.proxy;
 import java.lang.annotation.Annotation;
 
 /**
- * Hand-built MethodMarker instance that is equal to any MethodMarker, matching annotation equality
+ * Hand-built SkipCallbackExecutor instance that is equal to any SkipCallbackExecutor, matching annotation equality
  * with no members.
  */
-public final class MethodMarkerImpl implements MethodMarker {
-    public static final MethodMarkerImpl instance;
+public final class SkipCallbackExecutorImpl implements SkipCallbackExecutor {
+    public static final SkipCallbackExecutorImpl instance;
 
     @Override // java.lang.annotation.Annotation
     public final Class<? extends Annotation> annotationType() {
-        return MethodMarker.class;
+        return SkipCallbackExecutor.class;
     }
 
     @Override // java.lang.annotation.Annotation
     public final boolean equals(Object obj) {
-        return obj instanceof MethodMarker;
+        return obj instanceof SkipCallbackExecutor;
     }
 
     @Override // java.lang.annotation.Annotation
@@ -27,11 +27,10 @@ public final class MethodMarkerImpl implements MethodMarker {
 
     @Override // java.lang.annotation.Annotation
     public final String toString() {
-        return '@' + MethodMarker.class.getName() + "()";
+        return '@' + SkipCallbackExecutor.class.getName() + "()";
     }
 
     static {
-        MethodMarkerImpl methodKey = new MethodMarkerImpl();
-        instance = methodKey;
+        instance = new SkipCallbackExecutorImpl();
     }
 }
