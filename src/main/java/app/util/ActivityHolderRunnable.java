@@ -5,15 +5,15 @@ package app.util;
  */
 public final class ActivityHolderRunnable implements Runnable {
     public final ActivityRecreateHelper.ActivityCallbacks holder;
-    public final Object value;
+    public final Object token;
 
-    public ActivityHolderRunnable(ActivityRecreateHelper.ActivityCallbacks callbacks, Object obj) {
+    public ActivityHolderRunnable(ActivityRecreateHelper.ActivityCallbacks callbacks, Object token) {
         this.holder = callbacks;
-        this.value = obj;
+        this.token = token;
     }
 
     @Override
     public final void run() {
-        this.holder.token = this.value;
+        this.holder.token = this.token;
     }
 }
