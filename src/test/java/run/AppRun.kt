@@ -1,5 +1,6 @@
 package run
 
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.ralbetro.lib.privacy.AgreementDialogActivity
@@ -24,15 +25,15 @@ class AppRun {
             println("   links: ${text(dialog, com.ralbetro.lib.privacy.R.id.tv_agreement)}")
             for (step in (System.getProperty("agree") ?: "accept").split("-")) {
                 val id = when {
-                    step == "accept" && dialog.findViewById<Button>(com.ralbetro.lib.privacy.R.id.btn_primary).visibility == 0 -> com.ralbetro.lib.privacy.R.id.btn_primary
+                    step == "accept" && dialog.findViewById<Button>(com.ralbetro.lib.privacy.R.id.btn_primary).visibility == View.VISIBLE -> com.ralbetro.lib.privacy.R.id.btn_primary
                     step == "accept" -> com.ralbetro.lib.privacy.R.id.btn_accept
-                    dialog.findViewById<Button>(com.ralbetro.lib.privacy.R.id.btn_secondary).visibility == 0 -> com.ralbetro.lib.privacy.R.id.btn_secondary
+                    dialog.findViewById<Button>(com.ralbetro.lib.privacy.R.id.btn_secondary).visibility == View.VISIBLE -> com.ralbetro.lib.privacy.R.id.btn_secondary
                     else -> com.ralbetro.lib.privacy.R.id.btn_decline
                 }
                 println("== click ${dialog.findViewById<Button>(id).text}")
                 dialog.findViewById<Button>(id).performClick()
                 page.idle()
-                if (dialog.findViewById<TextView>(com.ralbetro.lib.privacy.R.id.tv_agreement_footer).visibility == 0 && !dialog.isFinishing)
+                if (dialog.findViewById<TextView>(com.ralbetro.lib.privacy.R.id.tv_agreement_footer).visibility == View.VISIBLE && !dialog.isFinishing)
                     println("   second prompt: ${text(dialog, com.ralbetro.lib.privacy.R.id.tv_agreement_footer)} / ${text(dialog, com.ralbetro.lib.privacy.R.id.tv_agreement_footer_sub)}")
             }
             println("== dialog finishing: ${dialog.isFinishing}, launcher finishing: ${page.activity.isFinishing}")
