@@ -29,8 +29,7 @@ public class ResourceColors
     Resources.Theme theme = context.getTheme();
     g_2.d_2 key = new g_2.d_2(resources, theme);
     ColorStateList colorStateListForKey = null;
-    Object object = g_2.c;
-    synchronized (object) {
+    synchronized (g_2.c) {
       SparseArray sparseArray = (SparseArray)g_2.b.get(key);
       if (sparseArray != null && sparseArray.size() > 0) {
         g_2.c_2 entry = (g_2.c_2)sparseArray.get(id);
@@ -65,8 +64,7 @@ public class ResourceColors
       // Only a list this method inflated is put in the cache. The framework fallback result is
       // returned uncached.
       if (colorStateListForKey != null) {
-        ColorStateList colorStateList = colorStateListForKey;
-        g_2.a(key, id, colorStateList, theme);
+        g_2.a(key, id, colorStateListForKey, theme);
       } else {
         colorStateListForKey = g_2.b_2.b(resources, id, theme);
       }
