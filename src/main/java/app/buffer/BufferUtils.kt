@@ -53,13 +53,13 @@ fun Buffer.selectPrefix(options: Options, selectChunkEagerly: Boolean): Int {
         // A negative ch starts a literal run of -ch bytes that must all match in order.
         if (ch < 0) {
             val count = -ch
-            val end_offset = trieIndex + count
+            val runEnd = trieIndex + count
 
             while (true) {
                 val bits = data[pos++].toInt() and 0xFF
                 if (bits != trie[trieIndex++]) return result
 
-                val is_eof = trieIndex == end_offset
+                val runComplete = trieIndex == runEnd
                 // Segments form a ring, so coming back to the head means the input has ended.
                 if (pos == limit) {
                     val next = checkNotNull(currentSegment!!.next)
@@ -69,12 +69,12 @@ fun Buffer.selectPrefix(options: Options, selectChunkEagerly: Boolean): Int {
                     data = next.data
                     if (currentSegment === segment) {
                         // Input ended inside the run, so this prefix is incomplete.
-                        if (!is_eof) break@outer
+                        if (!runComplete) break@outer
                         currentSegment = null
                     }
                 }
 
-                if (is_eof) {
+                if (runComplete) {
                     candidateToken = trie[trieIndex]
                     break
                 }
@@ -84,9 +84,9 @@ fun Buffer.selectPrefix(options: Options, selectChunkEagerly: Boolean): Int {
             // sits at i + ch.
             val bits = data[pos++].toInt() and 0xFF
 
-            val search_limit = trieIndex + ch
+            val searchLimit = trieIndex + ch
             while (true) {
-                if (trieIndex == search_limit) return result
+                if (trieIndex == searchLimit) return result
 
                 if (bits == trie[trieIndex]) {
                     candidateToken = trie[trieIndex + ch]
