@@ -16,12 +16,12 @@ internal class PrimitiveResponseBodyConverter<T : Any> private constructor(priva
             // with surrounding whitespace, gives false.
             BOOLEAN_TYPE -> return (value.string().toBoolean()) as T
             CHARACTER_TYPE -> {
-                val str = value.string()
+                val text = value.string()
                 // Example: the body "ab" has length 2 and is rejected, and so is an empty body.
-                if (str.length != 1) {
-                    throw IOException("Expected body of length 1 for Character conversion but was ${str.length}")
+                if (text.length != 1) {
+                    throw IOException("Expected body of length 1 for Character conversion but was ${text.length}")
                 }
-                return (str[0]) as T
+                return (text[0]) as T
             }
             // Unparseable text throws NumberFormatException here, not IOException.
             FLOAT_TYPE -> return (value.string().toFloat()) as T

@@ -25,7 +25,7 @@ object ToStringRequestBodyConverter : Converter<Any?, RequestBody> {
         var mediaType = RequestBodyConverters.JSON_MEDIA_TYPE
 
         // A null value is sent as the text "null".
-        val str = value.toString()
+        val text = value.toString()
 
         var charset = Charsets.UTF_8
 
@@ -39,11 +39,11 @@ object ToStringRequestBodyConverter : Converter<Any?, RequestBody> {
             }
         }
 
-        val ba: ByteArray = str.toByteArray(charset)
+        val bytes: ByteArray = text.toByteArray(charset)
 
-        val byteCount = ba.size
+        val byteCount = bytes.size
 
-        return ba.toRequestBody(mediaType, 0, byteCount)
+        return bytes.toRequestBody(mediaType, 0, byteCount)
     }
 }
 
