@@ -19,11 +19,11 @@ import com.dtf.face.log.RecordService;
 import com.netease.nimlib.database.a.e_2;
 import com.netease.nimlib.session.a.k_2;
 
-import common.LogConfig;
+import common.ResourceUtils;
 import app.naming.LogMessageHelper;
 import app.session.FaceVerifyManager;
 import executor.TaskExecutor;
-import app.util3.PermissionHelper;
+import app.util3.CommonUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -77,7 +77,7 @@ public final class LanguageManager {
         String bizName = requestedBizName;
 
         // "v000000" stands for an unknown version; the real one is read from the downloaded file
-        if (PermissionHelper.isBlank(version)) {
+        if (CommonUtils.isBlank(version)) {
             // "v000000" stands for an unknown version. hasLocalLanguageFile then accepts any
             // version, and the real version is read after download.
             version = "v000000";
@@ -86,7 +86,7 @@ public final class LanguageManager {
         // return false, so it needs its own check here.
         if (!hasLocalLanguageFile(context, version, language, bizName) && context != null) {
             // URL template of the language file download
-            String langUrlTemplate = LogConfig.getString(context, 2131820650);
+            String langUrlTemplate = ResourceUtils.getString(context, 2131820650);
             if (TextUtils.isEmpty(langUrlTemplate)) {
                 return;
             }
@@ -146,7 +146,7 @@ public final class LanguageManager {
                                     realVersion = "";
                                 }
 
-                                if (!PermissionHelper.isBlank(realVersion)) {
+                                if (!CommonUtils.isBlank(realVersion)) {
                                     LanguageManager.removeOutdatedFiles(appContext, finalLanguage, realVersion, finalBizName);
                                 }
                             } else {
@@ -177,7 +177,7 @@ public final class LanguageManager {
                     }
                 });
             } catch (Exception e) {
-                PermissionHelper.deleteFile(targetFile);
+                CommonUtils.deleteFile(targetFile);
                 RecordService.getInstance().recordEvent(4, "MultiLanException", "DownloadErrMsg", e.getMessage());
                 
                 // In case of exception, mark as error
@@ -330,7 +330,7 @@ public final class LanguageManager {
         }
 
         if (useDefaultResources) {
-            return LogConfig.getString(context, resId);
+            return ResourceUtils.getString(context, resId);
         }
         
         if (localeResources != null) {
@@ -348,7 +348,7 @@ public final class LanguageManager {
                 if (languages == null) {
                     String[] array = null;
                     if (context == null) {
-                        context = LogConfig.getAppContext();
+                        context = ResourceUtils.getAppContext();
                     }
                     try {
                         if (context != null) {
@@ -374,7 +374,7 @@ public final class LanguageManager {
         
         // Without a known version, a file of any version counts as present. With a known version,
         // only the exact file name counts.
-        if (PermissionHelper.isBlank(version) || "v000000".equals(version)) {
+        if (CommonUtils.isBlank(version) || "v000000".equals(version)) {
             File dir = new File(context.getCacheDir() + "/dtf/lang/");
             if (!dir.exists()) {
                 return false;
@@ -431,7 +431,7 @@ public final class LanguageManager {
             if (file.exists()) {
                 // The stream is closed on a read or parse failure too, before the catch.
                 try (InputStream inputStream = new FileInputStream(file)) {
-                    String content = LogConfig.readToString(inputStream);
+                    String content = ResourceUtils.readToString(inputStream);
                     JSONObject json = JSON.parseObject(content);
                     return json;
                 }
@@ -492,12 +492,12 @@ public final class LanguageManager {
         for (String lang : langs) {
             String localVersion = getLocalVersion(context, requestId, lang);
             
-            if (PermissionHelper.isBlank(localVersion)) {
+            if (CommonUtils.isBlank(localVersion)) {
                 requestId = "en";
                 localVersion = getLocalVersion(context, requestId, lang);
             }
             
-            if (PermissionHelper.isBlank(localVersion)) {
+            if (CommonUtils.isBlank(localVersion)) {
                 allLangExists = false;
                 break;
             }
@@ -584,7 +584,7 @@ public final class LanguageManager {
                     // Every file of this bizName and language whose version differs from the kept
                     // one is deleted. Keeping "v3" removes "DTF_FACE_EN_v2.json".
                     if (language.toUpperCase().equals(l) && !v.equals(version)) {
-                        PermissionHelper.deleteFile(f);
+                        CommonUtils.deleteFile(f);
                     }
                 }
             }

@@ -1,11 +1,11 @@
-// Stand-in for androidx's AppOpsManagerCompat API 29 helpers, called by app.util3.PermissionHelper.checkSelfPermission.
+// Stand-in for androidx's AppOpsManagerCompat API 29 helpers, called by app.util3.CommonUtils.checkSelfPermission.
 package app.util;
 
 import android.app.AppOpsManager;
 import android.content.Context;
 
-public final class CallPageView {
-    private CallPageView() {
+public final class AppOpsApi29 {
+    private AppOpsApi29() {
     }
 
     public static AppOpsManager getAppOpsManager(Context context) {
