@@ -16,11 +16,8 @@ import com.dtf.face.config.Coll;
 import com.dtf.face.config.Protocol;
 import com.dtf.face.config.ProtocolContent;
 import com.dtf.face.log.RecordService;
-import com.netease.nimlib.database.a.e_2;
-import com.netease.nimlib.session.a.k_2;
 
 import common.LogConfig;
-import app.naming.LogMessageHelper;
 import app.session.FaceVerifyManager;
 import executor.TaskExecutor;
 import app.util3.PermissionHelper;
@@ -90,7 +87,7 @@ public final class LanguageManager {
             if (TextUtils.isEmpty(langUrlTemplate)) {
                 return;
             }
-            String fileName = LogMessageHelper.appendTwo(version, ".json", k_2.m("DTF_", bizName, "_", language.toUpperCase(), "_"));
+            String fileName = "DTF_" + bizName + "_" + language.toUpperCase() + "_" + version + ".json";
             
             // bizName goes into the URL in lower case, while the file name uses the language in
             // upper case.
@@ -153,7 +150,7 @@ public final class LanguageManager {
                                 LanguageManager.removeOutdatedFiles(appContext, finalLanguage, finalVersion, finalBizName);
                             }
 
-                            String key = e_2.f(finalBizName, "_", finalLanguage);
+                            String key = finalBizName + "_" + finalLanguage;
                             prefs = PreferenceStore.preferences;
                             if (prefs != null) {
                                 editor = prefs.edit();
@@ -164,7 +161,7 @@ public final class LanguageManager {
                                 editor.apply();
                             }
                         } else {
-                            String key = e_2.f(finalBizName, "_", finalLanguage);
+                            String key = finalBizName + "_" + finalLanguage;
                             prefs = PreferenceStore.preferences;
                             if (prefs != null) {
                                 editor = prefs.edit();
@@ -181,7 +178,7 @@ public final class LanguageManager {
                 RecordService.getInstance().recordEvent(4, "MultiLanException", "DownloadErrMsg", e.getMessage());
                 
                 // In case of exception, mark as error
-                String key = e_2.f(bizName, "_", language);
+                String key = bizName + "_" + language;
                 SharedPreferences prefs = PreferenceStore.preferences;
                 if (prefs != null) {
                     SharedPreferences.Editor editor = prefs.edit();
@@ -394,7 +391,7 @@ public final class LanguageManager {
             return false;
         } else {
             // Regular check for specific version
-            String appended = LogMessageHelper.appendTwo(version, ".json", k_2.m("DTF_", bizName, "_", lang.toUpperCase(), "_"));
+            String appended = "DTF_" + bizName + "_" + lang.toUpperCase() + "_" + version + ".json";
             File file = new File(context.getCacheDir() + "/dtf/lang/", appended);
             return file.exists();
         }
@@ -404,7 +401,7 @@ public final class LanguageManager {
         String requestId = FaceVerifyManager.getInstance().getRequestId();
         List<String> langs = getSupportedLanguages(context);
         for (String bizName : langs) {
-            String key = e_2.f(bizName, "_", requestId);
+            String key = bizName + "_" + requestId;
             SharedPreferences prefs = PreferenceStore.preferences;
             boolean isError = false;
             if (prefs != null) {

@@ -1,7 +1,6 @@
 package app.verify;
 
 import com.dtf.face.log.RecordService;
-import com.netease.nimlib.session.a.k_2;
 
 import upload.UploadManager;
 
@@ -28,18 +27,18 @@ public final class ExtraOssUploadCallback implements UploadManager.UploadListene
         // Neither outcome submits verification. A failure is only logged and passed to listeners,
         // whose return value is ignored here.
         if (uploaded == total) {
-            RecordService.getInstance().recordEvent(2, "ossUploadFileSuccess", "count", k_2.e(total, ""));
+            RecordService.getInstance().recordEvent(2, "ossUploadFileSuccess", "count", String.valueOf(total));
             task.listener.onExtraContentUploadSuccess();
             return;
         }
-        RecordService.getInstance().recordEvent(2, "ossUploadFileFailed", "count", k_2.e(total, ""), "code", this.errorCode);
+        RecordService.getInstance().recordEvent(2, "ossUploadFileFailed", "count", String.valueOf(total), "code", this.errorCode);
         task.listener.onExtraContentUploadFailed();
     }
 
     @Override
     public final boolean onUploadError(int index, String bucket, String fileName, String errorMessage) {
         this.errorCode = VerifyTask.codeFor(this.task, index);
-        RecordService.getInstance().recordEvent(4, "ossUploadFileError", "idx", k_2.e(index, ""), "fileName", fileName, "errMsg", errorMessage, "errCode", this.errorCode);
+        RecordService.getInstance().recordEvent(4, "ossUploadFileError", "idx", String.valueOf(index), "fileName", fileName, "errMsg", errorMessage, "errCode", this.errorCode);
         // Errors are only recorded here. The listeners hear of them once, when onFinish reports
         // the failed run.
         return false;

@@ -7,13 +7,11 @@ import com.dtf.face.config.OSSConfig;
 import com.dtf.face.config.Protocol;
 import com.dtf.face.config.ProtocolContent;
 import com.dtf.face.log.RecordService;
-import com.netease.nimlib.session.a.k_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Map;
 
-import app.ui.ValueTransformer;
 import app.session.FaceVerifyManager;
 import upload.UploadManager;
 
@@ -51,7 +49,7 @@ public final class OssUploadCallback implements UploadManager.UploadListener {
         FaceVerifyManager.getInstance().lastCode = resolved;
         VerifyTask task = this.task;
         if (uploaded == total) {
-            RecordService.getInstance().recordEvent(2, "ossUploadFileSuccess", "count", k_2.e(total, ""));
+            RecordService.getInstance().recordEvent(2, "ossUploadFileSuccess", "count", String.valueOf(total));
             task.listener.onContentUploadSuccess();
             // Calling getClass makes a null registry or resultListener throw before params are
             // touched.
@@ -61,7 +59,7 @@ public final class OssUploadCallback implements UploadManager.UploadListener {
                 map.put("ossErrorRetry", Boolean.FALSE);
             }
         } else {
-            RecordService.getInstance().recordEvent(2, "ossUploadFileFailed", "count", k_2.e(total, ""), "code", this.failedCodes.toString());
+            RecordService.getInstance().recordEvent(2, "ossUploadFileFailed", "count", String.valueOf(total), "code", this.failedCodes.toString());
             // A listener that handles the failure ends the flow here: the error code is reported
             // and no verification is submitted.
             if (task.listener.onContentUploadFailed(task, this.errors)) {
@@ -88,7 +86,7 @@ public final class OssUploadCallback implements UploadManager.UploadListener {
         OSSConfig dtOSSConfig;
         VerifyTask task = this.task;
         this.errorCode = VerifyTask.codeFor(task, index);
-        this.errors.add(new Pair(Integer.valueOf(index), ValueTransformer.concatFour("/", bucket, "/", fileName)));
+        this.errors.add(new Pair(Integer.valueOf(index), "/" + bucket + "/" + fileName));
         Protocol protocol = FaceVerifyManager.getInstance().protocol;
         if (protocol == null || (protocolContent = protocol.protocolContent) == null) {
             dtOSSConfig = null;
@@ -103,7 +101,7 @@ public final class OssUploadCallback implements UploadManager.UploadListener {
             this.errorCode = "Z6005";
             this.failedCodes.add("Z6005");
         }
-        RecordService.getInstance().recordEvent(4, "ossUploadFileError", "idx", k_2.e(index, ""), "fileName", fileName, "errMsg", errorMessage, "errCode", this.errorCode);
+        RecordService.getInstance().recordEvent(4, "ossUploadFileError", "idx", String.valueOf(index), "fileName", fileName, "errMsg", errorMessage, "errCode", this.errorCode);
         // Only InvalidAccessKeyId, in any letter case, is reported as Z6003 and returns true.
         // Every other error returns false.
         if (!"InvalidAccessKeyId".equalsIgnoreCase(errorMessage)) {

@@ -434,7 +434,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                 wishError = e.getMessage();
             }
             if (!TextUtils.isEmpty(wishError)) {
-                errorMsg = com.netease.nimlib.session.a.k_2.g(errorMsg, wishError);
+                errorMsg = errorMsg + wishError;
                 errorCode = "A4005";
             }
         }
@@ -451,7 +451,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
 
             String nfcErrorMsg = nfcError.toString();
             if (!TextUtils.isEmpty(nfcErrorMsg)) {
-                errorMsg = com.netease.nimlib.session.a.k_2.g(errorMsg, nfcErrorMsg);
+                errorMsg = errorMsg + nfcErrorMsg;
                 errorCode = "A4004";
             }
         } else {
@@ -466,7 +466,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                 toygerError = e.getMessage();
             }
             if (!TextUtils.isEmpty(toygerError)) {
-                errorMsg = com.netease.nimlib.session.a.k_2.g(errorMsg, toygerError);
+                errorMsg = errorMsg + toygerError;
                 errorCode = "A4001";
             }
         }

@@ -20,7 +20,6 @@ import cn.eid.mobile.opensdk.authapi.TeIDType;
 
 import com.veltefen.idocr.sdk.bean.VeltefenResult;
 import com.veltefen.jni.EIDReadCardJNI;
-import com.netease.nimlib.session.a.k_2;
 
 import java.util.List;
 
@@ -129,7 +128,7 @@ public class EidCardReader extends CardReaderBase {
             String[] str = datas.split(";");
             String incmd = str[0];
             String outcmd = str[1];
-            Logger.log(k_2.r(" incmd ", incmd), Logger.CHANNEL_DETAIL);
+            Logger.log(" incmd " + incmd, Logger.CHANNEL_DETAIL);
             Logger.log(outcmd + "", Logger.CHANNEL_DETAIL);
             byte[] cd2 = Base64.decode(outcmd, 2);
             Logger.log("out cmd    = " + MethodRegistry.toHex(cd2), Logger.CHANNEL_DETAIL);
@@ -232,7 +231,7 @@ public class EidCardReader extends CardReaderBase {
             @Override
             public void run() {
                 String appeid = EidCardReader.queryIdCarrier(EidCardReader.this);
-                Logger.log(k_2.r("appeid", appeid), Logger.CHANNEL_DETAIL);
+                Logger.log("appeid" + appeid, Logger.CHANNEL_DETAIL);
                 if (TextUtils.isEmpty(appeid)) {
                     EidCardReader.this.onFailed(-99012);
                     return;
@@ -242,7 +241,7 @@ public class EidCardReader extends CardReaderBase {
                     EidCardReader.this.onFailed(flag);
                     return;
                 }
-                Logger.log(k_2.e(flag, ""), Logger.CHANNEL_SUMMARY);
+                Logger.log("" + flag, Logger.CHANNEL_SUMMARY);
                 long currentTime = System.currentTimeMillis();
                 ReaderState.appeidCode = TokenProvider.current();
                 if (TextUtils.isEmpty(ReaderState.appeidCode)) {
@@ -251,13 +250,13 @@ public class EidCardReader extends CardReaderBase {
                     VeltefenResult result = new VeltefenResult(ReaderState.appeidCode);
                     String appid = ReaderState.appId + MethodRegistry.padding(32 - ReaderState.appId.length());
                     int flag2 = EidCardReader.this.fetchAppeidCode(ReaderState.certificate, appeid, ReaderState.appeidCode, appid, currentTime);
-                    Logger.log(k_2.e(flag2, "  while 2 flag  "), Logger.CHANNEL_DETAIL);
+                    Logger.log("  while 2 flag  " + flag2, Logger.CHANNEL_DETAIL);
                     if (flag2 > 0) {
-                        Logger.log(k_2.e(flag2, "getAppeidCode success"), Logger.CHANNEL_SUMMARY);
+                        Logger.log("getAppeidCode success" + flag2, Logger.CHANNEL_SUMMARY);
                         EidCardReader.this.onSuccess(result);
                         return;
                     }
-                    Logger.log(k_2.e(flag2, "getAppeidCode failed"), Logger.CHANNEL_SUMMARY);
+                    Logger.log("getAppeidCode failed" + flag2, Logger.CHANNEL_SUMMARY);
                     EidCardReader.this.onFailed(flag2);
                 }
             }
@@ -343,9 +342,9 @@ public class EidCardReader extends CardReaderBase {
                 Logger.log("last  " + Integer.valueOf(last), Logger.CHANNEL_DETAIL);
                 String offs = Integer.toHexString(offset);
                 String legth = Integer.toHexString(last);
-                Logger.log(k_2.r("", offs), Logger.CHANNEL_DETAIL);
+                Logger.log("" + offs, Logger.CHANNEL_DETAIL);
                 String getsome = !(legth.length() == 1) ? ValueTransformer.appendHex((int) last, new StringBuilder("").append(offs)) : ValueTransformer.appendHex((int) last, ValueTransformer.builderOfThree("", offs, "0"));
-                Logger.log(k_2.r("", getsome), Logger.CHANNEL_DETAIL);
+                Logger.log("" + getsome, Logger.CHANNEL_DETAIL);
                 byte[] out3 = EIDReadCardJNI.getInstance().apduFun(MethodRegistry.hexToBytes(getsome), true);
                 Logger.log("" + MethodRegistry.toHex(out3), Logger.CHANNEL_DETAIL);
                 if (MethodRegistry.toHex(out3).contains("")) {
@@ -364,7 +363,7 @@ public class EidCardReader extends CardReaderBase {
                 } else {
                     offs = ValueTransformer.concatThree("", offs, "80");
                 }
-                Logger.log(k_2.r("", offs), Logger.CHANNEL_DETAIL);
+                Logger.log("" + offs, Logger.CHANNEL_DETAIL);
                 byte[] out2 = EIDReadCardJNI.getInstance().apduFun(MethodRegistry.hexToBytes(offs), true);
                 Logger.log(ValueTransformer.builderOfThree("", offs, "").append(MethodRegistry.toHex(out2)).toString(), Logger.CHANNEL_DETAIL);
                 if (MethodRegistry.toHex(out2).contains("")) {
@@ -380,26 +379,26 @@ public class EidCardReader extends CardReaderBase {
                 break;
             }
             num++;
-            Logger.log(k_2.j(num, "num ", "  data ").append(MethodRegistry.toHex(dpfrg)).toString(), Logger.CHANNEL_DETAIL);
+            Logger.log("num " + num + "  data " + MethodRegistry.toHex(dpfrg), Logger.CHANNEL_DETAIL);
             if (n < num) {
                 break;
             }
         }
-        String s = k_2.l(arrStr, ";").append(Base64.encodeToString(dpfrg, 2)).toString();
-        Logger.log(k_2.r("     getData   s ", s), Logger.CHANNEL_DETAIL);
+        String s = arrStr + ";" + Base64.encodeToString(dpfrg, 2);
+        Logger.log("     getData   s " + s, Logger.CHANNEL_DETAIL);
         int lens = s.length() / 2;
         String arrStr2 = s.substring(0, lens);
         String arrStr22 = s.substring(lens);
-        Logger.log(k_2.r("     arrStr    ", arrStr2), Logger.CHANNEL_DETAIL);
+        Logger.log("     arrStr    " + arrStr2, Logger.CHANNEL_DETAIL);
         Logger.log("     arrStr2    " + arrStr22, Logger.CHANNEL_DETAIL);
         String datas1 = EIDReadCardJNI.getInstance().eidSendOUT(MethodRegistry.hexToBytes(MethodRegistry.asciiToHex(arrStr2)));
         String resultStrData = MethodRegistry.stripStatusWord(datas1);
-        Logger.log(k_2.r("  resultStrData   ", resultStrData), Logger.CHANNEL_DETAIL);
+        Logger.log("  resultStrData   " + resultStrData, Logger.CHANNEL_DETAIL);
         if (TextUtils.isEmpty(resultStrData) || !resultStrData.startsWith("000000")) {
             if (resultStrData.equals("22003") || resultStrData.equals("20002")) {
                 resultStrData = "-" + resultStrData;
             }
-            Logger.log(k_2.r(" 错误码  resultStr  datas1 ", resultStrData), Logger.CHANNEL_DETAIL);
+            Logger.log(" 错误码  resultStr  datas1 " + resultStrData, Logger.CHANNEL_DETAIL);
             return Integer.parseInt(resultStrData.replaceAll("", "-"));
         }
         if (ReaderState.statusMode) {
@@ -408,10 +407,10 @@ public class EidCardReader extends CardReaderBase {
             return 999;
         }
         String retu1 = CryptoClient.getInstance().process(MethodRegistry.hexToBytes(MethodRegistry.asciiToHex(arrStr22)));
-        Logger.log(k_2.r("     getData   retu1 ", retu1), Logger.CHANNEL_DETAIL);
+        Logger.log("     getData   retu1 " + retu1, Logger.CHANNEL_DETAIL);
         Logger.log("", Logger.CHANNEL_SUMMARY);
         String resultStr = MethodRegistry.stripStatusWord(retu1);
-        Logger.log(k_2.r("  resultStr1==   ", resultStr), Logger.CHANNEL_DETAIL);
+        Logger.log("  resultStr1==   " + resultStr, Logger.CHANNEL_DETAIL);
         if (!TextUtils.isEmpty(resultStr) && resultStr.equals("")) {
             return 999;
         }
