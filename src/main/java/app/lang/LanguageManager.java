@@ -58,10 +58,10 @@ public final class LanguageManager {
                             "acceptConfig", acceptLang ? "1" : "0",
                             "value", localLanguage);
 
-                    // requestId is changed only for the listed language tags, unless eKYC mode is
+                    // The language is changed only for the listed language tags, unless eKYC mode is
                     // on. The event is recorded in both cases.
                     if (acceptLang || FaceVerifyManager.getInstance().isEkycMode()) {
-                        FaceVerifyManager.getInstance().requestId = localLanguage;
+                        FaceVerifyManager.getInstance().language = localLanguage;
                     }
                 }
             }
@@ -246,7 +246,7 @@ public final class LanguageManager {
         return getString(resId, "WISH_".concat(defaultValue), context);
     }
 
-    public static String getLocalVersion(Context context, String requestId, String bizName) {
+    public static String getLocalVersion(Context context, String language, String bizName) {
         if (context == null) {
             return "";
         }
@@ -260,7 +260,7 @@ public final class LanguageManager {
             String fileName = langFile.getName();
             // The first file whose language matches is used. The result is "" when the directory
             // is missing or nothing matches.
-            if (requestId.toUpperCase().equals(extractLanguageFromFileName(fileName, bizName))) {
+            if (language.toUpperCase().equals(extractLanguageFromFileName(fileName, bizName))) {
                 version = extractVersionFromFileName(fileName);
                 break;
             }
@@ -292,10 +292,10 @@ public final class LanguageManager {
         // The locale choice is made lazily and kept in static fields. If creating the resources
         // fails, localeResources stays null and creation is tried again on the next call.
         if (!useDefaultResources && localeResources == null) {
-            String requestId = FaceVerifyManager.getInstance().getRequestId();
-            if (requestId != null && !requestId.equals(DeviceUtil.getSystemLanguage())) {
+            String language = FaceVerifyManager.getInstance().getLanguage();
+            if (language != null && !language.equals(DeviceUtil.getSystemLanguage())) {
                 // If reqId is different from system language, load custom resource
-                String reqId = FaceVerifyManager.getInstance().getRequestId();
+                String reqId = FaceVerifyManager.getInstance().getLanguage();
                 Resources createdRes = null;
                 try {
                     if (context != null) {
@@ -398,22 +398,22 @@ public final class LanguageManager {
     }
 
     public static void downloadMissingLanguages(Context context) {
-        String requestId = FaceVerifyManager.getInstance().getRequestId();
+        String language = FaceVerifyManager.getInstance().getLanguage();
         List<String> langs = getSupportedLanguages(context);
         for (String bizName : langs) {
-            String key = bizName + "_" + requestId;
+            String key = bizName + "_" + language;
             SharedPreferences prefs = PreferenceStore.preferences;
             boolean isError = false;
             if (prefs != null) {
                 isError = prefs.getBoolean(key, false);
             }
             
-            boolean hasLocal = hasLocalLanguageFile(context, null, requestId, bizName);
+            boolean hasLocal = hasLocalLanguageFile(context, null, language, bizName);
             
             // English is always ensured as well, because loadLanguageCache falls back to it when
             // the request language is missing.
             if (isError || !hasLocal) {
-                downloadLanguage(context, "v000000", requestId, bizName);
+                downloadLanguage(context, "v000000", language, bizName);
             }
             
             // Also download EN
@@ -480,18 +480,18 @@ public final class LanguageManager {
                 }
             }
         }
-        String requestId = FaceVerifyManager.getInstance().getRequestId();
+        String language = FaceVerifyManager.getInstance().getLanguage();
         List<String> langs = getSupportedLanguages(context);
         boolean allLangExists = true;
         
         // Every bizName must have a file for the request language or for English. Otherwise
         // nothing is loaded and currentLanguage falls back to "en".
         for (String lang : langs) {
-            String localVersion = getLocalVersion(context, requestId, lang);
+            String localVersion = getLocalVersion(context, language, lang);
             
             if (PermissionHelper.isBlank(localVersion)) {
-                requestId = "en";
-                localVersion = getLocalVersion(context, requestId, lang);
+                language = "en";
+                localVersion = getLocalVersion(context, language, lang);
             }
             
             if (PermissionHelper.isBlank(localVersion)) {
@@ -505,10 +505,10 @@ public final class LanguageManager {
              List<String> langsList = getSupportedLanguages(context);
             for (String lang : langsList) {
                 try {
-                    String version = getLocalVersion(context, requestId, lang);
+                    String version = getLocalVersion(context, language, lang);
                     // The name is built as DTF_<bizName>_<LANG>_<version>.json, matching what
                     // extractLanguageFromFileName and extractVersionFromFileName parse.
-                    String fileName = "DTF_" + lang + "_" + requestId.toUpperCase() + "_" + version + ".json";
+                    String fileName = "DTF_" + lang + "_" + language.toUpperCase() + "_" + version + ".json";
                     // This version fetches from cache dir
                      File file = new File(context.getCacheDir() + "/dtf/lang/", fileName);
                      JSONObject jsonObject = readJsonFile(file);
@@ -519,7 +519,7 @@ public final class LanguageManager {
                     // ignore
                 }
             }
-             currentLanguage = requestId;
+             currentLanguage = language;
         } else {
             currentLanguage = "en";
         }
@@ -527,7 +527,7 @@ public final class LanguageManager {
 
 
     public static void updateLanguages(Context context) {
-        String requestId = FaceVerifyManager.getInstance().getRequestId();
+        String language = FaceVerifyManager.getInstance().getLanguage();
         
         List<String> langs = getSupportedLanguages(context);
         
@@ -558,11 +558,11 @@ public final class LanguageManager {
                  }
              }
               
-             downloadLanguage(context, multiLangVer, requestId, lang);
+             downloadLanguage(context, multiLangVer, language, lang);
 
             // English is fetched in addition as the fallback language, unless it is already the
             // request language.
-            if (!"en".equals(requestId)) {
+            if (!"en".equals(language)) {
                 downloadLanguage(context, multiLangVer, "en", lang);
             }
         }

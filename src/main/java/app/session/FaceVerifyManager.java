@@ -50,11 +50,11 @@ public final class FaceVerifyManager {
     public String certifyId;
     public String apdidJson;
     public Context appContext;
-    public String extraInfo;
+    public String deviceToken;
     public String extraParam;
     public Protocol protocol;
     public OSSConfig ossConfig;
-    public boolean isFinished;
+    public boolean useMsgBox;
     public WishConfig wishConfig;
     public Class<? extends IDTFragment> faceFragmentClass;
     public Class<? extends IDTFragment> fragmentClass;
@@ -68,27 +68,27 @@ public final class FaceVerifyManager {
     public IFlowCheck flowChecker;
     public NetworkEnv networkEnv;
     public JSONObject extraInfoJSON;
-    public boolean isInitialized;
+    public boolean chameleonFrameEnable;
 
     public final PermissionToastListener defaultUIListener =
             new PermissionToastListener();
 
     public int maxTimeout = 20;
     public int retryLimit = 20;
-    public boolean isEnabled = true;
+    public boolean encryptionEnabled = true;
     public final AtomicBoolean errorReported = new AtomicBoolean(false);
     public boolean detectedFlag = false;
     public boolean frameReady = false;
     public final HashMap extraMap = new HashMap<>();
-    public boolean isCancelled = false;
+    public boolean immersiveMode = false;
     /** Video or frame recording of the scan; off unless the caller turns it on. */
     public boolean recordVideo;
     public boolean recordFrames;
     // -1 until computed, then 1 for near/far liveness, else 0
     public int livenessType = -1;
-    public String lastCode = "";
+    public String uploadBucket = "";
     public long startTime = -1;
-    public String requestId = DeviceUtil.getSystemLanguage();
+    public String language = DeviceUtil.getSystemLanguage();
 
     /**
      * Lazily created process-wide instance. All state below is shared by every caller of
@@ -109,20 +109,19 @@ public final class FaceVerifyManager {
         return "EKYC".equals(null);
     }
 
-    public final void putExtra(String s, String s2) {
+    public final void putExtra(String key, String value) {
         // Null keys are ignored; null values are stored.
-        if (s != null) {
-            this.extraMap.put(s, s2);
+        if (key != null) {
+            this.extraMap.put(key, value);
         }
     }
 
-    public final void reportErrorAndExit(String message, String param) {
-        String finalCode = message;
-        if ("Z1040".equals(finalCode)) {
+    public final void reportErrorAndExit(String code, String param) {
+        if ("Z1040".equals(code)) {
             // Code Z1040 also clears the loaded face models before the result is reported.
             FaceModelLoader.cleanModels(getInstance().getContext());
         }
-        RecordService.getInstance().recordEvent(2, "sendErrorCode", "errCode", finalCode);
+        RecordService.getInstance().recordEvent(2, "sendErrorCode", "errCode", code);
         // With file logging off, the record buffer is flushed at once so the error event is not
         // lost on exit.
         if (!RecordService.NEED_FILE_LOG) {
@@ -137,29 +136,29 @@ public final class FaceVerifyManager {
                     IVerifyResultCallBack cb =
                             FaceVerifyManager.this.verifyCallback;
                     if (cb != null) {
-                        cb.sendResAndExit(finalCode, param);
+                        cb.sendResAndExit(code, param);
                     }
                 }
             });
         } else {
             IVerifyResultCallBack cb = this.verifyCallback;
             if (cb != null) {
-                cb.sendResAndExit(finalCode, param);
+                cb.sendResAndExit(code, param);
             }
         }
     }
 
-    public final boolean isCertifyExpired(long j, String ID, String name) {
-        boolean z;
+    public final boolean isCertifyExpired(long cost, String ID, String name) {
+        boolean expired;
         // An empty ID, or one equal to certifyId ignoring case, counts as current. Any other ID is
         // logged as expired and returns true.
         if (TextUtils.isEmpty(ID) || ID.equalsIgnoreCase(this.certifyId)) {
-            z = false;
+            expired = false;
         } else {
-            RecordService.getInstance().recordEvent(4, "expiredCertification", "certifyId", ID, "actionName", name, "cost", String.valueOf(j), "errMsg", TextUtils.isEmpty(null) ? "NULL" : null);
-            z = true;
+            RecordService.getInstance().recordEvent(4, "expiredCertification", "certifyId", ID, "actionName", name, "cost", String.valueOf(cost), "errMsg", TextUtils.isEmpty(null) ? "NULL" : null);
+            expired = true;
         }
-        return z;
+        return expired;
     }
 
     public final AndroidClientConfig getAndroidClientConfig() {
@@ -194,20 +193,20 @@ public final class FaceVerifyManager {
         return this.appContext;
     }
 
-    public final String getRequestId() {
-        if (this.requestId == null) {
-            this.requestId = DeviceUtil.getSystemLanguage();
+    public final String getLanguage() {
+        if (this.language == null) {
+            this.language = DeviceUtil.getSystemLanguage();
         }
-        return this.requestId;
+        return this.language;
     }
 
     public final OSSConfig getOssConfig() {
         // An explicitly set ossConfig takes priority. Otherwise the value is read from the
         // protocol on every call and is not cached, but bucketName is overwritten each time one is
         // found.
-        OSSConfig oSSConfig = this.ossConfig;
-        if (oSSConfig != null) {
-            return oSSConfig;
+        OSSConfig presetConfig = this.ossConfig;
+        if (presetConfig != null) {
+            return presetConfig;
         }
         OSSConfig dtOSSConfig;
         Protocol protocol = this.protocol;
@@ -236,14 +235,13 @@ public final class FaceVerifyManager {
     }
 
     public final String getSuitableType() {
-        HashMap<String, String> hashMap;
-        String str = "0";
+        String suitableType = "0";
         AndroidClientConfig androidClientConfig = getAndroidClientConfig();
         // Defaults to "0" when the config, its suitable map or the key is absent.
-        if (androidClientConfig != null && (hashMap = androidClientConfig.suitable) != null && hashMap.containsKey("suitableType")) {
-            str = androidClientConfig.suitable.get("suitableType");
+        if (androidClientConfig != null && androidClientConfig.suitable != null && androidClientConfig.suitable.containsKey("suitableType")) {
+            suitableType = androidClientConfig.suitable.get("suitableType");
         }
-        return str;
+        return suitableType;
     }
 
     public final String getCertifyId() {
@@ -257,17 +255,17 @@ public final class FaceVerifyManager {
 
     public final boolean isNfcDocument() {
         Protocol protocol = this.protocol;
-        boolean z = false;
+        boolean nfc = false;
         if (protocol != null) {
             ProtocolContent protocolContent = protocol.protocolContent;
             if (protocolContent != null) {
                 AndroidDocConfig androidDocConfig = protocolContent.docConfig;
                 if (androidDocConfig != null && androidDocConfig.getColl() != null && "NFC".equals(this.protocol.protocolContent.docConfig.getColl().opType)) {
-                    z = true;
+                    nfc = true;
                 }
             }
         }
-        return z;
+        return nfc;
     }
 
     public final boolean isNearFarLiveness() {
@@ -334,12 +332,12 @@ public final class FaceVerifyManager {
                 }
             }
         }
-        AndroidClientConfig androidClientConfig2 = getAndroidClientConfig();
-        if (androidClientConfig2 == null) {
+        AndroidClientConfig clientConfig = getAndroidClientConfig();
+        if (clientConfig == null) {
             SgomInfoManager.setSimpleFlagsDetect(true);
             return;
         }
-        JSONObject simpleFlags = androidClientConfig2.getSimpleFlags();
+        JSONObject simpleFlags = clientConfig.getSimpleFlags();
         // Simple-flags detection is disabled only when "enable" is present and false. A missing
         // config or a missing key leaves it enabled.
         if (simpleFlags != null && simpleFlags.containsKey("enable") && !simpleFlags.getBooleanValue("enable")) {
@@ -361,10 +359,10 @@ public final class FaceVerifyManager {
         this.fragmentClass = cls;
     }
 
-    public final void setSuitableType(String str) {
+    public final void setSuitableType(String suitableType) {
         AndroidClientConfig androidClientConfig = getAndroidClientConfig();
         if (androidClientConfig != null && androidClientConfig.suitable != null) {
-            androidClientConfig.suitable.put("suitableType", str);
+            androidClientConfig.suitable.put("suitableType", suitableType);
         }
     }
 
@@ -372,14 +370,14 @@ public final class FaceVerifyManager {
         if (!isEkycMode()) {
             return "";
         }
-        String str = EventTracker.getToken(this.certifyId);
+        String token = EventTracker.getToken(this.certifyId);
         // apdidJson is rewritten with the new token only when it is non-empty. The token is
         // returned either way.
         if (!TextUtils.isEmpty(this.apdidJson)) {
             JSONObject parseObject = JSON.parseObject(this.apdidJson);
-            parseObject.put("apdidToken", str);
+            parseObject.put("apdidToken", token);
             this.apdidJson = parseObject.toJSONString();
         }
-        return str;
+        return token;
     }
 }

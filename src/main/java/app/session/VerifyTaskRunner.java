@@ -43,9 +43,9 @@ public final class VerifyTaskRunner implements Runnable {
             case 0:
                 FaceVerifyManager faceVerifyManager = (FaceVerifyManager) obj;
                 String a = EventTracker.getToken(faceVerifyManager.certifyId);
-                // An empty token leaves any earlier extraInfo in place.
+                // An empty token leaves any earlier deviceToken in place.
                 if (!a.isEmpty()) {
-                    faceVerifyManager.extraInfo = a;
+                    faceVerifyManager.deviceToken = a;
                     return;
                 }
                 return;

@@ -46,7 +46,7 @@ public final class OssUploadCallback implements UploadManager.UploadListener {
         } else {
             resolved = bucket;
         }
-        FaceVerifyManager.getInstance().lastCode = resolved;
+        FaceVerifyManager.getInstance().uploadBucket = resolved;
         VerifyTask task = this.task;
         if (uploaded == total) {
             RecordService.getInstance().recordEvent(2, "ossUploadFileSuccess", "count", String.valueOf(total));

@@ -398,10 +398,10 @@ public class FaceVerifyActivity implements PageLifecycle
     byte[] bitmapMetaData = null;
     FaceVerifyData data = SessionState.INSTANCE.faceData;
     
-    // When isEnabled is set, the secondary image is uploaded instead of the main one. A missing
+    // When encryptionEnabled is set, the secondary image is uploaded instead of the main one. A missing
     // image exits with Z6004, and a missing OSS config with Z1025; either returns false, so no
     // verification is submitted.
-    bitmapMetaData = FaceVerifyManager.getInstance().isEnabled ? data.secondaryFaceImageData : data.faceImageData;
+    bitmapMetaData = FaceVerifyManager.getInstance().encryptionEnabled ? data.secondaryFaceImageData : data.faceImageData;
     if (bitmapMetaData == null)
     {
       sendErrorCode("Z6004");
@@ -437,10 +437,10 @@ public class FaceVerifyActivity implements PageLifecycle
     
     this.mBizFragment.onVerifyEnd();
     
-    // Code 3003, or any code while isFinished is false, skips the dialog and keeps the
+    // Code 3003, or any code while useMsgBox is false, skips the dialog and keeps the
     // description. The dialog path always passes an empty description.
     final boolean isSdkCodeOutter = code.equals("3003");
-    if ((FaceVerifyManager.getInstance().isFinished) && (!isSdkCodeOutter))
+    if ((FaceVerifyManager.getInstance().useMsgBox) && (!isSdkCodeOutter))
     {
       final String finalCode = code;
       // When showErrorMsgBox returns false there is no dialog for the code, so the page finishes
@@ -964,9 +964,9 @@ public class FaceVerifyActivity implements PageLifecycle
         }
       }
     }
-    // isInitialized is set in initToyger from upload.chameleonFrameEnable. Frame uploads only
+    // chameleonFrameEnable is set in initToyger from upload.chameleonFrameEnable. Frame uploads only
     // happen when that flag was on.
-    if (FaceVerifyManager.getInstance().isInitialized)
+    if (FaceVerifyManager.getInstance().chameleonFrameEnable)
     {
       Protocol protocol = FaceVerifyManager.getInstance().protocol;
       OSSConfig chameleonOSSConfig = (protocol != null) && (protocol.protocolContent != null) ? 
@@ -1059,7 +1059,7 @@ public class FaceVerifyActivity implements PageLifecycle
     temp.colorInfoPath = colorInfoPath;
     temp.colorVideoPath = colorVideoPath;
     temp.ocrInfo = ocrInfo;
-    temp.extraInfo = FaceVerifyManager.getInstance().extraInfo;
+    temp.extraInfo = FaceVerifyManager.getInstance().deviceToken;
     temp.actionData = data.actionData;
     temp.bizData = data.bizData;
     temp.bizConfig = data.bizConfig;
@@ -1548,7 +1548,7 @@ public class FaceVerifyActivity implements PageLifecycle
               session.photinusVideo = upload.photinusVideo;
               session.photinusType = upload.photinusType;
               session.smoothTransition = upload.enableSmoothTransition;
-              FaceVerifyManager.getInstance().isInitialized = upload.chameleonFrameEnable;
+              FaceVerifyManager.getInstance().chameleonFrameEnable = upload.chameleonFrameEnable;
             }
             // waitingForConfig stays set until onFaceRegionChange merges an eleRegion into
             // toygerConfig.
@@ -1568,7 +1568,7 @@ public class FaceVerifyActivity implements PageLifecycle
               break initSession;
             }
           }
-          if (FaceVerifyManager.getInstance().isInitialized) {
+          if (FaceVerifyManager.getInstance().chameleonFrameEnable) {
             session.chameleonContext = new ChameleonContext();
           }
           if (clientConfig != null)

@@ -54,7 +54,7 @@ public class ZIMFacade {
 
     /**
      * Starts a verification for certifyId: fills the session state the SDK screens read (certifyId,
-     * networkEnv = the gateway under the URL in SERVER_URL_PROPERTY, isFinished = useMsgBox,
+     * networkEnv = the gateway under the URL in SERVER_URL_PROPERTY, useMsgBox,
      * verifyCallback) and opens the loading screen. The callback gets the outcome once, on the main thread.
      */
     public void verify(String certifyId, boolean useMsgBox, ZIMCallback callback) {
@@ -62,7 +62,7 @@ public class ZIMFacade {
         m.setContext(context);
         m.contextRef = new WeakReference<>(context);
         m.certifyId = certifyId;
-        m.isFinished = useMsgBox;
+        m.useMsgBox = useMsgBox;
         m.ossConfig = null;
         m.setProtocol(null);
         m.extraMap.clear();

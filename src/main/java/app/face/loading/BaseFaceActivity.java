@@ -39,7 +39,7 @@ public class BaseFaceActivity extends Activity {
 	/**
 	 * Read once, when the activity is constructed.
 	 */
-	public final boolean immersiveMode = FaceVerifyManager.getInstance().isCancelled;
+	public final boolean immersiveMode = FaceVerifyManager.getInstance().immersiveMode;
 	public boolean lightStatusBar = true;
 	public boolean darkNavBar = false;
 

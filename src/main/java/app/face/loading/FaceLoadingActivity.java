@@ -230,10 +230,10 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                     }
 
                     boolean showErrorDialog = false;
-                    // The dialog is offered only when the manager's isFinished flag is set. Codes
+                    // The dialog is offered only when the manager's useMsgBox flag is set. Codes
                     // showErrorDialog does not recognise, or a missing fragment, fall through to
                     // finishWithError.
-                    if (FaceVerifyManager.getInstance().isFinished) {
+                    if (FaceVerifyManager.getInstance().useMsgBox) {
                         showErrorDialog = showErrorDialog(errorCode, new RetryDialogCallback(FaceLoadingActivity.this, errorCode));
                     }
 
@@ -721,7 +721,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                 Map<String, Object> params = VerifyLauncher.buildInitParams(certifyId, metaInfo, new NetInitCallback(this, certifyId));
 
                 // The device token is sent only when non-empty.
-                String deviceToken = FaceVerifyManager.getInstance().extraInfo;
+                String deviceToken = FaceVerifyManager.getInstance().deviceToken;
                 if (!TextUtils.isEmpty(deviceToken)) {
                     params.put("deviceToken", deviceToken);
                 }

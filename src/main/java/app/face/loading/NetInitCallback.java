@@ -121,9 +121,9 @@ public final class NetInitCallback implements NetCallback {
 				if ((androidClientConfig != null) && (androidClientConfig.getColl() != null)) {
 					Upload uploadConfig = androidClientConfig.getUpload();
 					if (uploadConfig != null) {
-						FaceVerifyManager.getInstance().isEnabled = !uploadConfig.encryptionDegrade;
+						FaceVerifyManager.getInstance().encryptionEnabled = !uploadConfig.encryptionDegrade;
 						boolean enable = uploadConfig.chameleonFrameEnable;
-						FaceVerifyManager.getInstance().isInitialized = enable;
+						FaceVerifyManager.getInstance().chameleonFrameEnable = enable;
 					}
                     /* 是否开启日志上传? */
 					try {

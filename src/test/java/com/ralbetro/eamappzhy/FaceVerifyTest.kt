@@ -66,7 +66,7 @@ class FaceVerifyTest {
         val m = FaceVerifyManager.getInstance()
         assertEquals(id, m.protocol.bizCode)
         assertEquals(id, m.ossConfig.FileNamePrefix)
-        assertFalse(m.isEnabled)
+        assertFalse(m.encryptionEnabled)
         val lang = File(page.app.cacheDir, "dtf/lang")
         FaceFlow.await(page) { lang.list()?.size == 3 }
         assertEquals(listOf("DTF_FACE_EN_v1.json", "DTF_GUIDE_EN_v1.json", "DTF_WISH_EN_v1.json"), lang.list()!!.sorted())
