@@ -81,7 +81,7 @@ object FaceFlow {
         app.session.FaceVerifyManager.instance = null
         app.lang.PreferenceStore.preferences = null
         app.lang.LanguageManager.strings = null
-        app.lang.LanguageManager.languages = null
+        app.lang.LanguageManager.bizNames = null
         app.lang.LanguageManager.localeResources = null
         app.lang.LanguageManager.useDefaultResources = false
         app.face.loading.ActivityStack.instance.activities.clear()

@@ -37,7 +37,7 @@ public final class LanguageManager {
     public static HashMap strings;
     public static boolean useDefaultResources;
     public static Resources localeResources;
-    public static List<String> languages;
+    public static List<String> bizNames;
 
     static {
         currentLanguage = "en";
@@ -337,12 +337,12 @@ public final class LanguageManager {
         return "";
     }
 
-    public static List<String> getSupportedLanguages(Context context) {
+    public static List<String> getBizNames(Context context) {
         // The list is built once under the class lock. A missing array or a failed lookup leaves
         // it empty and fixed-size, so callers loop over nothing.
-        if (languages == null) {
+        if (bizNames == null) {
             synchronized (LanguageManager.class) {
-                if (languages == null) {
+                if (bizNames == null) {
                     String[] array = null;
                     if (context == null) {
                         context = LogConfig.getAppContext();
@@ -357,11 +357,11 @@ public final class LanguageManager {
                     if (array == null) {
                         array = new String[0];
                     }
-                    languages = Arrays.asList(array);
+                    bizNames = Arrays.asList(array);
                 }
             }
         }
-        return languages;
+        return bizNames;
     }
     
     public static boolean hasLocalLanguageFile(Context context, String version, String lang, String bizName) {
@@ -399,8 +399,8 @@ public final class LanguageManager {
 
     public static void downloadMissingLanguages(Context context) {
         String language = FaceVerifyManager.getInstance().getLanguage();
-        List<String> langs = getSupportedLanguages(context);
-        for (String bizName : langs) {
+        List<String> bizNames = getBizNames(context);
+        for (String bizName : bizNames) {
             String key = bizName + "_" + language;
             SharedPreferences prefs = PreferenceStore.preferences;
             boolean isError = false;
@@ -481,17 +481,17 @@ public final class LanguageManager {
             }
         }
         String language = FaceVerifyManager.getInstance().getLanguage();
-        List<String> langs = getSupportedLanguages(context);
+        List<String> bizNames = getBizNames(context);
         boolean allLangExists = true;
         
         // Every bizName must have a file for the request language or for English. Otherwise
         // nothing is loaded and currentLanguage falls back to "en".
-        for (String lang : langs) {
-            String localVersion = getLocalVersion(context, language, lang);
+        for (String bizName : bizNames) {
+            String localVersion = getLocalVersion(context, language, bizName);
             
             if (PermissionHelper.isBlank(localVersion)) {
                 language = "en";
-                localVersion = getLocalVersion(context, language, lang);
+                localVersion = getLocalVersion(context, language, bizName);
             }
             
             if (PermissionHelper.isBlank(localVersion)) {
@@ -502,18 +502,18 @@ public final class LanguageManager {
         
         JSONObject langJson = new JSONObject();
         if (allLangExists && context != null) {
-             List<String> langsList = getSupportedLanguages(context);
-            for (String lang : langsList) {
+             List<String> bizNameList = getBizNames(context);
+            for (String bizName : bizNameList) {
                 try {
-                    String version = getLocalVersion(context, language, lang);
+                    String version = getLocalVersion(context, language, bizName);
                     // The name is built as DTF_<bizName>_<LANG>_<version>.json, matching what
                     // extractLanguageFromFileName and extractVersionFromFileName parse.
-                    String fileName = "DTF_" + lang + "_" + language.toUpperCase() + "_" + version + ".json";
+                    String fileName = "DTF_" + bizName + "_" + language.toUpperCase() + "_" + version + ".json";
                     // This version fetches from cache dir
                      File file = new File(context.getCacheDir() + "/dtf/lang/", fileName);
                      JSONObject jsonObject = readJsonFile(file);
                     
-                    putJsonEntries(jsonObject, lang);
+                    putJsonEntries(jsonObject, bizName);
                     
                 } catch (JSONException e) {
                     // ignore
@@ -529,9 +529,9 @@ public final class LanguageManager {
     public static void updateLanguages(Context context) {
         String language = FaceVerifyManager.getInstance().getLanguage();
         
-        List<String> langs = getSupportedLanguages(context);
+        List<String> bizNames = getBizNames(context);
         
-        for (String lang : langs) {
+        for (String bizName : bizNames) {
              String multiLangVer = "";
              
              // get remote version
@@ -558,12 +558,12 @@ public final class LanguageManager {
                  }
              }
               
-             downloadLanguage(context, multiLangVer, language, lang);
+             downloadLanguage(context, multiLangVer, language, bizName);
 
             // English is fetched in addition as the fallback language, unless it is already the
             // request language.
             if (!"en".equals(language)) {
-                downloadLanguage(context, multiLangVer, "en", lang);
+                downloadLanguage(context, multiLangVer, "en", bizName);
             }
         }
     }

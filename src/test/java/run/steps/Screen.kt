@@ -25,7 +25,7 @@ class Screen : AppRun.Step {
         if (page.log.none { it.startsWith("started: ") }) return
         val next = page.intents.last()
         val lang = java.io.File(page.app.cacheDir, "dtf/lang")
-        FaceFlow.await(page, 5) { lang.list()?.size == app.lang.LanguageManager.getSupportedLanguages(page.app).size }
+        FaceFlow.await(page, 5) { lang.list()?.size == app.lang.LanguageManager.getBizNames(page.app).size }
         println("   with extras ${next.extras?.keySet()?.associateWith { next.extras!!.get(it) }}; language files: ${lang.list()?.sorted()}")
     }
 }

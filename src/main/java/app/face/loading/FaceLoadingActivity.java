@@ -1177,8 +1177,8 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                         uriBuilder.appendQueryParameter("deviceType", "android").appendQueryParameter("suitableType", ret);
 
                         // pass the SDK language to the page
-                        List<String> supportedLanguages = LanguageManager.getSupportedLanguages(this);
-                        if (supportedLanguages != null && supportedLanguages.size() == 3 && LanguageManager.strings == null) {
+                        List<String> bizNames = LanguageManager.getBizNames(this);
+                        if (bizNames != null && bizNames.size() == 3 && LanguageManager.strings == null) {
                             LanguageManager.loadLanguageCache(this);
                         }
 
