@@ -13,10 +13,10 @@ import com.dtf.face.ui.toyger.FaceScanFragment;
 
 /**
  * Hosts the face-scan page: the scan fragment (FaceVerifyManager.faceFragmentClass, else the default one) and the
- * FaceVerifyActivity presenter, which gets the activity's lifecycle.
+ * FaceVerifyPresenter presenter, which gets the activity's lifecycle.
  */
 public class ToygerActivity extends Activity {
-    public final FaceVerifyActivity presenter = new FaceVerifyActivity();
+    public final FaceVerifyPresenter presenter = new FaceVerifyPresenter();
     public IDTFragment fragment;
 
     @Override

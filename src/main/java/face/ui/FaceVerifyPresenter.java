@@ -96,7 +96,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Drives one face-scan page: camera preview, the countdown, retry dialogs, building the upload
  * content and starting verification. Work that touches views goes through uiControlHandler.
  */
-public class FaceVerifyActivity implements PageLifecycle
+public class FaceVerifyPresenter implements PageLifecycle
 {
   /**
    * Tip code for the photinus prompt. getPromptTitle maps 100 to the do-photinus text.
@@ -225,43 +225,43 @@ public class FaceVerifyActivity implements PageLifecycle
       switch (msg.what)
       {
       case 901: 
-        FaceVerifyActivity.this.onCameraSizeChanged(msg.arg1, msg.arg2);
+        FaceVerifyPresenter.this.onCameraSizeChanged(msg.arg1, msg.arg2);
         break;
       case 902: 
-        FaceVerifyActivity.this.onFaceComplete();
+        FaceVerifyPresenter.this.onFaceComplete();
         break;
       case 903: 
-        FaceVerifyActivity.this.onErrorCode((String)msg.obj);
+        FaceVerifyPresenter.this.onErrorCode((String)msg.obj);
         break;
       case 904: 
-        FaceVerifyActivity.this.showFaceTips(msg.arg1, msg.arg2, msg.peekData());
+        FaceVerifyPresenter.this.showFaceTips(msg.arg1, msg.arg2, msg.peekData());
         break;
       case 910: 
-        FaceVerifyActivity.this.retryFaceScan();
+        FaceVerifyPresenter.this.retryFaceScan();
         break;
       case 911: 
-        FaceVerifyActivity.this.startPhotinus();
+        FaceVerifyPresenter.this.startPhotinus();
         break;
       case 912: 
-        FaceVerifyActivity.this.onChangePhotinusColor(msg.arg1);
+        FaceVerifyPresenter.this.onChangePhotinusColor(msg.arg1);
         break;
       // Message 913: costs are summed and the timer's pending ticks cleared without stop(), the
       // blurred avatar is shown, then the fragment is told photinus ended and verification began.
       case 913: 
-        FaceVerifyActivity.this.generateFaceDetectInfos(true);
-        if (FaceVerifyActivity.this.mCountDown != null)
+        FaceVerifyPresenter.this.generateFaceDetectInfos(true);
+        if (FaceVerifyPresenter.this.mCountDown != null)
         {
           // Clears the timer's pending ticks. pauseFaceScanProcess(false) starts them again by
           // passing the handler a new message.
-          CountDownTimer localCountDownTimer = FaceVerifyActivity.this.mCountDown;
+          CountDownTimer localCountDownTimer = FaceVerifyPresenter.this.mCountDown;
           localCountDownTimer.handler.removeMessages(0);
           localCountDownTimer.handler.removeCallbacks(null);
         }
-        FaceVerifyActivity.this.showAvatar(true, true);
+        FaceVerifyPresenter.this.showAvatar(true, true);
         if (SessionState.INSTANCE.photinusVideo) {
-          FaceVerifyActivity.this.mBizFragment.onPhotinusEnd();
+          FaceVerifyPresenter.this.mBizFragment.onPhotinusEnd();
         }
-        FaceVerifyActivity.this.mBizFragment.onVerifyBegin();
+        FaceVerifyPresenter.this.mBizFragment.onVerifyBegin();
         break;
       // The action code goes to the native side before currentShowAction is set to it.
       case 914: 
@@ -274,18 +274,18 @@ public class FaceVerifyActivity implements PageLifecycle
           }
           catch (Exception localException) {}
         }
-        FaceVerifyActivity.this.currentShowAction = msg.arg1;
+        FaceVerifyPresenter.this.currentShowAction = msg.arg1;
         break;
       // Clearing the photinus view to 0 makes it transparent after an interruption.
       case 917: 
-        FaceVerifyActivity.this.mBizFragment.onPhotinusInterrupt();
-        if (FaceVerifyActivity.this.mPhotinusView != null) {
-          FaceVerifyActivity.this.mPhotinusView.setBackgroundColor(0);
+        FaceVerifyPresenter.this.mBizFragment.onPhotinusInterrupt();
+        if (FaceVerifyPresenter.this.mPhotinusView != null) {
+          FaceVerifyPresenter.this.mPhotinusView.setBackgroundColor(0);
         }
         break;
       case 923: 
-        if (FaceVerifyActivity.this.mBizFragment != null) {
-          FaceVerifyActivity.this.mBizFragment.onCameraPreviewBegin(1);
+        if (FaceVerifyPresenter.this.mBizFragment != null) {
+          FaceVerifyPresenter.this.mBizFragment.onCameraPreviewBegin(1);
         }
         break;
       }
@@ -334,7 +334,7 @@ public class FaceVerifyActivity implements PageLifecycle
             public void onOK()
             {
               RecordService.getInstance().recordEvent(2, "faceScan", "status", "time out, not success");
-              FaceVerifyActivity.this.sendErrorCode("Z1006");
+              FaceVerifyPresenter.this.sendErrorCode("Z1006");
             }
           });
       return false;
@@ -451,7 +451,7 @@ public class FaceVerifyActivity implements PageLifecycle
         
         public void onOK()
         {
-          FaceVerifyActivity.this.sendResponseAndFinish(finalCode, "");
+          FaceVerifyPresenter.this.sendResponseAndFinish(finalCode, "");
         }
       }))
         sendResponseAndFinish(code, "");
@@ -481,7 +481,7 @@ public class FaceVerifyActivity implements PageLifecycle
       {
         try
         {
-          FaceVerifyActivity.this.mCameraContainer.removeView(FaceVerifyActivity.this.mCameraSurfaceView);
+          FaceVerifyPresenter.this.mCameraContainer.removeView(FaceVerifyPresenter.this.mCameraSurfaceView);
         }
         catch (Throwable t)
         {
@@ -494,8 +494,8 @@ public class FaceVerifyActivity implements PageLifecycle
       public void run()
       {
         OSSConfig mOssStsConfig = FaceVerifyManager.getInstance().getOssConfig();
-        if (FaceVerifyActivity.this.generateUploadContent(mOssStsConfig)) {
-          FaceVerifyActivity.this.onFaceVerify();
+        if (FaceVerifyPresenter.this.generateUploadContent(mOssStsConfig)) {
+          FaceVerifyPresenter.this.onFaceVerify();
         }
       }
     });
@@ -1192,14 +1192,14 @@ public class FaceVerifyActivity implements PageLifecycle
         int msgId = R.string.dtf_message_box_message_exit_tip;
         String msgString = "dialogExitMsg";
         
-        isOwner = FaceVerifyActivity.this.showMessageBox(
-          LanguageManager.getFaceString(R.string.dtf_message_box_title_exit_tip, "dialogExitTitle", FaceVerifyActivity.this.mActivity), 
+        isOwner = FaceVerifyPresenter.this.showMessageBox(
+          LanguageManager.getFaceString(R.string.dtf_message_box_title_exit_tip, "dialogExitTitle", FaceVerifyPresenter.this.mActivity), 
           
-          LanguageManager.getFaceString(msgId, msgString, FaceVerifyActivity.this.mActivity), 
+          LanguageManager.getFaceString(msgId, msgString, FaceVerifyPresenter.this.mActivity), 
           
-          LanguageManager.getFaceString(R.string.dtf_message_box_btn_ok_tip, "dialogExitConfirm", FaceVerifyActivity.this.mActivity), 
+          LanguageManager.getFaceString(R.string.dtf_message_box_btn_ok_tip, "dialogExitConfirm", FaceVerifyPresenter.this.mActivity), 
           
-          LanguageManager.getFaceString(R.string.dtf_message_box_btn_cancel_tip, "dialogExitCancel", FaceVerifyActivity.this.mActivity), 
+          LanguageManager.getFaceString(R.string.dtf_message_box_btn_cancel_tip, "dialogExitCancel", FaceVerifyPresenter.this.mActivity), 
           
           "Z1008", new IDTUICallBack.MessageBoxCallBack()
           {
@@ -1208,7 +1208,7 @@ public class FaceVerifyActivity implements PageLifecycle
             public void onOK()
             {
               RecordService.getInstance().recordEvent(2, "userBack", "type", "pressCloseButton");
-              FaceVerifyActivity.this.sendErrorCode("Z1008");
+              FaceVerifyPresenter.this.sendErrorCode("Z1008");
             }
           });
         // True only when this call showed the exit dialog. The frames are then cleared and the
@@ -1379,7 +1379,7 @@ public class FaceVerifyActivity implements PageLifecycle
       
       public void sendErrorCode(String svrCode, String errDesp)
       {
-        FaceVerifyActivity.this.sendErrorCode(svrCode, errDesp);
+        FaceVerifyPresenter.this.sendErrorCode(svrCode, errDesp);
       }
     };
   }
@@ -1832,12 +1832,12 @@ public class FaceVerifyActivity implements PageLifecycle
       {
         public void run()
         {
-          FaceVerifyActivity.this.mBizFragment.onVerifyEnd();
+          FaceVerifyPresenter.this.mBizFragment.onVerifyEnd();
           IFlowCheck flowCheck = FaceVerifyManager.getInstance().flowChecker;
           if (flowCheck != null) {
-            flowCheck.gotoNextFlow(FaceVerifyActivity.this.mActivity, "PENDING", "PENDING", DTFaceFacade.S_EXTRAS);
+            flowCheck.gotoNextFlow(FaceVerifyPresenter.this.mActivity, "PENDING", "PENDING", DTFaceFacade.S_EXTRAS);
           }
-          FaceVerifyActivity.this.mActivity.finish();
+          FaceVerifyPresenter.this.mActivity.finish();
         }
       });
     }
@@ -1902,7 +1902,7 @@ public class FaceVerifyActivity implements PageLifecycle
               public void onCancel()
               {
                 RecordService.getInstance().recordEvent(2, "userBack", "type", "pressCloseButton");
-                FaceVerifyActivity.this.sendErrorCode("Z1046");
+                FaceVerifyPresenter.this.sendErrorCode("Z1046");
               }
               
               public void onOK() {}
@@ -1951,7 +1951,7 @@ public class FaceVerifyActivity implements PageLifecycle
     {
       public void onElderAudioSwitch(boolean audioOn)
       {
-        FaceVerifyActivity.this.isAudioOpen = audioOn;
+        FaceVerifyPresenter.this.isAudioOpen = audioOn;
       }
       
       public void onFaceRegionChange(Map<String, Object> result)
@@ -1970,21 +1970,21 @@ public class FaceVerifyActivity implements PageLifecycle
             faceInner.put("faceRegion", JSON.parseArray((String)result.get("faceRegion")));
             actionString = "";
             // Any other action gives an empty key for the face region.
-            if (FaceVerifyActivity.this.currentDetectAction == 0) {
+            if (FaceVerifyPresenter.this.currentDetectAction == 0) {
               actionString = "NoLiveness";
-            } else if (FaceVerifyActivity.this.currentDetectAction == 1) {
+            } else if (FaceVerifyPresenter.this.currentDetectAction == 1) {
               actionString = "zfaceBlinkLiveness";
-            } else if (FaceVerifyActivity.this.currentDetectAction == 2) {
+            } else if (FaceVerifyPresenter.this.currentDetectAction == 2) {
               actionString = "LeftYawLiveness";
-            } else if (FaceVerifyActivity.this.currentDetectAction == 3) {
+            } else if (FaceVerifyPresenter.this.currentDetectAction == 3) {
               actionString = "RightYawLiveness";
-            } else if (FaceVerifyActivity.this.currentDetectAction == 5) {
+            } else if (FaceVerifyPresenter.this.currentDetectAction == 5) {
               actionString = "LipMovementLiveness";
-            } else if (FaceVerifyActivity.this.currentDetectAction == 6) {
+            } else if (FaceVerifyPresenter.this.currentDetectAction == 6) {
               actionString = "PhotinusLiveness";
-            } else if (FaceVerifyActivity.this.currentDetectAction == 7) {
+            } else if (FaceVerifyPresenter.this.currentDetectAction == 7) {
               actionString = "NearFarLiveness";
-            } else if (FaceVerifyActivity.this.currentDetectAction == 8) {
+            } else if (FaceVerifyPresenter.this.currentDetectAction == 8) {
               actionString = "EquipmentLiveness";
             }
             outObj.put(actionString, faceInner);
@@ -1998,9 +1998,9 @@ public class FaceVerifyActivity implements PageLifecycle
             if (eleObj == null) {
               return;
             }
-            FaceVerifyActivity.this.algoParams.put("faceArea", eleObj);
+            FaceVerifyPresenter.this.algoParams.put("faceArea", eleObj);
             SessionState session = SessionState.INSTANCE;
-            Map<String, Object> params = FaceVerifyActivity.this.algoParams;
+            Map<String, Object> params = FaceVerifyPresenter.this.algoParams;
             if (params != null)
             {
               RecordService.getInstance().recordEvent(2, "toygerConfigUpdate", "msg", JSON.toJSONString(params));
@@ -2059,7 +2059,7 @@ public class FaceVerifyActivity implements PageLifecycle
         // uiControlHandler so the fragment is only touched from there.
         if (Looper.myLooper() != Looper.getMainLooper())
         {
-          FaceVerifyActivity.this.uiControlHandler.post(new Runnable()
+          FaceVerifyPresenter.this.uiControlHandler.post(new Runnable()
           {
             public void run()
             {
@@ -2068,14 +2068,14 @@ public class FaceVerifyActivity implements PageLifecycle
           });
           return;
         }
-        FaceVerifyActivity.this.mBizFragment.onTimeChanged(timeLeft, totalTime);
+        FaceVerifyPresenter.this.mBizFragment.onTimeChanged(timeLeft, totalTime);
       }
       
       public void onCountdownCompleted()
       {
         if (Looper.myLooper() != Looper.getMainLooper())
         {
-          FaceVerifyActivity.this.uiControlHandler.post(new Runnable()
+          FaceVerifyPresenter.this.uiControlHandler.post(new Runnable()
           {
             public void run()
             {
@@ -2088,40 +2088,40 @@ public class FaceVerifyActivity implements PageLifecycle
         if (session.faceService != null) {
           session.faceService.updateNativeState(108, "");
         }
-        FaceVerifyActivity.this.addFaceDetectInfos(false);
+        FaceVerifyPresenter.this.addFaceDetectInfos(false);
         RecordService.getInstance().recordEvent(2, "faceScanFailed", new String[] { "errType", "timeOut", "msg",
           FaceImageHolder.INSTANCE.getFrameInfo() });
         // Retries remain, so a timeout dialog is shown. OK runs cleanAndRetryFaceScan and Cancel
         // exits with Z1005.
-        if (FaceVerifyActivity.this.checkRetryCount())
+        if (FaceVerifyPresenter.this.checkRetryCount())
         {
           SessionState.recycleFrames(session.captureFrames);
-          String retryTitle = LanguageManager.getFaceString(R.string.dtf_message_box_title_retry_face_scan, "dialogTimeOutTitle", FaceVerifyActivity.this.mActivity);
+          String retryTitle = LanguageManager.getFaceString(R.string.dtf_message_box_title_retry_face_scan, "dialogTimeOutTitle", FaceVerifyPresenter.this.mActivity);
           // Any status other than INIT means the page was paused, so the interruption title is
           // used.
-          if (FaceVerifyActivity.this.pageStatus != FaceVerifyActivity
+          if (FaceVerifyPresenter.this.pageStatus != FaceVerifyPresenter
             .STATUS_INIT) {
             retryTitle = LanguageManager.getFaceString(
-              R.string.dtf_message_box_title_operation_fail, "dialogInterruptTitle", FaceVerifyActivity.this.mActivity);
+              R.string.dtf_message_box_title_operation_fail, "dialogInterruptTitle", FaceVerifyPresenter.this.mActivity);
           }
           MemoryService.getInstance().trigger("Z1005");
-          FaceVerifyActivity.this.showMessageBox(retryTitle, 
+          FaceVerifyPresenter.this.showMessageBox(retryTitle, 
             
-            LanguageManager.getFaceString(R.string.dtf_message_box_message_retry_face_scan, "dialogTimeOutMsg", FaceVerifyActivity.this.mActivity), 
+            LanguageManager.getFaceString(R.string.dtf_message_box_message_retry_face_scan, "dialogTimeOutMsg", FaceVerifyPresenter.this.mActivity), 
             
-            LanguageManager.getFaceString(R.string.dtf_message_box_btn_retry_ok, "dialogTimeOutConfirm", FaceVerifyActivity.this.mActivity), 
+            LanguageManager.getFaceString(R.string.dtf_message_box_btn_retry_ok, "dialogTimeOutConfirm", FaceVerifyPresenter.this.mActivity), 
             
             null, "Z1005", new IDTUICallBack.MessageBoxCallBack()
             {
               public void onCancel()
               {
                 RecordService.getInstance().recordEvent(2, "faceScan", "status", "time out, user back");
-                FaceVerifyActivity.this.sendErrorCode("Z1005");
+                FaceVerifyPresenter.this.sendErrorCode("Z1005");
               }
               
               public void onOK()
               {
-                FaceVerifyActivity.this.cleanAndRetryFaceScan();
+                FaceVerifyPresenter.this.cleanAndRetryFaceScan();
               }
             });
         }
@@ -2228,7 +2228,7 @@ public class FaceVerifyActivity implements PageLifecycle
       {
         public void onCancel()
         {
-          FaceVerifyActivity.this.pauseFaceScanProcess(false);
+          FaceVerifyPresenter.this.pauseFaceScanProcess(false);
           if (listener != null) {
             listener.onCancel();
           }
@@ -2236,7 +2236,7 @@ public class FaceVerifyActivity implements PageLifecycle
         
         public void onOK()
         {
-          FaceVerifyActivity.this.pauseFaceScanProcess(false);
+          FaceVerifyPresenter.this.pauseFaceScanProcess(false);
           if (listener != null) {
             listener.onOK();
           }
