@@ -26,6 +26,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -206,7 +207,7 @@ public class FaceVerifyPresenter implements PageLifecycle
                                      }
                                      if (AudioPlayer.loadedIds.contains(AudioPlayer.soundIds.get(audioFileName)))
                                      {
-                                       AudioPlayer.play(((Integer)AudioPlayer.soundIds.get(audioFileName)).intValue());
+                                       AudioPlayer.play(AudioPlayer.soundIds.get(audioFileName));
                                        return;
                                      }
                                    }
@@ -253,9 +254,9 @@ public class FaceVerifyPresenter implements PageLifecycle
         {
           // Clears the timer's pending ticks. pauseFaceScanProcess(false) starts them again by
           // passing the handler a new message.
-          CountDownTimer localCountDownTimer = FaceVerifyPresenter.this.mCountDown;
-          localCountDownTimer.handler.removeMessages(0);
-          localCountDownTimer.handler.removeCallbacks(null);
+          CountDownTimer timer = FaceVerifyPresenter.this.mCountDown;
+          timer.handler.removeMessages(0);
+          timer.handler.removeCallbacks(null);
         }
         FaceVerifyPresenter.this.showAvatar(true, true);
         if (SessionState.INSTANCE.photinusVideo) {
@@ -272,15 +273,15 @@ public class FaceVerifyPresenter implements PageLifecycle
           {
             service.updateNativeState(106, String.valueOf(actionCode));
           }
-          catch (Exception localException) {}
+          catch (Exception ignored) {}
         }
         FaceVerifyPresenter.this.currentShowAction = msg.arg1;
         break;
-      // Clearing the photinus view to 0 makes it transparent after an interruption.
+      // Clearing the photinus view makes it transparent after an interruption.
       case 917: 
         FaceVerifyPresenter.this.mBizFragment.onPhotinusInterrupt();
         if (FaceVerifyPresenter.this.mPhotinusView != null) {
-          FaceVerifyPresenter.this.mPhotinusView.setBackgroundColor(0);
+          FaceVerifyPresenter.this.mPhotinusView.setBackgroundColor(Color.TRANSPARENT);
         }
         break;
       case 923: 
@@ -344,9 +345,9 @@ public class FaceVerifyPresenter implements PageLifecycle
   
   private void cleanAndRetryFaceScan()
   {
-    // pageStatus 1 is STATUS_PAUSE. onPause stopped the camera, so the preview has to be restarted
-    // before scanning again.
-    if (this.pageStatus == 1)
+    // onPause stopped the camera of a paused page, so the preview has to be restarted before
+    // scanning again.
+    if (this.pageStatus == STATUS_PAUSE)
     {
       if (this.mCameraSurfaceView != null)
       {
@@ -382,7 +383,7 @@ public class FaceVerifyPresenter implements PageLifecycle
         // count given to the native state.
         service.updateNativeState(107, String.valueOf(retryCount));
       }
-      catch (Exception localException) {}
+      catch (Exception ignored) {}
     }
     this.mBizFragment.onRetry(this.faceScanRetryCnt);
     // Message 910 restarts the countdown through retryFaceScan on the handler's thread.
@@ -511,16 +512,16 @@ public class FaceVerifyPresenter implements PageLifecycle
     if ((isPause) && (SessionState.INSTANCE.workState == workState)) {
       if (this.mCountDown != null)
       {
-        CountDownTimer localCountDownTimer = this.mCountDown;
-        localCountDownTimer.handler.removeMessages(0);
-        localCountDownTimer.handler.removeCallbacks(null);
+        CountDownTimer timer = this.mCountDown;
+        timer.handler.removeMessages(0);
+        timer.handler.removeCallbacks(null);
       }
     } else if (isPause) {
       if (this.mCountDown != null)
       {
-        CountDownTimer localCountDownTimer = this.mCountDown;
-        localCountDownTimer.handler.removeMessages(0);
-        localCountDownTimer.handler.removeCallbacks(null);
+        CountDownTimer timer = this.mCountDown;
+        timer.handler.removeMessages(0);
+        timer.handler.removeCallbacks(null);
       }
       SessionState session = SessionState.INSTANCE;
       WorkState nowState = session.workState;
@@ -566,7 +567,7 @@ public class FaceVerifyPresenter implements PageLifecycle
       }
       fih.cachedBitmap = null;
     }
-    catch (Throwable localThrowable1) {}
+    catch (Throwable ignored) {}
     RecordService.getInstance().recordEvent(2, "ToygerActivityClose", "errCode", code);
     SessionState.onVerifyExit(code, desc);
     this.mActivity.finish();
@@ -574,7 +575,7 @@ public class FaceVerifyPresenter implements PageLifecycle
   
   /**
    * With clearFaceImage, the view shows a blurred copy at one sixth scale. Without it, it shows a
-   * full-size copy. A view that is already visible (0) is left as is.
+   * full-size copy. A view that is already visible is left as is.
    */
   private void showAvatar(boolean show, boolean clearFaceImage)
   {
@@ -583,14 +584,14 @@ public class FaceVerifyPresenter implements PageLifecycle
     }
     if (!show)
     {
-      this.mAvatarView.setVisibility(8);
+      this.mAvatarView.setVisibility(View.GONE);
     }
     else
     {
-      if (this.mAvatarView.getVisibility() == 0) {
+      if (this.mAvatarView.getVisibility() == View.VISIBLE) {
         return;
       }
-      this.mAvatarView.setVisibility(0);
+      this.mAvatarView.setVisibility(View.VISIBLE);
       FaceImageHolder fih = FaceImageHolder.INSTANCE;
       Bitmap avatar = fih.toBitmap(fih.frameWidth, fih.frameHeight, fih.frameRotation, fih.frameData);
       if (clearFaceImage)
@@ -607,8 +608,8 @@ public class FaceVerifyPresenter implements PageLifecycle
             Canvas can = new Canvas(innerBitmap);
             can.scale(0.16666667F, 0.16666667F);
             Paint paint = new Paint();
-            // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscale.
-            paint.setFlags(2);
+            // Bitmap filtering smooths the downscale.
+            paint.setFlags(Paint.FILTER_BITMAP_FLAG);
             can.drawBitmap(avatar, 0.0F, 0.0F, paint);
             
             // Running out of memory while scaling or blurring leaves the avatar image unchanged.
@@ -715,10 +716,10 @@ public class FaceVerifyPresenter implements PageLifecycle
     // index i. Null payloads are skipped.
     for (int i = 0; i < chameleonPayloadItems.size(); i++)
     {
-      byte[] payloadData = (byte[])chameleonPayloadItems.get(i);
+      byte[] payloadData = chameleonPayloadItems.get(i);
       if ((payloadData != null) && (ossConfig != null)) {
         this.verifyContent.addItem(UploadManager.INSTANCE.nextIndex.incrementAndGet(), ossConfig.BucketName,
-          (String)ctx.frameNames.get(i), payloadData, ossConfig, false);
+          ctx.frameNames.get(i), payloadData, ossConfig, false);
       }
     }
   }
@@ -765,8 +766,8 @@ public class FaceVerifyPresenter implements PageLifecycle
     FaceVerifyData data = session.faceData;
     if (content != null)
     {
-      OSSConfig ability = FaceVerifyManager.getInstance().ossConfig;
-      if ((ability != null) && (ability.useOSSAsPossible)) {
+      OSSConfig presetConfig = FaceVerifyManager.getInstance().ossConfig;
+      if ((presetConfig != null) && (presetConfig.useOSSAsPossible)) {
         // Slot indices are fixed for some items: 0 face image, 1 colour info, 2 colour video mp4,
         // 8 colour video zip, 5 verify video. Every other item takes the next value of
         // UploadManager's shared counter. generateVerifyContent reads slots 0, 1, 2 and 5 back by
@@ -863,7 +864,7 @@ public class FaceVerifyPresenter implements PageLifecycle
                     // are still encoded.
                     frameBuffers.add(ByteBuffer.wrap(frame));
                   }
-                  catch (Throwable localThrowable) {}
+                  catch (Throwable ignored) {}
                 }
               }
               VideoEncoder.write(frameBuffers, zipFile, colorWidth, colorHeight, rotation);
@@ -1008,10 +1009,10 @@ public class FaceVerifyPresenter implements PageLifecycle
     }
     String verifyImagePath = "";
     OSSConfig ossConfigObj = FaceVerifyManager.getInstance().getOssConfig();
-    String ossConfig = "/";
+    String bucketPath = "/";
     if (ossConfigObj != null)
     {
-      ossConfig = new StringBuilder()
+      bucketPath = new StringBuilder()
         .append("/")
         .append(
           ossConfigObj.BucketName)
@@ -1021,21 +1022,21 @@ public class FaceVerifyPresenter implements PageLifecycle
     // Colour paths are "/bucket/" plus the slot message. Without an OSS config the prefix is just
     // "/".
     String[] colorAttr = session.photinusVideo ? 
-      new String[] { ossConfig + this.verifyContent.getMessage(1), ossConfig + this.verifyContent.getMessage(2) } : 
+      new String[] { bucketPath + this.verifyContent.getMessage(1), bucketPath + this.verifyContent.getMessage(2) } : 
       new String[] { "", "" };
     String colorInfoPath = colorAttr[0];
     String colorVideoPath = colorAttr[1];
     
     OCRInfo ocrInfo = data.ocrInfo;
     List<Pair<String, String>> photoPaths = new ArrayList();
-    CopyOnWriteArrayList<Pair<String, Integer>> entries = (CopyOnWriteArrayList<Pair<String, Integer>>)this.verifyContent.entries;
+    CopyOnWriteArrayList<Pair<String, Integer>> entries = this.verifyContent.entries;
     // photoPaths is built only when an OSS config exists. Each entry pairs the entry's name with
     // "/bucket/" plus the message of its slot.
     if ((ossConfigObj != null) && (entries != null) && (entries.size() > 0)) {
       for (Pair<String, Integer> entry : entries)
       {
-        Pair<String, String> curr = new Pair((String)entry.first, 
-          new StringBuilder().append("/").append(ossConfigObj.BucketName).append("/").append(this.verifyContent.getMessage(((Integer)entry.second).intValue())).toString());
+        Pair<String, String> curr = new Pair(entry.first, 
+          new StringBuilder().append("/").append(ossConfigObj.BucketName).append("/").append(this.verifyContent.getMessage(entry.second)).toString());
         
         photoPaths.add(curr);
       }
@@ -1044,42 +1045,40 @@ public class FaceVerifyPresenter implements PageLifecycle
     extendInfo.certifyId = certifyId;
     extendInfo.context = FaceVerifyManager.getInstance().getContext();
     
-    ResultHandler temp = extendInfo;
-    
     JsonUtils.getPublicKey(FaceVerifyManager.getInstance().getContext());
     
-    FaceVerifyManager fvUtil = FaceVerifyManager.getInstance();
-    fvUtil.getApdidToken();
-    temp.apdidJson = fvUtil.apdidJson;
-    temp.metaContent = data.metaContent;
-    temp.protocolContent = FaceVerifyManager.getInstance().getProtocolContent();
-    temp.videoOssPath = videoZipMessage;
-    temp.videoData = videoBestZipPath;
-    temp.faceImagePath = verifyImagePath;
-    temp.colorInfoPath = colorInfoPath;
-    temp.colorVideoPath = colorVideoPath;
-    temp.ocrInfo = ocrInfo;
-    temp.extraInfo = FaceVerifyManager.getInstance().deviceToken;
-    temp.actionData = data.actionData;
-    temp.bizData = data.bizData;
-    temp.bizConfig = data.bizConfig;
-    temp.bizMeta = data.bizMeta;
-    temp.photoPaths = photoPaths;
+    FaceVerifyManager manager = FaceVerifyManager.getInstance();
+    manager.getApdidToken();
+    extendInfo.apdidJson = manager.apdidJson;
+    extendInfo.metaContent = data.metaContent;
+    extendInfo.protocolContent = FaceVerifyManager.getInstance().getProtocolContent();
+    extendInfo.videoOssPath = videoZipMessage;
+    extendInfo.videoData = videoBestZipPath;
+    extendInfo.faceImagePath = verifyImagePath;
+    extendInfo.colorInfoPath = colorInfoPath;
+    extendInfo.colorVideoPath = colorVideoPath;
+    extendInfo.ocrInfo = ocrInfo;
+    extendInfo.extraInfo = FaceVerifyManager.getInstance().deviceToken;
+    extendInfo.actionData = data.actionData;
+    extendInfo.bizData = data.bizData;
+    extendInfo.bizConfig = data.bizConfig;
+    extendInfo.bizMeta = data.bizMeta;
+    extendInfo.photoPaths = photoPaths;
     
     ChameleonContext ctx = SessionState.INSTANCE.chameleonContext;
     if (ctx != null)
     {
-      temp.chameleonData = ctx.frameMeta;
-      temp.chameleonInfo = ctx.buildReport();
+      extendInfo.chameleonData = ctx.frameMeta;
+      extendInfo.chameleonInfo = ctx.buildReport();
     }
     FaceInfo faceInfo = data.faceInfo;
     if ((faceInfo != null) && (faceInfo.rect != null)) {
-      temp.faceRect = faceInfo.rect;
+      extendInfo.faceRect = faceInfo.rect;
     }
     if (faceAttr != null)
     {
-      temp.confidence = faceAttr.confidence;
-      temp.quality = faceAttr.quality;
+      extendInfo.confidence = faceAttr.confidence;
+      extendInfo.quality = faceAttr.quality;
     }
     // ResultCache is filled here, on the background thread, from the same faceData that the
     // request was built from.
@@ -1224,7 +1223,7 @@ public class FaceVerifyPresenter implements PageLifecycle
             {
               session.faceService.reset();
             }
-            catch (Exception localException) {}
+            catch (Exception ignored) {}
           }
         }
       }
@@ -1364,8 +1363,8 @@ public class FaceVerifyPresenter implements PageLifecycle
           List<Pair<String, String>> removeObjs = new ArrayList();
           for (int i = 0; i < assetInfos.size(); i++)
           {
-            Pair<String, String> entry = (Pair)assetInfos.get(i);
-            if (((String)entry.second).contains((CharSequence)detail.second)) {
+            Pair<String, String> entry = assetInfos.get(i);
+            if (entry.second.contains(detail.second)) {
               removeObjs.add(assetInfos.get(i));
             }
           }
@@ -1404,7 +1403,7 @@ public class FaceVerifyPresenter implements PageLifecycle
         json.put("zconfigId", zconfigId);
         extendInfo.apdidJson = json.toJSONString();
       }
-      catch (Exception localException) {}
+      catch (Exception ignored) {}
     }
     params.put("validateParams", extendInfo);
     
@@ -1455,12 +1454,11 @@ public class FaceVerifyPresenter implements PageLifecycle
     
     this.mCameraSurfaceView = new CameraSurfaceView(this.mActivity, null);
     this.mAvatarView = new ImageView(this.mActivity, null);
-    this.mAvatarView.setVisibility(8);
+    this.mAvatarView.setVisibility(View.GONE);
     this.mAvatarView.setScaleType(ImageView.ScaleType.FIT_XY);
     // The avatar is added after the camera view, so it draws on top and can hide the live preview.
-    // -1 means MATCH_PARENT.
-    this.mCameraContainer.addView(this.mCameraSurfaceView, new FrameLayout.LayoutParams(-1, -1));
-    this.mCameraContainer.addView(this.mAvatarView, new FrameLayout.LayoutParams(-1, -1));
+    this.mCameraContainer.addView(this.mCameraSurfaceView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+    this.mCameraContainer.addView(this.mAvatarView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     return true;
   }
   
@@ -1475,7 +1473,7 @@ public class FaceVerifyPresenter implements PageLifecycle
     }
     this.mPhotinusContianer.setVisibility(View.VISIBLE);
     this.mPhotinusView = new View(this.mActivity, null);
-    this.mPhotinusContianer.addView(this.mPhotinusView, new FrameLayout.LayoutParams(-1, -1));
+    this.mPhotinusContianer.addView(this.mPhotinusView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     return true;
   }
   
@@ -1699,7 +1697,7 @@ public class FaceVerifyPresenter implements PageLifecycle
       return;
     }
     this.mBizFragment.onCameraSizeChanged(ratio, cameraHeight);
-    this.mCameraSurfaceView.setBackgroundColor(0);
+    this.mCameraSurfaceView.setBackgroundColor(Color.TRANSPARENT);
   }
   
   public void onChangePhotinusColor(int color)
@@ -1737,7 +1735,7 @@ public class FaceVerifyPresenter implements PageLifecycle
       {
         session.faceService.release();
       }
-      catch (Exception localException) {}
+      catch (Exception ignored) {}
     }
     // Frames are recycled before the handler and service references are dropped, and the session
     // is marked released.
@@ -1812,14 +1810,14 @@ public class FaceVerifyPresenter implements PageLifecycle
   
   public void onFaceVerify()
   {
-    boolean hasNextProtocl = false;
+    boolean hasNextProtocol = false;
     if (FaceVerifyManager.getInstance().getProtocolContent() != null) {
-      hasNextProtocl = FaceVerifyManager.getInstance().getProtocolContent().hasNextProtocol();
+      hasNextProtocol = FaceVerifyManager.getInstance().getProtocolContent().hasNextProtocol();
     }
-    VerifyTask task = getVerifyTask(hasNextProtocl);
+    VerifyTask task = getVerifyTask(hasNextProtocol);
     // With a next protocol, the task is queued, sorted by PriorityComparator, and the page hands
     // off with PENDING before finishing. Otherwise verification starts here.
-    if (hasNextProtocl)
+    if (hasNextProtocol)
     {
       if (task != null)
       {
@@ -2019,7 +2017,7 @@ public class FaceVerifyPresenter implements PageLifecycle
             {
               service.updateNativeState(102, faceRegionString);
             }
-            catch (Exception localException) {}
+            catch (Exception ignored) {}
           }
           RecordService.getInstance().recordEvent(2, "updateFaceCaptureRegion", "msg", outObj.toJSONString());
         }
