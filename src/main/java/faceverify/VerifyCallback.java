@@ -9,18 +9,18 @@ import com.dtf.face.network.model.ZimValidateRes;
 
 import java.util.Map;
 
-import request.ResultHandler;
+import request.ValidateRequest;
 
 /**
  * The validate answer: "PASS" -> onSuccess, "NEXT" -> onNextVerify, else onValidateFail with the server's sub-code;
  * errors marked "SERVER" -> onServerError, others -> onError. All go to params["zimValidateCallback"].
  */
 public final class VerifyCallback implements APICallback<Map<String, Object>> {
-    public final ResultHandler request;
+    public final ValidateRequest request;
     public final long startTime;
     public final Map params;
 
-    public VerifyCallback(ResultHandler request, long startTime, Map params) {
+    public VerifyCallback(ValidateRequest request, long startTime, Map params) {
         this.request = request;
         this.startTime = startTime;
         this.params = params;

@@ -18,16 +18,16 @@ public final class UploadCallbackForwarder implements UploadManager.UploadListen
     }
 
     @Override
-    public boolean onUploadSuccess(int index, String key, String fileName) {
-        if (this.step == 2) this.listener.onUploadSuccess(index, key, fileName);
+    public boolean onUploadSuccess(int index, String bucket, String fileName) {
+        if (this.step == 2) this.listener.onUploadSuccess(index, bucket, fileName);
         // Returning false keeps UploadTask calling onFinish after the last file.
         return false;
     }
 
     @Override
-    public boolean onUploadError(int index, String key, String fileName, String msg) {
+    public boolean onUploadError(int index, String bucket, String fileName, String msg) {
         if (this.step == 2) {
-            this.listener.onUploadError(index, key, fileName, msg);
+            this.listener.onUploadError(index, bucket, fileName, msg);
             this.manager.failedOptionalFiles.add(fileName);
         } else if (this.step == 1) {
             this.manager.failedRequiredFiles.add(fileName);
@@ -36,14 +36,14 @@ public final class UploadCallbackForwarder implements UploadManager.UploadListen
     }
 
     @Override
-    public void onErrorMessage(String[] config) {
+    public void onErrorMessage(String[] message) {
     }
 
     @Override
-    public void onFinish(int total, int successCount, String str, String[] sdkInfo) {
+    public void onFinish(int total, int successCount, String bucket, String[] message) {
         if (this.step == 2) {
             this.manager.successCount += successCount;
-            this.manager.reportResult(this.listener, str);
+            this.manager.reportResult(this.listener, bucket);
         } else if (this.step == 1) {
             // A partly failed required step adds nothing, so a successful retry does not count the
             // same files twice.

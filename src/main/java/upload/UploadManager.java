@@ -100,9 +100,9 @@ public final class UploadManager {
      * Items added here always have required set to false, so they end up in the chameleon or
      * optional group.
      */
-    public final void addFile(int index, String key, String fileName, byte[] fileContent, OSSConfig ossConfig) {
+    public final void addFile(int index, String bucket, String fileName, byte[] fileContent, OSSConfig ossConfig) {
         synchronized (lock) {
-            files.add(new UploadItem(index, key, fileName, fileContent, ossConfig, false));
+            files.add(new UploadItem(index, bucket, fileName, fileContent, ossConfig, false));
         }
         // Example: with nextIndex at 1000, adding index 1005 sets it to 1006 and index 1000 sets it
         // to 1001; a lower index leaves it unchanged.
@@ -126,8 +126,8 @@ public final class UploadManager {
     /**
      * An empty failure list is reported as the string "null", not as an empty list.
      */
-    public final void reportResult(UploadListener outListener, String currentStep) {
-        outListener.onFinish(files.size(), successCount, currentStep, new String[]{
+    public final void reportResult(UploadListener outListener, String bucket) {
+        outListener.onFinish(files.size(), successCount, bucket, new String[]{
                 "optionalsCount", String.valueOf(optionalFiles.size()),
                 "requiredsCount", String.valueOf(requiredFiles.size()),
                 "failedRequiredFiles", failedRequiredFiles.size() == 0 ? "null" : failedRequiredFiles.toString(),
@@ -208,13 +208,13 @@ public final class UploadManager {
     }
 
     public interface UploadListener {
-        boolean onUploadSuccess(int index, String key, String fileName);
+        boolean onUploadSuccess(int index, String bucket, String fileName);
 
-        boolean onUploadError(int index, String key, String fileName, String msg);
+        boolean onUploadError(int index, String bucket, String fileName, String msg);
 
         void onErrorMessage(String[] message);
 
-        void onFinish(int total, int successCount, String step, String[] message);
+        void onFinish(int total, int successCount, String bucket, String[] message);
     }
 
     /**
@@ -222,15 +222,15 @@ public final class UploadManager {
      */
     public static final class UploadItem {
         public final int index;
-        public final String key;
+        public final String bucket;
         public final String fileName;
         public final byte[] content;
         public final OSSConfig ossConfig;
         public final boolean required;
 
-        public UploadItem(int index, String key, String fileName, byte[] content, OSSConfig ossConfig, boolean required) {
+        public UploadItem(int index, String bucket, String fileName, byte[] content, OSSConfig ossConfig, boolean required) {
             this.index = index;
-            this.key = key;
+            this.bucket = bucket;
             this.fileName = fileName;
             this.content = content;
             this.ossConfig = ossConfig;

@@ -56,12 +56,12 @@ public final class UploadTask implements Runnable {
             if (res != null && (res instanceof Boolean) && (boolean) res) {
                 successCount++;
                 if (this.listener != null) {
-                    mService = this.listener.onUploadSuccess(item.index, item.key, item.fileName);
+                    mService = this.listener.onUploadSuccess(item.index, item.bucket, item.fileName);
                 }
             } else {
                 if (this.listener != null) {
                     // msg is null when the error callback gave no message.
-                    mService = listener.onUploadError(item.index, item.key, item.fileName, (String) statusMap.get("msg"));
+                    mService = listener.onUploadError(item.index, item.bucket, item.fileName, (String) statusMap.get("msg"));
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.projection.ProjectionCallback;
 import upload.UploadManager;
 
 import app.verify.OssUploadCallback;
-import app.verify.ResultTable;
+import app.verify.UploadContent;
 import app.verify.VerifyTask;
 
 import android.media.projection.MediaProjection;
@@ -63,28 +63,28 @@ public final class VerifyTaskRunner implements Runnable {
                 return;
             case 2:
                 VerifyTask verifyTask = (VerifyTask) obj;
-                ResultTable resultTable = verifyTask.registry;
-                // Without a registry nothing is uploaded; only the event is recorded.
-                if (resultTable == null) {
+                UploadContent content = verifyTask.uploadContent;
+                // Without upload content nothing is uploaded; only the event is recorded.
+                if (content == null) {
                     RecordService.getInstance().recordEvent(2, "VerifyTask", "errMsg", "uploadOSSContentNull");
                     return;
                 }
                 // The upload lists are cleared first, so items from an earlier run are not sent
                 // again.
                 UploadManager.INSTANCE.clearLists();
-                CopyOnWriteArrayList<UploadManager.UploadItem> copyOnWriteArrayList = verifyTask.registry.primaryItems;
+                CopyOnWriteArrayList<UploadManager.UploadItem> copyOnWriteArrayList = verifyTask.uploadContent.primaryItems;
                 if (copyOnWriteArrayList != null && copyOnWriteArrayList.size() > 0) {
-                    Iterator<UploadManager.UploadItem> it = verifyTask.registry.primaryItems.iterator();
+                    Iterator<UploadManager.UploadItem> it = verifyTask.uploadContent.primaryItems.iterator();
                     while (it.hasNext()) {
                         UploadManager.INSTANCE.addItem(it.next());
                     }
                 }
-                ResultTable registry = verifyTask.registry;
-                // Secondary items join the upload only when the registry is enabled.
-                if (registry.enabled) {
-                    CopyOnWriteArrayList<UploadManager.UploadItem> copyOnWriteArrayList2 = registry.secondaryItems;
+                UploadContent uploadContent = verifyTask.uploadContent;
+                // Secondary items join the upload only when the content is enabled.
+                if (uploadContent.enabled) {
+                    CopyOnWriteArrayList<UploadManager.UploadItem> copyOnWriteArrayList2 = uploadContent.secondaryItems;
                     if (copyOnWriteArrayList2 != null && copyOnWriteArrayList2.size() > 0) {
-                        Iterator<UploadManager.UploadItem> it2 = verifyTask.registry.secondaryItems.iterator();
+                        Iterator<UploadManager.UploadItem> it2 = verifyTask.uploadContent.secondaryItems.iterator();
                         while (it2.hasNext()) {
                             UploadManager.INSTANCE.addItem(it2.next());
                         }

@@ -22,16 +22,16 @@ public final class ExtraOssUploadCallback implements UploadManager.UploadListene
     }
 
     @Override
-    public final void onFinish(int uploaded, int total, String bucket, String[] files) {
+    public final void onFinish(int total, int successCount, String bucket, String[] files) {
         VerifyTask task = this.task;
         // Neither outcome submits verification. A failure is only logged and passed to listeners,
         // whose return value is ignored here.
-        if (uploaded == total) {
-            RecordService.getInstance().recordEvent(2, "ossUploadFileSuccess", "count", String.valueOf(total));
+        if (total == successCount) {
+            RecordService.getInstance().recordEvent(2, "ossUploadFileSuccess", "count", String.valueOf(successCount));
             task.listener.onExtraContentUploadSuccess();
             return;
         }
-        RecordService.getInstance().recordEvent(2, "ossUploadFileFailed", "count", String.valueOf(total), "code", this.errorCode);
+        RecordService.getInstance().recordEvent(2, "ossUploadFileFailed", "count", String.valueOf(successCount), "code", this.errorCode);
         task.listener.onExtraContentUploadFailed();
     }
 

@@ -35,7 +35,7 @@ public final class OssUploadCallback implements UploadManager.UploadListener {
     }
 
     @Override
-    public final void onFinish(int uploaded, int total, String bucket, String[] files) {
+    public final void onFinish(int total, int successCount, String bucket, String[] files) {
         String resolved;
         if (files != null) {
             RecordService.getInstance().recordEvent(2, "uploadFilesForValidate", files);
@@ -48,18 +48,18 @@ public final class OssUploadCallback implements UploadManager.UploadListener {
         }
         FaceVerifyManager.getInstance().uploadBucket = resolved;
         VerifyTask task = this.task;
-        if (uploaded == total) {
-            RecordService.getInstance().recordEvent(2, "ossUploadFileSuccess", "count", String.valueOf(total));
+        if (total == successCount) {
+            RecordService.getInstance().recordEvent(2, "ossUploadFileSuccess", "count", String.valueOf(successCount));
             task.listener.onContentUploadSuccess();
-            // Calling getClass makes a null registry or resultListener throw before params are
+            // Calling getClass makes a null upload content or request throw before params are
             // touched.
-            task.registry.resultListener.getClass();
+            task.uploadContent.request.getClass();
             Map<String, Object> map = task.params;
             if (map != null) {
                 map.put("ossErrorRetry", Boolean.FALSE);
             }
         } else {
-            RecordService.getInstance().recordEvent(2, "ossUploadFileFailed", "count", String.valueOf(total), "code", this.failedCodes.toString());
+            RecordService.getInstance().recordEvent(2, "ossUploadFileFailed", "count", String.valueOf(successCount), "code", this.failedCodes.toString());
             // A listener that handles the failure ends the flow here: the error code is reported
             // and no verification is submitted.
             if (task.listener.onContentUploadFailed(task, this.errors)) {
@@ -69,7 +69,7 @@ public final class OssUploadCallback implements UploadManager.UploadListener {
             // Retry is flagged only if some failure was Z6004. Otherwise params keep whatever flag
             // they had.
             if (this.failedCodes.contains("Z6004")) {
-                task.registry.resultListener.getClass();
+                task.uploadContent.request.getClass();
                 Map<String, Object> map2 = task.params;
                 if (map2 != null) {
                     map2.put("ossErrorRetry", Boolean.TRUE);

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class VerifyTask {
     public static volatile CopyOnWriteArrayList activeTasks = new CopyOnWriteArrayList();
-    public ResultTable registry;
+    public UploadContent uploadContent;
     public Map<String, Object> params;
     public Runnable beforeRun;
     public final int priority = -1;

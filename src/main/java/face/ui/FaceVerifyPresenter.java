@@ -13,7 +13,7 @@ import app.session.VerifyTaskRunner;
 import app.session.WorkState;
 import app.util3.PermissionHelper;
 import app.verify.PriorityComparator;
-import app.verify.ResultTable;
+import app.verify.UploadContent;
 import app.verify.VerifyTask;
 
 import camera.CameraInterface;
@@ -75,7 +75,7 @@ import faceverify.VerifyCallback;
 
 import recorder.FrameRecorder;
 
-import request.ResultHandler;
+import request.ValidateRequest;
 
 import app.device.EventTracker;
 
@@ -120,7 +120,7 @@ public class FaceVerifyPresenter implements PageLifecycle
   public CameraSurfaceView mCameraSurfaceView;
   public FrameLayout       mPhotinusContianer;
   public View              mPhotinusView;
-  public ResultTable         verifyContent;
+  public UploadContent         verifyContent;
   // 认证的 activity
   public Activity mActivity;
   /**
@@ -803,8 +803,8 @@ public class FaceVerifyPresenter implements PageLifecycle
         this.verifyContent.addEntry(index, item.name);
         if (!(TextUtils.isEmpty(videoMeta)) && (item.extras != null) && (item.extras.get("uuid") != null))
         {
-          String replacement = this.verifyContent.getMessage(index);
-          // Each uuid in the meta JSON is replaced by the uploaded item's message for that slot.
+          String replacement = this.verifyContent.getFileName(index);
+          // Each uuid in the meta JSON is replaced by the uploaded item's file name for that slot.
           // So this must run after addItem for the same index, and before verifyMetaInfo is added
           // below.
           videoMeta = videoMeta.replaceAll(item.extras.get("uuid"), replacement);
@@ -980,7 +980,7 @@ public class FaceVerifyPresenter implements PageLifecycle
     }
   }
   
-  public ResultHandler generateVerifyContent()
+  public ValidateRequest generateVerifyContent()
   {
     EventTracker.track(-354339754, null);
     
@@ -999,7 +999,7 @@ public class FaceVerifyPresenter implements PageLifecycle
       if (!TextUtils.isEmpty(data.verifyVideoPath))
       {
         videoBestZipPath = JsonUtils.encodeFile(data.verifyVideoPath);
-        videoZipMessage = this.verifyContent.getMessage(5);
+        videoZipMessage = this.verifyContent.getFileName(5);
         RecordService.getInstance().recordEvent(2, "makeVideo", "status", "true");
       }
       else
@@ -1018,11 +1018,11 @@ public class FaceVerifyPresenter implements PageLifecycle
           ossConfigObj.BucketName)
         .append("/").toString();
     }
-    verifyImagePath = this.verifyContent.getMessage(0);
-    // Colour paths are "/bucket/" plus the slot message. Without an OSS config the prefix is just
+    verifyImagePath = this.verifyContent.getFileName(0);
+    // Colour paths are "/bucket/" plus the slot's file name. Without an OSS config the prefix is just
     // "/".
     String[] colorAttr = session.photinusVideo ? 
-      new String[] { bucketPath + this.verifyContent.getMessage(1), bucketPath + this.verifyContent.getMessage(2) } : 
+      new String[] { bucketPath + this.verifyContent.getFileName(1), bucketPath + this.verifyContent.getFileName(2) } : 
       new String[] { "", "" };
     String colorInfoPath = colorAttr[0];
     String colorVideoPath = colorAttr[1];
@@ -1031,17 +1031,17 @@ public class FaceVerifyPresenter implements PageLifecycle
     List<Pair<String, String>> photoPaths = new ArrayList();
     CopyOnWriteArrayList<Pair<String, Integer>> entries = this.verifyContent.entries;
     // photoPaths is built only when an OSS config exists. Each entry pairs the entry's name with
-    // "/bucket/" plus the message of its slot.
+    // "/bucket/" plus the file name of its slot.
     if ((ossConfigObj != null) && (entries != null) && (entries.size() > 0)) {
       for (Pair<String, Integer> entry : entries)
       {
         Pair<String, String> curr = new Pair(entry.first, 
-          new StringBuilder().append("/").append(ossConfigObj.BucketName).append("/").append(this.verifyContent.getMessage(entry.second)).toString());
+          new StringBuilder().append("/").append(ossConfigObj.BucketName).append("/").append(this.verifyContent.getFileName(entry.second)).toString());
         
         photoPaths.add(curr);
       }
     }
-    ResultHandler extendInfo = new ResultHandler();
+    ValidateRequest extendInfo = new ValidateRequest();
     extendInfo.certifyId = certifyId;
     extendInfo.context = FaceVerifyManager.getInstance().getContext();
     
@@ -1352,7 +1352,7 @@ public class FaceVerifyPresenter implements PageLifecycle
         if ((ctx != null) && (task != null)) {
           ctx.onUploadFailed(task.params, list);
         }
-        ResultHandler extendInfo = (ResultHandler)task.params.get("validateParams");
+        ValidateRequest extendInfo = (ValidateRequest)task.params.get("validateParams");
         
         List<Pair<String, String>> assetInfos = extendInfo.photoPaths;
         // For each failed upload, photoPaths entries whose path contains the failed item's string
@@ -1385,7 +1385,7 @@ public class FaceVerifyPresenter implements PageLifecycle
   
   public VerifyTask getVerifyTask(boolean nextProtocolExist)
   {
-    ResultHandler extendInfo = generateVerifyContent();
+    ValidateRequest extendInfo = generateVerifyContent();
     
     // With a next protocol there is no validate callback, so upload failures do not prune
     // photoPaths.
@@ -1414,10 +1414,10 @@ public class FaceVerifyPresenter implements PageLifecycle
     long networkChartletStartTime = System.currentTimeMillis();
     params.put("callback", new VerifyCallback(extendInfo, networkChartletStartTime, params));
     
-    this.verifyContent.resultListener = extendInfo;
+    this.verifyContent.request = extendInfo;
     
     VerifyTask task = new VerifyTask();
-    task.registry = this.verifyContent;
+    task.uploadContent = this.verifyContent;
     task.params = params;
     try
     {
@@ -1714,7 +1714,7 @@ public class FaceVerifyPresenter implements PageLifecycle
     this.mActivity = activity;
     this.pageStatus = STATUS_INIT;
     String certifyId = FaceVerifyManager.getInstance().certifyId;
-    ResultTable table = new ResultTable();
+    UploadContent table = new UploadContent();
     // The literal is never empty, so both item lists are always created.
     if (!TextUtils.isEmpty("FACE"))
     {
@@ -1842,10 +1842,10 @@ public class FaceVerifyPresenter implements PageLifecycle
     else
     {
       MemoryService.getInstance().trigger("faceVerify");
-      ResultTable reg = task.registry;
+      UploadContent content = task.uploadContent;
       // The task runner is used only when there are primary items to upload. With none, the task
       // is submitted directly.
-      if ((reg != null) && (reg.primaryItems != null) && (reg.primaryItems.size() > 0))
+      if ((content != null) && (content.primaryItems != null) && (content.primaryItems.size() > 0))
       {
         VerifyTaskRunner runner = new VerifyTaskRunner(2, task);
         TaskExecutor.executeBackground(runner);

@@ -27,7 +27,7 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import request.ResultHandler;
+import request.ValidateRequest;
 
 /** The client of the verification server: init, the validate request and the evidence upload to object storage. */
 public final class VerifyClient {
@@ -48,7 +48,7 @@ public final class VerifyClient {
 
     /** Sends params["validateParams"] (with ossErrorRetry) as the "validate" request; the answer goes to cb. */
     public void verify(APICallback cb, Map params) {
-        ResultHandler request = (ResultHandler) params.get("validateParams");
+        ValidateRequest request = (ValidateRequest) params.get("validateParams");
         SimplePropertyPreFilter fields = new SimplePropertyPreFilter();
         fields.getExcludes().add("context");
         fields.getExcludes().add("protocolContent");

@@ -2,7 +2,7 @@ package app.verify.callback;
 
 import app.lang.JsonUtils;
 import app.session.FaceVerifyManager;
-import request.ResultHandler;
+import request.ValidateRequest;
 import facadeverify.ResultCallback;
 
 import com.alibaba.fastjson.JSON;
@@ -19,14 +19,14 @@ import java.util.Map;
  */
 public final class VerifyDeviceCallback implements ResultCallback {
 
-    public final ResultHandler request;
+    public final ValidateRequest request;
     public final long startTime;
     public final APICallback callback;
     public final String logTag;
 
     public VerifyDeviceCallback(
             long startTime,
-            ResultHandler request,
+            ValidateRequest request,
             String logTag,
             APICallback callback) {
         this.startTime = startTime;

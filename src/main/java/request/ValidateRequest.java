@@ -10,7 +10,7 @@ import com.dtf.face.network.model.OCRInfo;
 import java.util.List;
 
 /** The validate request of a scan: where its evidence was uploaded and what the engine measured. */
-public final class ResultHandler {
+public final class ValidateRequest {
     public String certifyId;
     public Context context;
     public String apdidJson;
