@@ -10,6 +10,6 @@ class Card : AppRun.Step {
     override fun run(page: Page, arg: String?) {
         FaceFlow.presentCard(page)
         FaceFlow.settle(page)
-        println("   card got: ${EidCard.received.map { com.veltefen.idocr.nfc.MethodRegistry.toHex(it).ifEmpty { "(empty APDU)" } }}")
+        println("   card got: ${EidCard.received.map { com.veltefen.idocr.nfc.HexUtils.toHex(it).ifEmpty { "(empty APDU)" } }}")
     }
 }

@@ -115,7 +115,7 @@ public class EidCardReader extends CardReaderBase {
                 NfcSession.getInstance().open(TagType.NFC_ISO_DEP, tag);
                 ReaderState.startTime = System.currentTimeMillis();
                 Logger.log("NfcReadECCard--mlen:" + ReaderState.mlen + "" + ReaderState.logSuffix, Logger.CHANNEL_DETAIL);
-                LanguagePrefs.getInstance().begin();
+                CardReadStarter.getInstance().begin();
             }
         } catch (Exception e) {
             onFailed(-93003);
@@ -125,33 +125,33 @@ public class EidCardReader extends CardReaderBase {
 
     public final int exchangeCommand(String datas) {
         try {
-            String[] str = datas.split(";");
-            String incmd = str[0];
-            String outcmd = str[1];
+            String[] cmds = datas.split(";");
+            String incmd = cmds[0];
+            String outcmd = cmds[1];
             Logger.log(" incmd " + incmd, Logger.CHANNEL_DETAIL);
             Logger.log(outcmd + "", Logger.CHANNEL_DETAIL);
-            byte[] cd2 = Base64.decode(outcmd, 2);
-            Logger.log("out cmd    = " + MethodRegistry.toHex(cd2), Logger.CHANNEL_DETAIL);
+            byte[] cd2 = Base64.decode(outcmd, Base64.NO_WRAP);
+            Logger.log("out cmd    = " + HexUtils.toHex(cd2), Logger.CHANNEL_DETAIL);
             String hex = new String(cd2, "UTF-8");
             Logger.log("out cam hex : " + hex, Logger.CHANNEL_DETAIL);
-            byte[] out = EIDReadCardJNI.getInstance().apduFun(MethodRegistry.hexToBytes(hex), true);
-            Logger.log("out cmd  " + MethodRegistry.toHex(out), Logger.CHANNEL_DETAIL);
+            byte[] out = EIDReadCardJNI.getInstance().apduFun(HexUtils.hexToBytes(hex), true);
+            Logger.log("out cmd  " + HexUtils.toHex(out), Logger.CHANNEL_DETAIL);
             if ((out[out.length - 2] & 255) == 144 || (out[out.length - 3] & 255) == 144) {
-                byte[] cd3 = Base64.decode(incmd, 2);
-                Logger.log("in cmd    = " + MethodRegistry.toHex(cd3), Logger.CHANNEL_DETAIL);
+                byte[] cd3 = Base64.decode(incmd, Base64.NO_WRAP);
+                Logger.log("in cmd    = " + HexUtils.toHex(cd3), Logger.CHANNEL_DETAIL);
                 String hex2 = new String(cd3, "UTF-8");
                 Logger.log("change Hex : " + hex2, Logger.CHANNEL_DETAIL);
-                byte[] re = EIDReadCardJNI.getInstance().apduFun(MethodRegistry.hexToBytes(hex2), true);
-                Logger.log("in cmd  response   " + MethodRegistry.toHex(re), Logger.CHANNEL_DETAIL);
-                String responHex = MethodRegistry.toHex(re);
+                byte[] re = EIDReadCardJNI.getInstance().apduFun(HexUtils.hexToBytes(hex2), true);
+                Logger.log("in cmd  response   " + HexUtils.toHex(re), Logger.CHANNEL_DETAIL);
+                String responHex = HexUtils.toHex(re);
                 if (responHex.contains("")) {
-                    return readCipherData(Base64.encodeToString(MethodRegistry.hexToBytes(responHex.replace("", "")), 2));
+                    return readCipherData(Base64.encodeToString(HexUtils.hexToBytes(responHex.replace("", "")), Base64.NO_WRAP));
                 }
                 if (responHex.contains("")) {
-                    return readCipherData(Base64.encodeToString(MethodRegistry.hexToBytes(responHex.replace("", "")), 2));
+                    return readCipherData(Base64.encodeToString(HexUtils.hexToBytes(responHex.replace("", "")), Base64.NO_WRAP));
                 }
                 if (responHex.contains("9000")) {
-                    return readCipherData(Base64.encodeToString(MethodRegistry.hexToBytes(responHex.replace("9000", "")), 2));
+                    return readCipherData(Base64.encodeToString(HexUtils.hexToBytes(responHex.replace("9000", "")), Base64.NO_WRAP));
                 }
                 return -13012;
             }
@@ -174,38 +174,38 @@ public class EidCardReader extends CardReaderBase {
                     Logger.log("", Logger.CHANNEL_DETAIL);
                     return -13012;
                 }
-                Logger.log("   apdu   return       " + MethodRegistry.toHex(out) + "  out.length " + out.length + " out.length-1=" + out[out.length - 2] + " out.length=" + out[out.length - 2] + " out.length-3=" + out[out.length - 3], Logger.CHANNEL_DETAIL);
+                Logger.log("   apdu   return       " + HexUtils.toHex(out) + "  out.length " + out.length + " out.length-1=" + out[out.length - 2] + " out.length=" + out[out.length - 2] + " out.length-3=" + out[out.length - 3], Logger.CHANNEL_DETAIL);
                 byte[] out1 = EIDReadCardJNI.getInstance().apduFun(cmd2, true);
-                Logger.log("      apdu1   return      " + MethodRegistry.toHex(out1), Logger.CHANNEL_DETAIL);
+                Logger.log("      apdu1   return      " + HexUtils.toHex(out1), Logger.CHANNEL_DETAIL);
                 if ((out1[out1.length - 2] & 255) != 144 && (out1[out1.length - 3] & 255) != 144) {
                     Logger.log("", Logger.CHANNEL_DETAIL);
                     return -13012;
                 }
                 byte[] out2 = EIDReadCardJNI.getInstance().apduFun(cmd3, true);
-                Logger.log("      apdu2   return      " + MethodRegistry.toHex(out2), Logger.CHANNEL_DETAIL);
+                Logger.log("      apdu2   return      " + HexUtils.toHex(out2), Logger.CHANNEL_DETAIL);
                 if ((out2[out2.length - 2] & 255) != 144 && (out2[out2.length - 3] & 255) != 144) {
                     Logger.log("", Logger.CHANNEL_DETAIL);
                     return -13012;
                 }
                 byte[] iasome = new byte[8];
                 System.arraycopy(out2, 0, iasome, 0, 8);
-                String iasomebase = Base64.encodeToString(iasome, 2);
+                String iasomebase = Base64.encodeToString(iasome, Base64.NO_WRAP);
                 Logger.log(iasomebase + "", Logger.CHANNEL_DETAIL);
                 byte[] cmd4 = new byte[0];
                 byte[] out3 = EIDReadCardJNI.getInstance().apduFun(cmd4, true);
-                Logger.log("      apdu3   return      " + MethodRegistry.toHex(out3), Logger.CHANNEL_DETAIL);
+                Logger.log("      apdu3   return      " + HexUtils.toHex(out3), Logger.CHANNEL_DETAIL);
                 if ((out3[out3.length - 2] & 255) != 144 && (out3[out3.length - 3] & 255) != 144) {
                     Logger.log("", Logger.CHANNEL_DETAIL);
                     return -13012;
                 }
                 byte[] sixtinum = new byte[16];
                 System.arraycopy(out3, 0, sixtinum, 0, 16);
-                String sixteenhex = MethodRegistry.toHex(sixtinum);
+                String sixteenhex = HexUtils.toHex(sixtinum);
                 Logger.log("    random    " + sixteenhex, Logger.CHANNEL_DETAIL);
-                byte[] sendcrypt = MethodRegistry.hexToBytes(MethodRegistry.asciiToHex(iasomebase + ";" + sixteenhex));
+                byte[] sendcrypt = HexUtils.hexToBytes(HexUtils.asciiToHex(iasomebase + ";" + sixteenhex));
                 String result = CryptoClient.getInstance().process(sendcrypt);
                 Logger.log("   result        " + result, Logger.CHANNEL_DETAIL);
-                String resultStr = MethodRegistry.stripStatusWord(result);
+                String resultStr = HexUtils.stripStatusWord(result);
                 Logger.log("   resultStr        " + resultStr, Logger.CHANNEL_DETAIL);
                 if (!TextUtils.isEmpty(resultStr) && resultStr.length() > 10) {
                     return exchangeCommand(resultStr);
@@ -248,7 +248,7 @@ public class EidCardReader extends CardReaderBase {
                     EidCardReader.this.onFailed(-13002);
                 } else if (!TextUtils.isEmpty(ReaderState.appeidCode)) {
                     VeltefenResult result = new VeltefenResult(ReaderState.appeidCode);
-                    String appid = ReaderState.appId + MethodRegistry.padding(32 - ReaderState.appId.length());
+                    String appid = ReaderState.appId + HexUtils.padding(32 - ReaderState.appId.length());
                     int flag2 = EidCardReader.this.fetchAppeidCode(ReaderState.certificate, appeid, ReaderState.appeidCode, appid, currentTime);
                     Logger.log("  while 2 flag  " + flag2, Logger.CHANNEL_DETAIL);
                     if (flag2 > 0) {
@@ -268,7 +268,7 @@ public class EidCardReader extends CardReaderBase {
             Logger.log(" ------------------------  获取appeidcode start ------------------------- ", Logger.CHANNEL_SUMMARY);
             int flag2 = EcertService.getInstance().fetchCode(keyStore, appeidCode, appidSixLen, currentTime);
             if (flag2 == 0) {
-                byte[] dpi = MethodRegistry.hexToBytes(EIDReadCardJNI.getInstance().encryptJNI(MethodRegistry.asciiToHex(apppeid), 1, ReaderState.cipherKey));
+                byte[] dpi = HexUtils.hexToBytes(EIDReadCardJNI.getInstance().encryptJNI(HexUtils.asciiToHex(apppeid), 1, ReaderState.cipherKey));
                 String datas2 = EIDReadCardJNI.getInstance().eidSendOUT(dpi);
                 if (TextUtils.isEmpty(datas2)) {
                     return -99012;
@@ -280,7 +280,7 @@ public class EidCardReader extends CardReaderBase {
                     return -22003;
                 }
                 byte[] dpi2 = EIDReadCardJNI.getInstance().SM4DecryptJNI(datas2, 0);
-                String resultStr = MethodRegistry.stripStatusWord(MethodRegistry.toHex(dpi2));
+                String resultStr = HexUtils.stripStatusWord(HexUtils.toHex(dpi2));
                 Logger.log("  resultStr   " + resultStr, Logger.CHANNEL_SUMMARY);
                 if (!TextUtils.isEmpty(resultStr) && resultStr.equals("")) {
                     return 999;
@@ -306,19 +306,19 @@ public class EidCardReader extends CardReaderBase {
         try {
             byte[] CipherData = new byte[0];
             byte[] out = EIDReadCardJNI.getInstance().apduFun(CipherData, true);
-            Logger.log("CipherData返回   " + MethodRegistry.toHex(out), Logger.CHANNEL_DETAIL);
+            Logger.log("CipherData返回   " + HexUtils.toHex(out), Logger.CHANNEL_DETAIL);
             if ((out[out.length - 2] & 255) != 144 && (out[out.length - 3] & 255) != 144) {
                 return -13012;
             }
             byte[] CipherData2 = new byte[0];
             byte[] out2 = EIDReadCardJNI.getInstance().apduFun(CipherData2, true);
-            Logger.log("" + MethodRegistry.toHex(out2), Logger.CHANNEL_DETAIL);
+            Logger.log("" + HexUtils.toHex(out2), Logger.CHANNEL_DETAIL);
             if ((out2[out2.length - 2] & 255) != 144 && (out2[out2.length - 3] & 255) != 144) {
                 return -13012;
             }
             byte[] dpi = new byte[2];
             System.arraycopy(out2, 0, dpi, 0, 2);
-            String l = MethodRegistry.toHex(dpi);
+            String l = HexUtils.toHex(dpi);
             int datalenth = Integer.parseInt(l, 16);
             Logger.log("  输出 去90  datalenth= " + datalenth, Logger.CHANNEL_DETAIL);
             return readLongData(datalenth, arrStr);
@@ -345,11 +345,11 @@ public class EidCardReader extends CardReaderBase {
                 Logger.log("" + offs, Logger.CHANNEL_DETAIL);
                 String getsome = !(legth.length() == 1) ? ValueTransformer.appendHex((int) last, new StringBuilder("").append(offs)) : ValueTransformer.appendHex((int) last, ValueTransformer.builderOfThree("", offs, "0"));
                 Logger.log("" + getsome, Logger.CHANNEL_DETAIL);
-                byte[] out3 = EIDReadCardJNI.getInstance().apduFun(MethodRegistry.hexToBytes(getsome), true);
-                Logger.log("" + MethodRegistry.toHex(out3), Logger.CHANNEL_DETAIL);
-                if (MethodRegistry.toHex(out3).contains("")) {
+                byte[] out3 = EIDReadCardJNI.getInstance().apduFun(HexUtils.hexToBytes(getsome), true);
+                Logger.log("" + HexUtils.toHex(out3), Logger.CHANNEL_DETAIL);
+                if (HexUtils.toHex(out3).contains("")) {
                     System.arraycopy(out3, 0, dpfrg, k, out3.length - 3);
-                } else if (MethodRegistry.toHex(out3).contains("9000")) {
+                } else if (HexUtils.toHex(out3).contains("9000")) {
                     System.arraycopy(out3, 0, dpfrg, k, out3.length - 2);
                 } else {
                     return -13012;
@@ -364,11 +364,11 @@ public class EidCardReader extends CardReaderBase {
                     offs = ValueTransformer.concatThree("", offs, "80");
                 }
                 Logger.log("" + offs, Logger.CHANNEL_DETAIL);
-                byte[] out2 = EIDReadCardJNI.getInstance().apduFun(MethodRegistry.hexToBytes(offs), true);
-                Logger.log(ValueTransformer.builderOfThree("", offs, "").append(MethodRegistry.toHex(out2)).toString(), Logger.CHANNEL_DETAIL);
-                if (MethodRegistry.toHex(out2).contains("")) {
+                byte[] out2 = EIDReadCardJNI.getInstance().apduFun(HexUtils.hexToBytes(offs), true);
+                Logger.log(ValueTransformer.builderOfThree("", offs, "").append(HexUtils.toHex(out2)).toString(), Logger.CHANNEL_DETAIL);
+                if (HexUtils.toHex(out2).contains("")) {
                     System.arraycopy(out2, 0, dpfrg, k, out2.length - 3);
-                } else if (MethodRegistry.toHex(out2).contains("9000")) {
+                } else if (HexUtils.toHex(out2).contains("9000")) {
                     System.arraycopy(out2, 0, dpfrg, k, out2.length - 2);
                 } else {
                     return -13012;
@@ -379,20 +379,20 @@ public class EidCardReader extends CardReaderBase {
                 break;
             }
             num++;
-            Logger.log("num " + num + "  data " + MethodRegistry.toHex(dpfrg), Logger.CHANNEL_DETAIL);
+            Logger.log("num " + num + "  data " + HexUtils.toHex(dpfrg), Logger.CHANNEL_DETAIL);
             if (n < num) {
                 break;
             }
         }
-        String s = arrStr + ";" + Base64.encodeToString(dpfrg, 2);
+        String s = arrStr + ";" + Base64.encodeToString(dpfrg, Base64.NO_WRAP);
         Logger.log("     getData   s " + s, Logger.CHANNEL_DETAIL);
         int lens = s.length() / 2;
         String arrStr2 = s.substring(0, lens);
         String arrStr22 = s.substring(lens);
         Logger.log("     arrStr    " + arrStr2, Logger.CHANNEL_DETAIL);
         Logger.log("     arrStr2    " + arrStr22, Logger.CHANNEL_DETAIL);
-        String datas1 = EIDReadCardJNI.getInstance().eidSendOUT(MethodRegistry.hexToBytes(MethodRegistry.asciiToHex(arrStr2)));
-        String resultStrData = MethodRegistry.stripStatusWord(datas1);
+        String datas1 = EIDReadCardJNI.getInstance().eidSendOUT(HexUtils.hexToBytes(HexUtils.asciiToHex(arrStr2)));
+        String resultStrData = HexUtils.stripStatusWord(datas1);
         Logger.log("  resultStrData   " + resultStrData, Logger.CHANNEL_DETAIL);
         if (TextUtils.isEmpty(resultStrData) || !resultStrData.startsWith("000000")) {
             if (resultStrData.equals("22003") || resultStrData.equals("20002")) {
@@ -402,14 +402,14 @@ public class EidCardReader extends CardReaderBase {
             return Integer.parseInt(resultStrData.replaceAll("", "-"));
         }
         if (ReaderState.statusMode) {
-            data = CryptoClient.getInstance().parseCardInfo(MethodRegistry.hexToBytes(MethodRegistry.asciiToHex(arrStr22)));
+            data = CryptoClient.getInstance().parseCardInfo(HexUtils.hexToBytes(HexUtils.asciiToHex(arrStr22)));
             Logger.log(" eidSendOUT  st data  " + data.toString(), Logger.CHANNEL_DETAIL);
             return 999;
         }
-        String retu1 = CryptoClient.getInstance().process(MethodRegistry.hexToBytes(MethodRegistry.asciiToHex(arrStr22)));
+        String retu1 = CryptoClient.getInstance().process(HexUtils.hexToBytes(HexUtils.asciiToHex(arrStr22)));
         Logger.log("     getData   retu1 " + retu1, Logger.CHANNEL_DETAIL);
         Logger.log("", Logger.CHANNEL_SUMMARY);
-        String resultStr = MethodRegistry.stripStatusWord(retu1);
+        String resultStr = HexUtils.stripStatusWord(retu1);
         Logger.log("  resultStr1==   " + resultStr, Logger.CHANNEL_DETAIL);
         if (!TextUtils.isEmpty(resultStr) && resultStr.equals("")) {
             return 999;

@@ -20,12 +20,12 @@ public class PrimeCurve extends ECCurve.AbstractFp
         this.b = fromBigInteger(BigInteger.valueOf(3L));
         this.order = new BigInteger(1, Hex.decode(""));
         this.cofactor = BigInteger.valueOf(1L);
-        this.coord = 2;
+        this.coord = COORD_JACOBIAN;
     }
 
     @Override
-    public boolean supportsCoordinateSystem(final int i) {
-        return i == 2;
+    public boolean supportsCoordinateSystem(final int coord) {
+        return coord == COORD_JACOBIAN;
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.veltefen.idocr.nfc;
 import com.veltefen.idocr.sdk.bean.VeltefenResult;
 
 /** Starts the read of the card just connected: its electronic certificate, on a thread of its own. */
-public final class LanguagePrefs {
-    private static final LanguagePrefs INSTANCE = new LanguagePrefs();
+public final class CardReadStarter {
+    private static final CardReadStarter INSTANCE = new CardReadStarter();
 
-    public static LanguagePrefs getInstance() {
+    public static CardReadStarter getInstance() {
         return INSTANCE;
     }
 
