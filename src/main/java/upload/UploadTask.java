@@ -29,19 +29,19 @@ public final class UploadTask implements Runnable {
         OSSConfig ossConfig = ((UploadManager.UploadItem) this.files.get(0)).ossConfig;
         int successCount = 0;
 
-        boolean mService = false;
+        boolean handled = false;
         for (UploadManager.UploadItem item : (ArrayList<UploadManager.UploadItem>) files) {
             // Each file gets its own map and lock, so a late callback of an earlier file can
             // neither fill nor wake the wait of this one.
             HashMap<String, Object> statusMap = new HashMap<>();
             final Object lock = new Object();
-            Map<String, Object> mUpParams = new HashMap<String, Object>();
-            mUpParams.put("fileName", item.fileName);
-            mUpParams.put("fileContent", item.content);
-            mUpParams.put("ossConfig", ossConfig);
+            Map<String, Object> uploadParams = new HashMap<String, Object>();
+            uploadParams.put("fileName", item.fileName);
+            uploadParams.put("fileContent", item.content);
+            uploadParams.put("ossConfig", ossConfig);
             UploadCallback callback = new UploadCallback(statusMap, lock);
-            mUpParams.put("callback", callback);
-            VerifyClient.getInstance().uploadFile(mUpParams, (APICallback) mUpParams.get("callback"));
+            uploadParams.put("callback", callback);
+            VerifyClient.getInstance().uploadFile(uploadParams, (APICallback) uploadParams.get("callback"));
 
             synchronized (lock) { //notify or timeout
                 if (statusMap.size() == 0) {
@@ -56,18 +56,18 @@ public final class UploadTask implements Runnable {
             if (res != null && (res instanceof Boolean) && (boolean) res) {
                 successCount++;
                 if (this.listener != null) {
-                    mService = this.listener.onUploadSuccess(item.index, item.bucket, item.fileName);
+                    handled = this.listener.onUploadSuccess(item.index, item.bucket, item.fileName);
                 }
             } else {
                 if (this.listener != null) {
                     // msg is null when the error callback gave no message.
-                    mService = listener.onUploadError(item.index, item.bucket, item.fileName, (String) statusMap.get("msg"));
+                    handled = listener.onUploadError(item.index, item.bucket, item.fileName, (String) statusMap.get("msg"));
                 }
             }
         }
 
         // onFinish is skipped if the last listener call returned true.
-        if (this.listener != null && !mService)
+        if (this.listener != null && !handled)
             listener.onFinish(files.size(), successCount, ossConfig.BucketName, null);
     }
 }

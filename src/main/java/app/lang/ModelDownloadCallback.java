@@ -24,8 +24,8 @@ public final class ModelDownloadCallback implements APICallback {
     @Override
     public final void onSuccess(Object result) {
         switch (modelKind) {
-            case 0: { String s = (String) result; FaceModelLoader.notifySuccess("FACE"); break; }
-            default: { String s = (String) result; FaceModelLoader.notifySuccess("QUALITY"); break; }
+            case 0: { String path = (String) result; FaceModelLoader.notifySuccess("FACE"); break; }
+            default: { String path = (String) result; FaceModelLoader.notifySuccess("QUALITY"); break; }
         }
     }
 }

@@ -39,12 +39,6 @@ public final class ModelDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        Context    context  = this.context;
-        String     modelType = this.modelType;
-        boolean    isH5      = this.isH5;
-        Map        params    = this.params;
-        APICallback callback = this.callback;
-
         // Same lock as notifySuccess and notifyError, so a request either joins a list before it
         // is removed or starts a fresh download afterwards.
         synchronized (FaceModelLoader.class) {

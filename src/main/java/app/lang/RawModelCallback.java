@@ -8,13 +8,13 @@ import com.dtf.face.network.APICallback;
 public final class RawModelCallback implements APICallback {
 
     @Override
-    public final void onError(String str, String str2, String str3) {
-        FaceModelLoader.notifyError("RAW", str, str2, str3);
+    public final void onError(String errCode, String errMsg, String tag) {
+        FaceModelLoader.notifyError("RAW", errCode, errMsg, tag);
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        String str = (String) obj;
+    public final void onSuccess(Object result) {
+        String path = (String) result;
         FaceModelLoader.notifySuccess("RAW");
     }
 }

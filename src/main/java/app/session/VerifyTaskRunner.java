@@ -30,27 +30,25 @@ public final class VerifyTaskRunner implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public VerifyTaskRunner(int i, Object obj) {
-        this.taskId = i;
-        this.target = obj;
+    public VerifyTaskRunner(int taskId, Object target) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.taskId;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.taskId) {
             case 0:
-                FaceVerifyManager faceVerifyManager = (FaceVerifyManager) obj;
-                String a = EventTracker.getToken(faceVerifyManager.certifyId);
+                FaceVerifyManager faceVerifyManager = (FaceVerifyManager) this.target;
+                String token = EventTracker.getToken(faceVerifyManager.certifyId);
                 // An empty token leaves any earlier deviceToken in place.
-                if (!a.isEmpty()) {
-                    faceVerifyManager.deviceToken = a;
+                if (!token.isEmpty()) {
+                    faceVerifyManager.deviceToken = token;
                     return;
                 }
                 return;
             case 1:
-                SessionState sessionState = (SessionState) obj;
+                SessionState sessionState = (SessionState) this.target;
                 // pendingItems is appended in full and is not cleared here.
                 if (sessionState.recentItems == null) {
                     sessionState.recentItems = new CopyOnWriteArrayList();
@@ -62,7 +60,7 @@ public final class VerifyTaskRunner implements Runnable {
                 }
                 return;
             case 2:
-                VerifyTask verifyTask = (VerifyTask) obj;
+                VerifyTask verifyTask = (VerifyTask) this.target;
                 UploadContent content = verifyTask.uploadContent;
                 // Without upload content nothing is uploaded; only the event is recorded.
                 if (content == null) {
@@ -72,8 +70,8 @@ public final class VerifyTaskRunner implements Runnable {
                 // The upload lists are cleared first, so items from an earlier run are not sent
                 // again.
                 UploadManager.INSTANCE.clearLists();
-                CopyOnWriteArrayList<UploadManager.UploadItem> copyOnWriteArrayList = verifyTask.uploadContent.primaryItems;
-                if (copyOnWriteArrayList != null && copyOnWriteArrayList.size() > 0) {
+                CopyOnWriteArrayList<UploadManager.UploadItem> primaryItems = verifyTask.uploadContent.primaryItems;
+                if (primaryItems != null && primaryItems.size() > 0) {
                     Iterator<UploadManager.UploadItem> it = verifyTask.uploadContent.primaryItems.iterator();
                     while (it.hasNext()) {
                         UploadManager.INSTANCE.addItem(it.next());
@@ -82,8 +80,8 @@ public final class VerifyTaskRunner implements Runnable {
                 UploadContent uploadContent = verifyTask.uploadContent;
                 // Secondary items join the upload only when the content is enabled.
                 if (uploadContent.enabled) {
-                    CopyOnWriteArrayList<UploadManager.UploadItem> copyOnWriteArrayList2 = uploadContent.secondaryItems;
-                    if (copyOnWriteArrayList2 != null && copyOnWriteArrayList2.size() > 0) {
+                    CopyOnWriteArrayList<UploadManager.UploadItem> secondaryItems = uploadContent.secondaryItems;
+                    if (secondaryItems != null && secondaryItems.size() > 0) {
                         Iterator<UploadManager.UploadItem> it2 = verifyTask.uploadContent.secondaryItems.iterator();
                         while (it2.hasNext()) {
                             UploadManager.INSTANCE.addItem(it2.next());
@@ -93,11 +91,11 @@ public final class VerifyTaskRunner implements Runnable {
                 UploadManager.INSTANCE.startUpload(new OssUploadCallback(verifyTask));
                 return;
             case 3:
-                ((p_2) obj).b();
+                ((p_2) this.target).b();
                 return;
             default:
                 Object staticState = EvidenceService.f0;
-                EvidenceService evidenceService = (EvidenceService) obj;
+                EvidenceService evidenceService = (EvidenceService) this.target;
                 evidenceService.getClass();
                 try {
                     evidenceService.X = ((MediaProjectionManager) evidenceService.getSystemService("media_projection")).getMediaProjection(evidenceService.Z, evidenceService.Y);

@@ -153,9 +153,9 @@ public final class VerifyTask {
             this.listener.onError("Z1027", null);
             return;
         }
-        Runnable cancelTask = this.beforeRun;
-        if (cancelTask != null) {
-            cancelTask.run();
+        Runnable beforeRun = this.beforeRun;
+        if (beforeRun != null) {
+            beforeRun.run();
         }
         VerifyClient client = VerifyClient.getInstance();
         Map<String, Object> params = this.params;
