@@ -141,8 +141,7 @@ public class BaseFaceActivity extends Activity {
 		}
 
 		for (String permission : permissionList) {
-			// 0 is PackageManager.PERMISSION_GRANTED.
-			if (this.checkSelfPermission(permission) != 0) {
+			if (this.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
 				deniedList.add(permission);
 			}
 		}
@@ -195,7 +194,7 @@ public class BaseFaceActivity extends Activity {
 							PendingIntent pendingIntent;
 							// FLAG_CANCEL_CURRENT with request code Integer.MAX_VALUE replaces any
 							// earlier relaunch intent.
-							if (Build.VERSION.SDK_INT >= 30) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 								pendingIntent = PendingIntent.getActivity(this, Integer.MAX_VALUE, intent,
 										PendingIntent.FLAG_CANCEL_CURRENT |
 												PendingIntent.FLAG_IMMUTABLE);

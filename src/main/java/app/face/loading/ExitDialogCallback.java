@@ -24,7 +24,7 @@ public final class ExitDialogCallback implements IDTLoadingFragment.IMessageBoxC
 		FaceLoadingActivity owner = this.owner;
 		// Set before leaving for the settings screen, so the owner can tell that the user went
 		// there.
-		owner.pendingFocusAction = true;
+		owner.openedSettings = true;
 		owner.openAppSettings();
 	}
 }

@@ -69,7 +69,7 @@ import com.dtf.face.verify.R;
  * and protocol dispatch before handing off to the verification flow.
  */
 public class FaceLoadingActivity extends BaseFaceActivity {
-    private static final int MESSAGE_LOAD_VERIFY_SUCCESS = 903;
+    private static final int MESSAGE_ERROR_CODE = 903;
     private static final int MESSAGE_LOG = 907;
     private static final int MESSAGE_LOAD_WEBVIEW_CONNECT = 908;
     private static final int MESSAGE_LOAD_VERIFY_PERMISSION_SUCCESS = 909;
@@ -86,7 +86,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
     public ToygerWebView webView;
     public IDTLoadingFragment loadingFragment;
     public boolean resumeHandled = false;
-    public boolean pendingFocusAction = false;
+    public boolean openedSettings = false;
 
     public final Handler handler = new Handler(new Handler.Callback() {
         // Guard to ensure the business logic runs only once all preconditions are ready.
@@ -222,7 +222,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
         @Override
         public final boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case MESSAGE_LOAD_VERIFY_SUCCESS: {
+                case MESSAGE_ERROR_CODE: {
                     // A null or empty code is reported as Z1000.
                     String errorCode = (String) msg.obj;
                     if (TextUtils.isEmpty(errorCode)) {
@@ -332,15 +332,15 @@ public class FaceLoadingActivity extends BaseFaceActivity {
      * notifies the handler that the environment check finished.
      */
     public static void prepareModels(final FaceLoadingActivity context) {
-        // msg2 is prefilled as a success result (arg1 0). As an obtained Message it can be sent
+        // msg is prefilled as a success result (arg1 0). As an obtained Message it can be sent
         // only once: either directly for NFC, or by handing it to the model loader's callback.
-        final Message msg2 = Message.obtain();
-        msg2.arg1 = 0;
-        msg2.what = MESSAGE_NOTIFY_ENV_CHECK_FINISHED;
+        final Message msg = Message.obtain();
+        msg.arg1 = 0;
+        msg.what = MESSAGE_NOTIFY_ENV_CHECK_FINISHED;
 
         // NFC documents need no face models, so success is reported at once.
         if (FaceVerifyManager.getInstance().isNfcDocument()) {
-            context.handler.sendMessage(msg2);
+            context.handler.sendMessage(msg);
         } else {
             AndroidClientConfig config = FaceVerifyManager.getInstance().getAndroidClientConfig();
             String flag = null;
@@ -391,7 +391,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                     modelFiles,
                     blurModelFiles,
                     false,
-                    new MessageCallback(context, msg2));
+                    new MessageCallback(context, msg));
 
         }
     }
@@ -747,7 +747,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
 
         // One-shot: posted so it runs after the focus change completes, and cleared right after
         // posting.
-        if (pendingFocusAction && hasFocus) {
+        if (openedSettings && hasFocus) {
             handler.post(new Runnable() {
                 @Override
                 public final void run() {
@@ -758,7 +758,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                 }
             });
 
-            pendingFocusAction = false;
+            openedSettings = false;
         }
     }
 
@@ -897,7 +897,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
      */
     public final void sendErrorCode(final String errcode) {
         Message msg = Message.obtain();
-        msg.what = FaceLoadingActivity.MESSAGE_LOAD_VERIFY_SUCCESS;
+        msg.what = FaceLoadingActivity.MESSAGE_ERROR_CODE;
         msg.obj = errcode;
         handler.sendMessage(msg);
     }

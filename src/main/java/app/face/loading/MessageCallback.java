@@ -26,7 +26,7 @@ public final class MessageCallback implements APICallback {
 	@Override
 	public final void onSuccess(Object result) {
 		// The result has to be a String, otherwise the cast throws before the message is sent.
-		String fileLogResult = (String) result;
+		String outcome = (String) result;
 		this.host.handler.sendMessage(this.message);
 	}
 }

@@ -65,7 +65,7 @@ public final class PermissionToastListener implements IDTUIListener {
 	 * @return true if the toast was shown
 	 */
 	@Override
-	public final boolean onPermissionRequest(Activity activity, List<String> requestList, String s) {
+	public final boolean onPermissionRequest(Activity activity, List<String> requestList, String scene) {
 		// Returns false whenever no toast is shown, so the caller can fall back to another
 		// listener.
 		if (activity == null) {
