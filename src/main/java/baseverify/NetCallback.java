@@ -6,5 +6,5 @@ public interface NetCallback {
 
     void onServerError(String status, String msg);
 
-    void onSuccess(String protocol, String extParams, String faceConfig);
+    void onSuccess(String protocol, String extParams, String wishConfig);
 }

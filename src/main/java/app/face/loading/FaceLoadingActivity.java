@@ -276,8 +276,8 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                 case MESSAGE_AUTH_CLICKED:
                     // "2" is downgraded to "0" on a plain auth click. Any other value is left as
                     // it is.
-                    String ret = FaceVerifyManager.getInstance().getSuitableType();
-                    if (TextUtils.equals(ret, "2")) {
+                    String suitableType = FaceVerifyManager.getInstance().getSuitableType();
+                    if (TextUtils.equals(suitableType, "2")) {
                         FaceVerifyManager.getInstance().setSuitableType("0");
                     }
                     FaceLoadingActivity.this.reportAuthClick();
@@ -705,11 +705,11 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                     return;
                 }
 
-                Intent ins = this.getIntent();
+                Intent intent = this.getIntent();
                 String metaInfo = "";
                 // The meta info defaults to "" when the extra is missing.
-                if (ins != null && ins.hasExtra("toyger_meta_info")) {
-                    metaInfo = ins.getStringExtra("toyger_meta_info");
+                if (intent != null && intent.hasExtra("toyger_meta_info")) {
+                    metaInfo = intent.getStringExtra("toyger_meta_info");
                 }
 
                 if (loadingFragment != null) {
@@ -808,9 +808,9 @@ public class FaceLoadingActivity extends BaseFaceActivity {
         if (this.webView != null && getDeniedPermissions().size() > 0) {
             webView.setVisibility(View.GONE);
         }
-        String ret = FaceVerifyManager.getInstance().getSuitableType();
+        String suitableType = FaceVerifyManager.getInstance().getSuitableType();
 
-        if (TextUtils.equals(ret, "1")) {
+        if (TextUtils.equals(suitableType, "1")) {
             RecordService.getInstance().recordEvent(2, "guidPage", new String[]{"action", "click auth", "suitable", "true"});
 
         } else {
@@ -1083,12 +1083,12 @@ public class FaceLoadingActivity extends BaseFaceActivity {
 
         AndroidClientConfig androidClientConfig = FaceVerifyManager.getInstance().getAndroidClientConfig();
         boolean isNaviConfig = false;
-        String ret;
+        String suitableType;
         if (androidClientConfig != null) {
             // The suitable type stays "0" unless the config sets suitableType and no TalkBack or
             // screen-reader service is in the colon-separated enabled list.
             if (androidClientConfig.suitable != null) {
-                ret = "0";
+                suitableType = "0";
                 if (androidClientConfig.suitable.containsKey("suitableType")) {
                     // a running screen reader keeps the default type
                     boolean screenReaderOn = false;
@@ -1110,19 +1110,19 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                     }
 
                     if (!screenReaderOn) {
-                        ret = androidClientConfig.suitable.get("suitableType");
+                        suitableType = androidClientConfig.suitable.get("suitableType");
                     }
                 }
 
-                FaceVerifyManager.getInstance().setSuitableType(ret);
+                FaceVerifyManager.getInstance().setSuitableType(suitableType);
                 // The rename runs over the whole serialized map, so values containing these words
                 // change too.
-                if (!TextUtils.equals(ret, "0")) {
+                if (!TextUtils.equals(suitableType, "0")) {
                     // remove voiceurl
                     androidClientConfig.suitable = JSON.parseObject(JSON.toJSON(androidClientConfig.suitable).toString().replace("voiceUrl", "dtf").replace("voiceSig", "sigdtf"), HashMap.class);
                 }
             } else {
-                ret = "0";
+                suitableType = "0";
             }
 
             // The solution config's navigation wins; the client config's navigation is the
@@ -1174,7 +1174,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                         webView.setHandler(handler);
                         Uri.Builder uriBuilder = Uri.parse(url).buildUpon();
                         // tell the page the platform and the suitable type
-                        uriBuilder.appendQueryParameter("deviceType", "android").appendQueryParameter("suitableType", ret);
+                        uriBuilder.appendQueryParameter("deviceType", "android").appendQueryParameter("suitableType", suitableType);
 
                         // pass the SDK language to the page
                         List<String> bizNames = LanguageManager.getBizNames(this);
@@ -1241,7 +1241,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                 }
             }
         } else {
-            ret = "0";
+            suitableType = "0";
         }
 
         // no guide page shown
@@ -1252,7 +1252,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
 
             // The "2" type is reset after the permission request, which may already have posted
             // the permission-success message.
-            if (TextUtils.equals("2", ret)) {
+            if (TextUtils.equals("2", suitableType)) {
                 FaceVerifyManager.getInstance().setSuitableType("0");
             }
         }

@@ -52,29 +52,29 @@ public final class NetInitCallback implements NetCallback {
 	}
 
 	@Override
-	public final void onSuccess(String protocolStr1, String protocolStr2, String faceConfigStr) {
+	public final void onSuccess(String protocolStr, String extParamsStr, String wishConfigStr) {
 		FaceLoadingActivity activity = this.host;
 		RecordService.getInstance().recordEvent(2, "netInitRes", "netSuccess", "true");
 
 		try {
-			RecordService.getInstance().recordEvent(1, "netInitRes", "protocol", protocolStr1, "extParams", protocolStr2);
-			Protocol protocol = JSON.parseObject(protocolStr1, Protocol.class);
+			RecordService.getInstance().recordEvent(1, "netInitRes", "protocol", protocolStr, "extParams", extParamsStr);
+			Protocol protocol = JSON.parseObject(protocolStr, Protocol.class);
 			protocol.parse(this.bizCode);
-			protocol.parseExtParams(protocolStr2);
+			protocol.parseExtParams(extParamsStr);
 			if (!protocol.isValid()) {
-				RecordService.getInstance().recordEvent(2, "netInitRes", "parseResult", "false", "protocol", protocolStr1);
+				RecordService.getInstance().recordEvent(2, "netInitRes", "parseResult", "false", "protocol", protocolStr);
 				activity.sendErrorCode("Z1025");
 				return;
 			}
 			ProtocolContent protocolContent = protocol.protocolContent;
 			// A protocol needs either an Android client config or a doc config.
 			if (protocolContent == null || (protocolContent.androidClientConfig == null && protocolContent.docConfig == null)) {
-				RecordService.getInstance().recordEvent(2, "protocolContent", "protocolContent", "null", "protocol", protocolStr1);
+				RecordService.getInstance().recordEvent(2, "protocolContent", "protocolContent", "null", "protocol", protocolStr);
 				activity.sendErrorCode("Z1025");
 				return;
 			}
-			WishConfig wishConfig = JSON.parseObject(faceConfigStr, WishConfig.class);
-			String wishErrorCode = ToygerExtConfig.checkWishProtocol(wishConfig, protocol, protocolStr1);
+			WishConfig wishConfig = JSON.parseObject(wishConfigStr, WishConfig.class);
+			String wishErrorCode = ToygerExtConfig.checkWishProtocol(wishConfig, protocol, protocolStr);
 			if (!TextUtils.isEmpty(wishErrorCode)) {
 				activity.sendErrorCode(wishErrorCode);
 				return;
@@ -160,7 +160,7 @@ public final class NetInitCallback implements NetCallback {
 				}
 			}
 		} catch (Exception e) {
-			RecordService.getInstance().recordEvent(2, "netInitRes", "parseSuccess", "false", "protocol", protocolStr1, "msg", RecordService.getStackTraceString(e));
+			RecordService.getInstance().recordEvent(2, "netInitRes", "parseSuccess", "false", "protocol", protocolStr, "msg", RecordService.getStackTraceString(e));
 			activity.sendErrorCode("Z1025");
 			return;
 		}
@@ -182,7 +182,7 @@ public final class NetInitCallback implements NetCallback {
 			activity.initToygerUi();
 			return;
 		} catch (Exception e) {
-			RecordService.getInstance().recordEvent(2, "netInitRes", "parseSuccess", "false", "protocol", protocolStr1, "msg", RecordService.getStackTraceString(e));
+			RecordService.getInstance().recordEvent(2, "netInitRes", "parseSuccess", "false", "protocol", protocolStr, "msg", RecordService.getStackTraceString(e));
 			activity.sendErrorCode("Z1025");
 		}
 	}
