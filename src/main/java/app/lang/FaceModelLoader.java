@@ -85,8 +85,8 @@ public final class FaceModelLoader {
         // step, or when no step is left.
         APICallback wrapper = new APICallback() {
             @Override
-            public final void onSuccess(Object obj) {
-                String lastKind = (String) obj;
+            public final void onSuccess(Object result) {
+                String lastKind = (String) result;
                 // Only "RAW" is tested. The QUALITY step stores its map key here, which counts as
                 // not RAW.
                 boolean isRaw = "RAW".equals(kindHolder[0]);
@@ -162,8 +162,8 @@ public final class FaceModelLoader {
                     ArrayList urlList = new ArrayList();
                     Iterator it = urlsArray.iterator();
                     while (it.hasNext()) {
-                        Object obj = it.next();
-                        urlList.add(obj.toString());
+                        Object url = it.next();
+                        urlList.add(url.toString());
                     }
                     String md5 = lvModel.getString("md5");
 

@@ -222,8 +222,8 @@ public final class LanguageManager {
         // cachedStrings is consulted only while wishConfig is null. Otherwise lookup goes straight
         // to getString.
         if (FaceVerifyManager.getInstance().wishConfig == null) {
-            HashMap hashMap = cachedStrings;
-            if (hashMap != null && hashMap.containsKey(key)) {
+            HashMap cached = cachedStrings;
+            if (cached != null && cached.containsKey(key)) {
                 return String.valueOf(cachedStrings.get(key));
             }
         }
@@ -233,8 +233,8 @@ public final class LanguageManager {
     public static String getGuideString(int resId, String defaultValue, Context context) {
         String key = "GUIDE_".concat(defaultValue);
         if (FaceVerifyManager.getInstance().wishConfig == null) {
-            HashMap hashMap = cachedStrings;
-            if (hashMap != null && hashMap.containsKey(key)) {
+            HashMap cached = cachedStrings;
+            if (cached != null && cached.containsKey(key)) {
                 return String.valueOf(cachedStrings.get(key));
             }
         }
