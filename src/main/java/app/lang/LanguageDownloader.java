@@ -15,7 +15,7 @@ import kotlin.io.ByteStreamsKt;
 public final class LanguageDownloader {
     /**
      * The setting that sends these downloads to another server: its base URL replaces the scheme, host and port of
-     * every download URL (the verification server stand-in in runs and tests). Unset, the URL is used as it is.
+     * every download URL (runs and tests point it at their local verification server). Unset, the URL is used as it is.
      */
     public static final String SERVER_PROPERTY = "verify.server.url";
 

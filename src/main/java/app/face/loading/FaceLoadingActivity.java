@@ -285,7 +285,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                     break;
                 case MESSAGE_LOAD_PROGRESS:
                     int progress = msg.arg1;
-                    ProgressBar progressbar = (ProgressBar) FaceLoadingActivity.this.findViewById(R.id.progbar);
+                    ProgressBar progressbar = FaceLoadingActivity.this.findViewById(R.id.progbar);
                     if (progressbar != null) {
                         // 100 hides the bar. Any other value re-shows a hidden bar and updates it.
                         if (progress == 100) {
