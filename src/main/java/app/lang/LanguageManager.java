@@ -16,11 +16,8 @@ import com.dtf.face.config.Coll;
 import com.dtf.face.config.Protocol;
 import com.dtf.face.config.ProtocolContent;
 import com.dtf.face.log.RecordService;
-import com.netease.nimlib.database.a.e_2;
-import com.netease.nimlib.session.a.k_2;
 
 import common.ResourceUtils;
-import app.naming.LogMessageHelper;
 import app.session.FaceVerifyManager;
 import executor.TaskExecutor;
 import app.util3.CommonUtils;
@@ -40,7 +37,7 @@ public final class LanguageManager {
     public static HashMap strings;
     public static boolean useDefaultResources;
     public static Resources localeResources;
-    public static List<String> languages;
+    public static List<String> bizNames;
 
     static {
         currentLanguage = "en";
@@ -61,10 +58,10 @@ public final class LanguageManager {
                             "acceptConfig", acceptLang ? "1" : "0",
                             "value", localLanguage);
 
-                    // requestId is changed only for the listed language tags, unless eKYC mode is
+                    // The language is changed only for the listed language tags, unless eKYC mode is
                     // on. The event is recorded in both cases.
                     if (acceptLang || FaceVerifyManager.getInstance().isEkycMode()) {
-                        FaceVerifyManager.getInstance().requestId = localLanguage;
+                        FaceVerifyManager.getInstance().language = localLanguage;
                     }
                 }
             }
@@ -90,7 +87,7 @@ public final class LanguageManager {
             if (TextUtils.isEmpty(langUrlTemplate)) {
                 return;
             }
-            String fileName = LogMessageHelper.appendTwo(version, ".json", k_2.m("DTF_", bizName, "_", language.toUpperCase(), "_"));
+            String fileName = "DTF_" + bizName + "_" + language.toUpperCase() + "_" + version + ".json";
             
             // bizName goes into the URL in lower case, while the file name uses the language in
             // upper case.
@@ -153,7 +150,7 @@ public final class LanguageManager {
                                 LanguageManager.removeOutdatedFiles(appContext, finalLanguage, finalVersion, finalBizName);
                             }
 
-                            String key = e_2.f(finalBizName, "_", finalLanguage);
+                            String key = finalBizName + "_" + finalLanguage;
                             prefs = PreferenceStore.preferences;
                             if (prefs != null) {
                                 editor = prefs.edit();
@@ -164,7 +161,7 @@ public final class LanguageManager {
                                 editor.apply();
                             }
                         } else {
-                            String key = e_2.f(finalBizName, "_", finalLanguage);
+                            String key = finalBizName + "_" + finalLanguage;
                             prefs = PreferenceStore.preferences;
                             if (prefs != null) {
                                 editor = prefs.edit();
@@ -181,7 +178,7 @@ public final class LanguageManager {
                 RecordService.getInstance().recordEvent(4, "MultiLanException", "DownloadErrMsg", e.getMessage());
                 
                 // In case of exception, mark as error
-                String key = e_2.f(bizName, "_", language);
+                String key = bizName + "_" + language;
                 SharedPreferences prefs = PreferenceStore.preferences;
                 if (prefs != null) {
                     SharedPreferences.Editor editor = prefs.edit();
@@ -225,8 +222,8 @@ public final class LanguageManager {
         // cachedStrings is consulted only while wishConfig is null. Otherwise lookup goes straight
         // to getString.
         if (FaceVerifyManager.getInstance().wishConfig == null) {
-            HashMap hashMap = cachedStrings;
-            if (hashMap != null && hashMap.containsKey(key)) {
+            HashMap cached = cachedStrings;
+            if (cached != null && cached.containsKey(key)) {
                 return String.valueOf(cachedStrings.get(key));
             }
         }
@@ -236,8 +233,8 @@ public final class LanguageManager {
     public static String getGuideString(int resId, String defaultValue, Context context) {
         String key = "GUIDE_".concat(defaultValue);
         if (FaceVerifyManager.getInstance().wishConfig == null) {
-            HashMap hashMap = cachedStrings;
-            if (hashMap != null && hashMap.containsKey(key)) {
+            HashMap cached = cachedStrings;
+            if (cached != null && cached.containsKey(key)) {
                 return String.valueOf(cachedStrings.get(key));
             }
         }
@@ -249,7 +246,7 @@ public final class LanguageManager {
         return getString(resId, "WISH_".concat(defaultValue), context);
     }
 
-    public static String getLocalVersion(Context context, String requestId, String bizName) {
+    public static String getLocalVersion(Context context, String language, String bizName) {
         if (context == null) {
             return "";
         }
@@ -263,7 +260,7 @@ public final class LanguageManager {
             String fileName = langFile.getName();
             // The first file whose language matches is used. The result is "" when the directory
             // is missing or nothing matches.
-            if (requestId.toUpperCase().equals(extractLanguageFromFileName(fileName, bizName))) {
+            if (language.toUpperCase().equals(extractLanguageFromFileName(fileName, bizName))) {
                 version = extractVersionFromFileName(fileName);
                 break;
             }
@@ -295,10 +292,10 @@ public final class LanguageManager {
         // The locale choice is made lazily and kept in static fields. If creating the resources
         // fails, localeResources stays null and creation is tried again on the next call.
         if (!useDefaultResources && localeResources == null) {
-            String requestId = FaceVerifyManager.getInstance().getRequestId();
-            if (requestId != null && !requestId.equals(DeviceUtil.getSystemLanguage())) {
+            String language = FaceVerifyManager.getInstance().getLanguage();
+            if (language != null && !language.equals(DeviceUtil.getSystemLanguage())) {
                 // If reqId is different from system language, load custom resource
-                String reqId = FaceVerifyManager.getInstance().getRequestId();
+                String reqId = FaceVerifyManager.getInstance().getLanguage();
                 Resources createdRes = null;
                 try {
                     if (context != null) {
@@ -340,12 +337,12 @@ public final class LanguageManager {
         return "";
     }
 
-    public static List<String> getSupportedLanguages(Context context) {
+    public static List<String> getBizNames(Context context) {
         // The list is built once under the class lock. A missing array or a failed lookup leaves
         // it empty and fixed-size, so callers loop over nothing.
-        if (languages == null) {
+        if (bizNames == null) {
             synchronized (LanguageManager.class) {
-                if (languages == null) {
+                if (bizNames == null) {
                     String[] array = null;
                     if (context == null) {
                         context = ResourceUtils.getAppContext();
@@ -360,11 +357,11 @@ public final class LanguageManager {
                     if (array == null) {
                         array = new String[0];
                     }
-                    languages = Arrays.asList(array);
+                    bizNames = Arrays.asList(array);
                 }
             }
         }
-        return languages;
+        return bizNames;
     }
     
     public static boolean hasLocalLanguageFile(Context context, String version, String lang, String bizName) {
@@ -394,29 +391,29 @@ public final class LanguageManager {
             return false;
         } else {
             // Regular check for specific version
-            String appended = LogMessageHelper.appendTwo(version, ".json", k_2.m("DTF_", bizName, "_", lang.toUpperCase(), "_"));
+            String appended = "DTF_" + bizName + "_" + lang.toUpperCase() + "_" + version + ".json";
             File file = new File(context.getCacheDir() + "/dtf/lang/", appended);
             return file.exists();
         }
     }
 
     public static void downloadMissingLanguages(Context context) {
-        String requestId = FaceVerifyManager.getInstance().getRequestId();
-        List<String> langs = getSupportedLanguages(context);
-        for (String bizName : langs) {
-            String key = e_2.f(bizName, "_", requestId);
+        String language = FaceVerifyManager.getInstance().getLanguage();
+        List<String> bizNames = getBizNames(context);
+        for (String bizName : bizNames) {
+            String key = bizName + "_" + language;
             SharedPreferences prefs = PreferenceStore.preferences;
             boolean isError = false;
             if (prefs != null) {
                 isError = prefs.getBoolean(key, false);
             }
             
-            boolean hasLocal = hasLocalLanguageFile(context, null, requestId, bizName);
+            boolean hasLocal = hasLocalLanguageFile(context, null, language, bizName);
             
             // English is always ensured as well, because loadLanguageCache falls back to it when
             // the request language is missing.
             if (isError || !hasLocal) {
-                downloadLanguage(context, "v000000", requestId, bizName);
+                downloadLanguage(context, "v000000", language, bizName);
             }
             
             // Also download EN
@@ -483,18 +480,18 @@ public final class LanguageManager {
                 }
             }
         }
-        String requestId = FaceVerifyManager.getInstance().getRequestId();
-        List<String> langs = getSupportedLanguages(context);
+        String language = FaceVerifyManager.getInstance().getLanguage();
+        List<String> bizNames = getBizNames(context);
         boolean allLangExists = true;
         
         // Every bizName must have a file for the request language or for English. Otherwise
         // nothing is loaded and currentLanguage falls back to "en".
-        for (String lang : langs) {
-            String localVersion = getLocalVersion(context, requestId, lang);
+        for (String bizName : bizNames) {
+            String localVersion = getLocalVersion(context, language, bizName);
             
             if (CommonUtils.isBlank(localVersion)) {
-                requestId = "en";
-                localVersion = getLocalVersion(context, requestId, lang);
+                language = "en";
+                localVersion = getLocalVersion(context, language, bizName);
             }
             
             if (CommonUtils.isBlank(localVersion)) {
@@ -505,24 +502,24 @@ public final class LanguageManager {
         
         JSONObject langJson = new JSONObject();
         if (allLangExists && context != null) {
-             List<String> langsList = getSupportedLanguages(context);
-            for (String lang : langsList) {
+             List<String> bizNameList = getBizNames(context);
+            for (String bizName : bizNameList) {
                 try {
-                    String version = getLocalVersion(context, requestId, lang);
+                    String version = getLocalVersion(context, language, bizName);
                     // The name is built as DTF_<bizName>_<LANG>_<version>.json, matching what
                     // extractLanguageFromFileName and extractVersionFromFileName parse.
-                    String fileName = "DTF_" + lang + "_" + requestId.toUpperCase() + "_" + version + ".json";
+                    String fileName = "DTF_" + bizName + "_" + language.toUpperCase() + "_" + version + ".json";
                     // This version fetches from cache dir
                      File file = new File(context.getCacheDir() + "/dtf/lang/", fileName);
                      JSONObject jsonObject = readJsonFile(file);
                     
-                    putJsonEntries(jsonObject, lang);
+                    putJsonEntries(jsonObject, bizName);
                     
                 } catch (JSONException e) {
                     // ignore
                 }
             }
-             currentLanguage = requestId;
+             currentLanguage = language;
         } else {
             currentLanguage = "en";
         }
@@ -530,11 +527,11 @@ public final class LanguageManager {
 
 
     public static void updateLanguages(Context context) {
-        String requestId = FaceVerifyManager.getInstance().getRequestId();
+        String language = FaceVerifyManager.getInstance().getLanguage();
         
-        List<String> langs = getSupportedLanguages(context);
+        List<String> bizNames = getBizNames(context);
         
-        for (String lang : langs) {
+        for (String bizName : bizNames) {
              String multiLangVer = "";
              
              // get remote version
@@ -561,12 +558,12 @@ public final class LanguageManager {
                  }
              }
               
-             downloadLanguage(context, multiLangVer, requestId, lang);
+             downloadLanguage(context, multiLangVer, language, bizName);
 
             // English is fetched in addition as the fallback language, unless it is already the
             // request language.
-            if (!"en".equals(requestId)) {
-                downloadLanguage(context, multiLangVer, "en", lang);
+            if (!"en".equals(language)) {
+                downloadLanguage(context, multiLangVer, "en", bizName);
             }
         }
     }

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class VerifyTask {
     public static volatile CopyOnWriteArrayList activeTasks = new CopyOnWriteArrayList();
-    public ResultTable registry;
+    public UploadContent uploadContent;
     public Map<String, Object> params;
     public Runnable beforeRun;
     public final int priority = -1;
@@ -153,9 +153,9 @@ public final class VerifyTask {
             this.listener.onError("Z1027", null);
             return;
         }
-        Runnable cancelTask = this.beforeRun;
-        if (cancelTask != null) {
-            cancelTask.run();
+        Runnable beforeRun = this.beforeRun;
+        if (beforeRun != null) {
+            beforeRun.run();
         }
         VerifyClient client = VerifyClient.getInstance();
         Map<String, Object> params = this.params;

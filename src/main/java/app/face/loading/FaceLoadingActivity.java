@@ -69,7 +69,7 @@ import com.dtf.face.verify.R;
  * and protocol dispatch before handing off to the verification flow.
  */
 public class FaceLoadingActivity extends BaseFaceActivity {
-    private static final int MESSAGE_LOAD_VERIFY_SUCCESS = 903;
+    private static final int MESSAGE_ERROR_CODE = 903;
     private static final int MESSAGE_LOG = 907;
     private static final int MESSAGE_LOAD_WEBVIEW_CONNECT = 908;
     private static final int MESSAGE_LOAD_VERIFY_PERMISSION_SUCCESS = 909;
@@ -86,7 +86,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
     public ToygerWebView webView;
     public IDTLoadingFragment loadingFragment;
     public boolean resumeHandled = false;
-    public boolean pendingFocusAction = false;
+    public boolean openedSettings = false;
 
     public final Handler handler = new Handler(new Handler.Callback() {
         // Guard to ensure the business logic runs only once all preconditions are ready.
@@ -222,7 +222,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
         @Override
         public final boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case MESSAGE_LOAD_VERIFY_SUCCESS: {
+                case MESSAGE_ERROR_CODE: {
                     // A null or empty code is reported as Z1000.
                     String errorCode = (String) msg.obj;
                     if (TextUtils.isEmpty(errorCode)) {
@@ -230,10 +230,10 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                     }
 
                     boolean showErrorDialog = false;
-                    // The dialog is offered only when the manager's isFinished flag is set. Codes
+                    // The dialog is offered only when the manager's useMsgBox flag is set. Codes
                     // showErrorDialog does not recognise, or a missing fragment, fall through to
                     // finishWithError.
-                    if (FaceVerifyManager.getInstance().isFinished) {
+                    if (FaceVerifyManager.getInstance().useMsgBox) {
                         showErrorDialog = showErrorDialog(errorCode, new RetryDialogCallback(FaceLoadingActivity.this, errorCode));
                     }
 
@@ -276,8 +276,8 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                 case MESSAGE_AUTH_CLICKED:
                     // "2" is downgraded to "0" on a plain auth click. Any other value is left as
                     // it is.
-                    String ret = FaceVerifyManager.getInstance().getSuitableType();
-                    if (TextUtils.equals(ret, "2")) {
+                    String suitableType = FaceVerifyManager.getInstance().getSuitableType();
+                    if (TextUtils.equals(suitableType, "2")) {
                         FaceVerifyManager.getInstance().setSuitableType("0");
                     }
                     FaceLoadingActivity.this.reportAuthClick();
@@ -285,7 +285,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                     break;
                 case MESSAGE_LOAD_PROGRESS:
                     int progress = msg.arg1;
-                    ProgressBar progressbar = (ProgressBar) FaceLoadingActivity.this.findViewById(R.id.progbar);
+                    ProgressBar progressbar = FaceLoadingActivity.this.findViewById(R.id.progbar);
                     if (progressbar != null) {
                         // 100 hides the bar. Any other value re-shows a hidden bar and updates it.
                         if (progress == 100) {
@@ -332,15 +332,15 @@ public class FaceLoadingActivity extends BaseFaceActivity {
      * notifies the handler that the environment check finished.
      */
     public static void prepareModels(final FaceLoadingActivity context) {
-        // msg2 is prefilled as a success result (arg1 0). As an obtained Message it can be sent
+        // msg is prefilled as a success result (arg1 0). As an obtained Message it can be sent
         // only once: either directly for NFC, or by handing it to the model loader's callback.
-        final Message msg2 = Message.obtain();
-        msg2.arg1 = 0;
-        msg2.what = MESSAGE_NOTIFY_ENV_CHECK_FINISHED;
+        final Message msg = Message.obtain();
+        msg.arg1 = 0;
+        msg.what = MESSAGE_NOTIFY_ENV_CHECK_FINISHED;
 
         // NFC documents need no face models, so success is reported at once.
         if (FaceVerifyManager.getInstance().isNfcDocument()) {
-            context.handler.sendMessage(msg2);
+            context.handler.sendMessage(msg);
         } else {
             AndroidClientConfig config = FaceVerifyManager.getInstance().getAndroidClientConfig();
             String flag = null;
@@ -391,7 +391,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                     modelFiles,
                     blurModelFiles,
                     false,
-                    new MessageCallback(context, msg2));
+                    new MessageCallback(context, msg));
 
         }
     }
@@ -434,7 +434,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                 wishError = e.getMessage();
             }
             if (!TextUtils.isEmpty(wishError)) {
-                errorMsg = com.netease.nimlib.session.a.k_2.g(errorMsg, wishError);
+                errorMsg = errorMsg + wishError;
                 errorCode = "A4005";
             }
         }
@@ -451,7 +451,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
 
             String nfcErrorMsg = nfcError.toString();
             if (!TextUtils.isEmpty(nfcErrorMsg)) {
-                errorMsg = com.netease.nimlib.session.a.k_2.g(errorMsg, nfcErrorMsg);
+                errorMsg = errorMsg + nfcErrorMsg;
                 errorCode = "A4004";
             }
         } else {
@@ -466,7 +466,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                 toygerError = e.getMessage();
             }
             if (!TextUtils.isEmpty(toygerError)) {
-                errorMsg = com.netease.nimlib.session.a.k_2.g(errorMsg, toygerError);
+                errorMsg = errorMsg + toygerError;
                 errorCode = "A4001";
             }
         }
@@ -705,11 +705,11 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                     return;
                 }
 
-                Intent ins = this.getIntent();
+                Intent intent = this.getIntent();
                 String metaInfo = "";
                 // The meta info defaults to "" when the extra is missing.
-                if (ins != null && ins.hasExtra("toyger_meta_info")) {
-                    metaInfo = ins.getStringExtra("toyger_meta_info");
+                if (intent != null && intent.hasExtra("toyger_meta_info")) {
+                    metaInfo = intent.getStringExtra("toyger_meta_info");
                 }
 
                 if (loadingFragment != null) {
@@ -721,7 +721,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                 Map<String, Object> params = VerifyLauncher.buildInitParams(certifyId, metaInfo, new NetInitCallback(this, certifyId));
 
                 // The device token is sent only when non-empty.
-                String deviceToken = FaceVerifyManager.getInstance().extraInfo;
+                String deviceToken = FaceVerifyManager.getInstance().deviceToken;
                 if (!TextUtils.isEmpty(deviceToken)) {
                     params.put("deviceToken", deviceToken);
                 }
@@ -747,7 +747,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
 
         // One-shot: posted so it runs after the focus change completes, and cleared right after
         // posting.
-        if (pendingFocusAction && hasFocus) {
+        if (openedSettings && hasFocus) {
             handler.post(new Runnable() {
                 @Override
                 public final void run() {
@@ -758,7 +758,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                 }
             });
 
-            pendingFocusAction = false;
+            openedSettings = false;
         }
     }
 
@@ -808,9 +808,9 @@ public class FaceLoadingActivity extends BaseFaceActivity {
         if (this.webView != null && getDeniedPermissions().size() > 0) {
             webView.setVisibility(View.GONE);
         }
-        String ret = FaceVerifyManager.getInstance().getSuitableType();
+        String suitableType = FaceVerifyManager.getInstance().getSuitableType();
 
-        if (TextUtils.equals(ret, "1")) {
+        if (TextUtils.equals(suitableType, "1")) {
             RecordService.getInstance().recordEvent(2, "guidPage", new String[]{"action", "click auth", "suitable", "true"});
 
         } else {
@@ -897,7 +897,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
      */
     public final void sendErrorCode(final String errcode) {
         Message msg = Message.obtain();
-        msg.what = FaceLoadingActivity.MESSAGE_LOAD_VERIFY_SUCCESS;
+        msg.what = FaceLoadingActivity.MESSAGE_ERROR_CODE;
         msg.obj = errcode;
         handler.sendMessage(msg);
     }
@@ -1083,12 +1083,12 @@ public class FaceLoadingActivity extends BaseFaceActivity {
 
         AndroidClientConfig androidClientConfig = FaceVerifyManager.getInstance().getAndroidClientConfig();
         boolean isNaviConfig = false;
-        String ret;
+        String suitableType;
         if (androidClientConfig != null) {
             // The suitable type stays "0" unless the config sets suitableType and no TalkBack or
             // screen-reader service is in the colon-separated enabled list.
             if (androidClientConfig.suitable != null) {
-                ret = "0";
+                suitableType = "0";
                 if (androidClientConfig.suitable.containsKey("suitableType")) {
                     // a running screen reader keeps the default type
                     boolean screenReaderOn = false;
@@ -1110,19 +1110,19 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                     }
 
                     if (!screenReaderOn) {
-                        ret = androidClientConfig.suitable.get("suitableType");
+                        suitableType = androidClientConfig.suitable.get("suitableType");
                     }
                 }
 
-                FaceVerifyManager.getInstance().setSuitableType(ret);
+                FaceVerifyManager.getInstance().setSuitableType(suitableType);
                 // The rename runs over the whole serialized map, so values containing these words
                 // change too.
-                if (!TextUtils.equals(ret, "0")) {
+                if (!TextUtils.equals(suitableType, "0")) {
                     // remove voiceurl
                     androidClientConfig.suitable = JSON.parseObject(JSON.toJSON(androidClientConfig.suitable).toString().replace("voiceUrl", "dtf").replace("voiceSig", "sigdtf"), HashMap.class);
                 }
             } else {
-                ret = "0";
+                suitableType = "0";
             }
 
             // The solution config's navigation wins; the client config's navigation is the
@@ -1174,11 +1174,11 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                         webView.setHandler(handler);
                         Uri.Builder uriBuilder = Uri.parse(url).buildUpon();
                         // tell the page the platform and the suitable type
-                        uriBuilder.appendQueryParameter("deviceType", "android").appendQueryParameter("suitableType", ret);
+                        uriBuilder.appendQueryParameter("deviceType", "android").appendQueryParameter("suitableType", suitableType);
 
                         // pass the SDK language to the page
-                        List<String> supportedLanguages = LanguageManager.getSupportedLanguages(this);
-                        if (supportedLanguages != null && supportedLanguages.size() == 3 && LanguageManager.strings == null) {
+                        List<String> bizNames = LanguageManager.getBizNames(this);
+                        if (bizNames != null && bizNames.size() == 3 && LanguageManager.strings == null) {
                             LanguageManager.loadLanguageCache(this);
                         }
 
@@ -1241,7 +1241,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
                 }
             }
         } else {
-            ret = "0";
+            suitableType = "0";
         }
 
         // no guide page shown
@@ -1252,7 +1252,7 @@ public class FaceLoadingActivity extends BaseFaceActivity {
 
             // The "2" type is reset after the permission request, which may already have posted
             // the permission-success message.
-            if (TextUtils.equals("2", ret)) {
+            if (TextUtils.equals("2", suitableType)) {
                 FaceVerifyManager.getInstance().setSuitableType("0");
             }
         }

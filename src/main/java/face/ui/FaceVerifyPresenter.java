@@ -13,7 +13,7 @@ import app.session.VerifyTaskRunner;
 import app.session.WorkState;
 import app.util3.CommonUtils;
 import app.verify.PriorityComparator;
-import app.verify.ResultTable;
+import app.verify.UploadContent;
 import app.verify.VerifyTask;
 
 import camera.CameraInterface;
@@ -26,6 +26,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -74,7 +75,7 @@ import faceverify.VerifyCallback;
 
 import recorder.FrameRecorder;
 
-import request.ResultHandler;
+import request.ValidateRequest;
 
 import app.device.EventTracker;
 
@@ -96,7 +97,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Drives one face-scan page: camera preview, the countdown, retry dialogs, building the upload
  * content and starting verification. Work that touches views goes through uiControlHandler.
  */
-public class FaceVerifyActivity implements PageLifecycle
+public class FaceVerifyPresenter implements PageLifecycle
 {
   /**
    * Tip code for the photinus prompt. getPromptTitle maps 100 to the do-photinus text.
@@ -119,7 +120,7 @@ public class FaceVerifyActivity implements PageLifecycle
   public CameraSurfaceView mCameraSurfaceView;
   public FrameLayout       mPhotinusContianer;
   public View              mPhotinusView;
-  public ResultTable         verifyContent;
+  public UploadContent         verifyContent;
   // 认证的 activity
   public Activity mActivity;
   /**
@@ -206,7 +207,7 @@ public class FaceVerifyActivity implements PageLifecycle
                                      }
                                      if (AudioPlayer.loadedIds.contains(AudioPlayer.soundIds.get(audioFileName)))
                                      {
-                                       AudioPlayer.play(((Integer)AudioPlayer.soundIds.get(audioFileName)).intValue());
+                                       AudioPlayer.play(AudioPlayer.soundIds.get(audioFileName));
                                        return;
                                      }
                                    }
@@ -225,43 +226,43 @@ public class FaceVerifyActivity implements PageLifecycle
       switch (msg.what)
       {
       case 901: 
-        FaceVerifyActivity.this.onCameraSizeChanged(msg.arg1, msg.arg2);
+        FaceVerifyPresenter.this.onCameraSizeChanged(msg.arg1, msg.arg2);
         break;
       case 902: 
-        FaceVerifyActivity.this.onFaceComplete();
+        FaceVerifyPresenter.this.onFaceComplete();
         break;
       case 903: 
-        FaceVerifyActivity.this.onErrorCode((String)msg.obj);
+        FaceVerifyPresenter.this.onErrorCode((String)msg.obj);
         break;
       case 904: 
-        FaceVerifyActivity.this.showFaceTips(msg.arg1, msg.arg2, msg.peekData());
+        FaceVerifyPresenter.this.showFaceTips(msg.arg1, msg.arg2, msg.peekData());
         break;
       case 910: 
-        FaceVerifyActivity.this.retryFaceScan();
+        FaceVerifyPresenter.this.retryFaceScan();
         break;
       case 911: 
-        FaceVerifyActivity.this.startPhotinus();
+        FaceVerifyPresenter.this.startPhotinus();
         break;
       case 912: 
-        FaceVerifyActivity.this.onChangePhotinusColor(msg.arg1);
+        FaceVerifyPresenter.this.onChangePhotinusColor(msg.arg1);
         break;
       // Message 913: costs are summed and the timer's pending ticks cleared without stop(), the
       // blurred avatar is shown, then the fragment is told photinus ended and verification began.
       case 913: 
-        FaceVerifyActivity.this.generateFaceDetectInfos(true);
-        if (FaceVerifyActivity.this.mCountDown != null)
+        FaceVerifyPresenter.this.generateFaceDetectInfos(true);
+        if (FaceVerifyPresenter.this.mCountDown != null)
         {
           // Clears the timer's pending ticks. pauseFaceScanProcess(false) starts them again by
           // passing the handler a new message.
-          CountDownTimer localCountDownTimer = FaceVerifyActivity.this.mCountDown;
-          localCountDownTimer.handler.removeMessages(0);
-          localCountDownTimer.handler.removeCallbacks(null);
+          CountDownTimer timer = FaceVerifyPresenter.this.mCountDown;
+          timer.handler.removeMessages(0);
+          timer.handler.removeCallbacks(null);
         }
-        FaceVerifyActivity.this.showAvatar(true, true);
+        FaceVerifyPresenter.this.showAvatar(true, true);
         if (SessionState.INSTANCE.photinusVideo) {
-          FaceVerifyActivity.this.mBizFragment.onPhotinusEnd();
+          FaceVerifyPresenter.this.mBizFragment.onPhotinusEnd();
         }
-        FaceVerifyActivity.this.mBizFragment.onVerifyBegin();
+        FaceVerifyPresenter.this.mBizFragment.onVerifyBegin();
         break;
       // The action code goes to the native side before currentShowAction is set to it.
       case 914: 
@@ -272,20 +273,20 @@ public class FaceVerifyActivity implements PageLifecycle
           {
             service.updateNativeState(106, String.valueOf(actionCode));
           }
-          catch (Exception localException) {}
+          catch (Exception ignored) {}
         }
-        FaceVerifyActivity.this.currentShowAction = msg.arg1;
+        FaceVerifyPresenter.this.currentShowAction = msg.arg1;
         break;
-      // Clearing the photinus view to 0 makes it transparent after an interruption.
+      // Clearing the photinus view makes it transparent after an interruption.
       case 917: 
-        FaceVerifyActivity.this.mBizFragment.onPhotinusInterrupt();
-        if (FaceVerifyActivity.this.mPhotinusView != null) {
-          FaceVerifyActivity.this.mPhotinusView.setBackgroundColor(0);
+        FaceVerifyPresenter.this.mBizFragment.onPhotinusInterrupt();
+        if (FaceVerifyPresenter.this.mPhotinusView != null) {
+          FaceVerifyPresenter.this.mPhotinusView.setBackgroundColor(Color.TRANSPARENT);
         }
         break;
       case 923: 
-        if (FaceVerifyActivity.this.mBizFragment != null) {
-          FaceVerifyActivity.this.mBizFragment.onCameraPreviewBegin(1);
+        if (FaceVerifyPresenter.this.mBizFragment != null) {
+          FaceVerifyPresenter.this.mBizFragment.onCameraPreviewBegin(1);
         }
         break;
       }
@@ -334,7 +335,7 @@ public class FaceVerifyActivity implements PageLifecycle
             public void onOK()
             {
               RecordService.getInstance().recordEvent(2, "faceScan", "status", "time out, not success");
-              FaceVerifyActivity.this.sendErrorCode("Z1006");
+              FaceVerifyPresenter.this.sendErrorCode("Z1006");
             }
           });
       return false;
@@ -344,9 +345,9 @@ public class FaceVerifyActivity implements PageLifecycle
   
   private void cleanAndRetryFaceScan()
   {
-    // pageStatus 1 is STATUS_PAUSE. onPause stopped the camera, so the preview has to be restarted
-    // before scanning again.
-    if (this.pageStatus == 1)
+    // onPause stopped the camera of a paused page, so the preview has to be restarted before
+    // scanning again.
+    if (this.pageStatus == STATUS_PAUSE)
     {
       if (this.mCameraSurfaceView != null)
       {
@@ -382,7 +383,7 @@ public class FaceVerifyActivity implements PageLifecycle
         // count given to the native state.
         service.updateNativeState(107, String.valueOf(retryCount));
       }
-      catch (Exception localException) {}
+      catch (Exception ignored) {}
     }
     this.mBizFragment.onRetry(this.faceScanRetryCnt);
     // Message 910 restarts the countdown through retryFaceScan on the handler's thread.
@@ -398,10 +399,10 @@ public class FaceVerifyActivity implements PageLifecycle
     byte[] bitmapMetaData = null;
     FaceVerifyData data = SessionState.INSTANCE.faceData;
     
-    // When isEnabled is set, the secondary image is uploaded instead of the main one. A missing
+    // When encryptionEnabled is set, the secondary image is uploaded instead of the main one. A missing
     // image exits with Z6004, and a missing OSS config with Z1025; either returns false, so no
     // verification is submitted.
-    bitmapMetaData = FaceVerifyManager.getInstance().isEnabled ? data.secondaryFaceImageData : data.faceImageData;
+    bitmapMetaData = FaceVerifyManager.getInstance().encryptionEnabled ? data.secondaryFaceImageData : data.faceImageData;
     if (bitmapMetaData == null)
     {
       sendErrorCode("Z6004");
@@ -437,10 +438,10 @@ public class FaceVerifyActivity implements PageLifecycle
     
     this.mBizFragment.onVerifyEnd();
     
-    // Code 3003, or any code while isFinished is false, skips the dialog and keeps the
+    // Code 3003, or any code while useMsgBox is false, skips the dialog and keeps the
     // description. The dialog path always passes an empty description.
     final boolean isSdkCodeOutter = code.equals("3003");
-    if ((FaceVerifyManager.getInstance().isFinished) && (!isSdkCodeOutter))
+    if ((FaceVerifyManager.getInstance().useMsgBox) && (!isSdkCodeOutter))
     {
       final String finalCode = code;
       // When showErrorMsgBox returns false there is no dialog for the code, so the page finishes
@@ -451,7 +452,7 @@ public class FaceVerifyActivity implements PageLifecycle
         
         public void onOK()
         {
-          FaceVerifyActivity.this.sendResponseAndFinish(finalCode, "");
+          FaceVerifyPresenter.this.sendResponseAndFinish(finalCode, "");
         }
       }))
         sendResponseAndFinish(code, "");
@@ -481,7 +482,7 @@ public class FaceVerifyActivity implements PageLifecycle
       {
         try
         {
-          FaceVerifyActivity.this.mCameraContainer.removeView(FaceVerifyActivity.this.mCameraSurfaceView);
+          FaceVerifyPresenter.this.mCameraContainer.removeView(FaceVerifyPresenter.this.mCameraSurfaceView);
         }
         catch (Throwable t)
         {
@@ -494,8 +495,8 @@ public class FaceVerifyActivity implements PageLifecycle
       public void run()
       {
         OSSConfig mOssStsConfig = FaceVerifyManager.getInstance().getOssConfig();
-        if (FaceVerifyActivity.this.generateUploadContent(mOssStsConfig)) {
-          FaceVerifyActivity.this.onFaceVerify();
+        if (FaceVerifyPresenter.this.generateUploadContent(mOssStsConfig)) {
+          FaceVerifyPresenter.this.onFaceVerify();
         }
       }
     });
@@ -511,16 +512,16 @@ public class FaceVerifyActivity implements PageLifecycle
     if ((isPause) && (SessionState.INSTANCE.workState == workState)) {
       if (this.mCountDown != null)
       {
-        CountDownTimer localCountDownTimer = this.mCountDown;
-        localCountDownTimer.handler.removeMessages(0);
-        localCountDownTimer.handler.removeCallbacks(null);
+        CountDownTimer timer = this.mCountDown;
+        timer.handler.removeMessages(0);
+        timer.handler.removeCallbacks(null);
       }
     } else if (isPause) {
       if (this.mCountDown != null)
       {
-        CountDownTimer localCountDownTimer = this.mCountDown;
-        localCountDownTimer.handler.removeMessages(0);
-        localCountDownTimer.handler.removeCallbacks(null);
+        CountDownTimer timer = this.mCountDown;
+        timer.handler.removeMessages(0);
+        timer.handler.removeCallbacks(null);
       }
       SessionState session = SessionState.INSTANCE;
       WorkState nowState = session.workState;
@@ -566,7 +567,7 @@ public class FaceVerifyActivity implements PageLifecycle
       }
       fih.cachedBitmap = null;
     }
-    catch (Throwable localThrowable1) {}
+    catch (Throwable ignored) {}
     RecordService.getInstance().recordEvent(2, "ToygerActivityClose", "errCode", code);
     SessionState.onVerifyExit(code, desc);
     this.mActivity.finish();
@@ -574,7 +575,7 @@ public class FaceVerifyActivity implements PageLifecycle
   
   /**
    * With clearFaceImage, the view shows a blurred copy at one sixth scale. Without it, it shows a
-   * full-size copy. A view that is already visible (0) is left as is.
+   * full-size copy. A view that is already visible is left as is.
    */
   private void showAvatar(boolean show, boolean clearFaceImage)
   {
@@ -583,14 +584,14 @@ public class FaceVerifyActivity implements PageLifecycle
     }
     if (!show)
     {
-      this.mAvatarView.setVisibility(8);
+      this.mAvatarView.setVisibility(View.GONE);
     }
     else
     {
-      if (this.mAvatarView.getVisibility() == 0) {
+      if (this.mAvatarView.getVisibility() == View.VISIBLE) {
         return;
       }
-      this.mAvatarView.setVisibility(0);
+      this.mAvatarView.setVisibility(View.VISIBLE);
       FaceImageHolder fih = FaceImageHolder.INSTANCE;
       Bitmap avatar = fih.toBitmap(fih.frameWidth, fih.frameHeight, fih.frameRotation, fih.frameData);
       if (clearFaceImage)
@@ -607,8 +608,8 @@ public class FaceVerifyActivity implements PageLifecycle
             Canvas can = new Canvas(innerBitmap);
             can.scale(0.16666667F, 0.16666667F);
             Paint paint = new Paint();
-            // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscale.
-            paint.setFlags(2);
+            // Bitmap filtering smooths the downscale.
+            paint.setFlags(Paint.FILTER_BITMAP_FLAG);
             can.drawBitmap(avatar, 0.0F, 0.0F, paint);
             
             // Running out of memory while scaling or blurring leaves the avatar image unchanged.
@@ -715,10 +716,10 @@ public class FaceVerifyActivity implements PageLifecycle
     // index i. Null payloads are skipped.
     for (int i = 0; i < chameleonPayloadItems.size(); i++)
     {
-      byte[] payloadData = (byte[])chameleonPayloadItems.get(i);
+      byte[] payloadData = chameleonPayloadItems.get(i);
       if ((payloadData != null) && (ossConfig != null)) {
         this.verifyContent.addItem(UploadManager.INSTANCE.nextIndex.incrementAndGet(), ossConfig.BucketName,
-          (String)ctx.frameNames.get(i), payloadData, ossConfig, false);
+          ctx.frameNames.get(i), payloadData, ossConfig, false);
       }
     }
   }
@@ -765,8 +766,8 @@ public class FaceVerifyActivity implements PageLifecycle
     FaceVerifyData data = session.faceData;
     if (content != null)
     {
-      OSSConfig ability = FaceVerifyManager.getInstance().ossConfig;
-      if ((ability != null) && (ability.useOSSAsPossible)) {
+      OSSConfig presetConfig = FaceVerifyManager.getInstance().ossConfig;
+      if ((presetConfig != null) && (presetConfig.useOSSAsPossible)) {
         // Slot indices are fixed for some items: 0 face image, 1 colour info, 2 colour video mp4,
         // 8 colour video zip, 5 verify video. Every other item takes the next value of
         // UploadManager's shared counter. generateVerifyContent reads slots 0, 1, 2 and 5 back by
@@ -802,8 +803,8 @@ public class FaceVerifyActivity implements PageLifecycle
         this.verifyContent.addEntry(index, item.name);
         if (!(TextUtils.isEmpty(videoMeta)) && (item.extras != null) && (item.extras.get("uuid") != null))
         {
-          String replacement = this.verifyContent.getMessage(index);
-          // Each uuid in the meta JSON is replaced by the uploaded item's message for that slot.
+          String replacement = this.verifyContent.getFileName(index);
+          // Each uuid in the meta JSON is replaced by the uploaded item's file name for that slot.
           // So this must run after addItem for the same index, and before verifyMetaInfo is added
           // below.
           videoMeta = videoMeta.replaceAll(item.extras.get("uuid"), replacement);
@@ -863,7 +864,7 @@ public class FaceVerifyActivity implements PageLifecycle
                     // are still encoded.
                     frameBuffers.add(ByteBuffer.wrap(frame));
                   }
-                  catch (Throwable localThrowable) {}
+                  catch (Throwable ignored) {}
                 }
               }
               VideoEncoder.write(frameBuffers, zipFile, colorWidth, colorHeight, rotation);
@@ -964,9 +965,9 @@ public class FaceVerifyActivity implements PageLifecycle
         }
       }
     }
-    // isInitialized is set in initToyger from upload.chameleonFrameEnable. Frame uploads only
+    // chameleonFrameEnable is set in initToyger from upload.chameleonFrameEnable. Frame uploads only
     // happen when that flag was on.
-    if (FaceVerifyManager.getInstance().isInitialized)
+    if (FaceVerifyManager.getInstance().chameleonFrameEnable)
     {
       Protocol protocol = FaceVerifyManager.getInstance().protocol;
       OSSConfig chameleonOSSConfig = (protocol != null) && (protocol.protocolContent != null) ? 
@@ -979,7 +980,7 @@ public class FaceVerifyActivity implements PageLifecycle
     }
   }
   
-  public ResultHandler generateVerifyContent()
+  public ValidateRequest generateVerifyContent()
   {
     EventTracker.track(-354339754, null);
     
@@ -998,7 +999,7 @@ public class FaceVerifyActivity implements PageLifecycle
       if (!TextUtils.isEmpty(data.verifyVideoPath))
       {
         videoBestZipPath = JsonUtils.encodeFile(data.verifyVideoPath);
-        videoZipMessage = this.verifyContent.getMessage(5);
+        videoZipMessage = this.verifyContent.getFileName(5);
         RecordService.getInstance().recordEvent(2, "makeVideo", "status", "true");
       }
       else
@@ -1008,78 +1009,76 @@ public class FaceVerifyActivity implements PageLifecycle
     }
     String verifyImagePath = "";
     OSSConfig ossConfigObj = FaceVerifyManager.getInstance().getOssConfig();
-    String ossConfig = "/";
+    String bucketPath = "/";
     if (ossConfigObj != null)
     {
-      ossConfig = new StringBuilder()
+      bucketPath = new StringBuilder()
         .append("/")
         .append(
           ossConfigObj.BucketName)
         .append("/").toString();
     }
-    verifyImagePath = this.verifyContent.getMessage(0);
-    // Colour paths are "/bucket/" plus the slot message. Without an OSS config the prefix is just
+    verifyImagePath = this.verifyContent.getFileName(0);
+    // Colour paths are "/bucket/" plus the slot's file name. Without an OSS config the prefix is just
     // "/".
     String[] colorAttr = session.photinusVideo ? 
-      new String[] { ossConfig + this.verifyContent.getMessage(1), ossConfig + this.verifyContent.getMessage(2) } : 
+      new String[] { bucketPath + this.verifyContent.getFileName(1), bucketPath + this.verifyContent.getFileName(2) } : 
       new String[] { "", "" };
     String colorInfoPath = colorAttr[0];
     String colorVideoPath = colorAttr[1];
     
     OCRInfo ocrInfo = data.ocrInfo;
     List<Pair<String, String>> photoPaths = new ArrayList();
-    CopyOnWriteArrayList<Pair<String, Integer>> entries = (CopyOnWriteArrayList<Pair<String, Integer>>)this.verifyContent.entries;
+    CopyOnWriteArrayList<Pair<String, Integer>> entries = this.verifyContent.entries;
     // photoPaths is built only when an OSS config exists. Each entry pairs the entry's name with
-    // "/bucket/" plus the message of its slot.
+    // "/bucket/" plus the file name of its slot.
     if ((ossConfigObj != null) && (entries != null) && (entries.size() > 0)) {
       for (Pair<String, Integer> entry : entries)
       {
-        Pair<String, String> curr = new Pair((String)entry.first, 
-          new StringBuilder().append("/").append(ossConfigObj.BucketName).append("/").append(this.verifyContent.getMessage(((Integer)entry.second).intValue())).toString());
+        Pair<String, String> curr = new Pair(entry.first, 
+          new StringBuilder().append("/").append(ossConfigObj.BucketName).append("/").append(this.verifyContent.getFileName(entry.second)).toString());
         
         photoPaths.add(curr);
       }
     }
-    ResultHandler extendInfo = new ResultHandler();
+    ValidateRequest extendInfo = new ValidateRequest();
     extendInfo.certifyId = certifyId;
     extendInfo.context = FaceVerifyManager.getInstance().getContext();
     
-    ResultHandler temp = extendInfo;
-    
     JsonUtils.getPublicKey(FaceVerifyManager.getInstance().getContext());
     
-    FaceVerifyManager fvUtil = FaceVerifyManager.getInstance();
-    fvUtil.getApdidToken();
-    temp.apdidJson = fvUtil.apdidJson;
-    temp.metaContent = data.metaContent;
-    temp.protocolContent = FaceVerifyManager.getInstance().getProtocolContent();
-    temp.videoOssPath = videoZipMessage;
-    temp.videoData = videoBestZipPath;
-    temp.faceImagePath = verifyImagePath;
-    temp.colorInfoPath = colorInfoPath;
-    temp.colorVideoPath = colorVideoPath;
-    temp.ocrInfo = ocrInfo;
-    temp.extraInfo = FaceVerifyManager.getInstance().extraInfo;
-    temp.actionData = data.actionData;
-    temp.bizData = data.bizData;
-    temp.bizConfig = data.bizConfig;
-    temp.bizMeta = data.bizMeta;
-    temp.photoPaths = photoPaths;
+    FaceVerifyManager manager = FaceVerifyManager.getInstance();
+    manager.getApdidToken();
+    extendInfo.apdidJson = manager.apdidJson;
+    extendInfo.metaContent = data.metaContent;
+    extendInfo.protocolContent = FaceVerifyManager.getInstance().getProtocolContent();
+    extendInfo.videoOssPath = videoZipMessage;
+    extendInfo.videoData = videoBestZipPath;
+    extendInfo.faceImagePath = verifyImagePath;
+    extendInfo.colorInfoPath = colorInfoPath;
+    extendInfo.colorVideoPath = colorVideoPath;
+    extendInfo.ocrInfo = ocrInfo;
+    extendInfo.extraInfo = FaceVerifyManager.getInstance().deviceToken;
+    extendInfo.actionData = data.actionData;
+    extendInfo.bizData = data.bizData;
+    extendInfo.bizConfig = data.bizConfig;
+    extendInfo.bizMeta = data.bizMeta;
+    extendInfo.photoPaths = photoPaths;
     
     ChameleonContext ctx = SessionState.INSTANCE.chameleonContext;
     if (ctx != null)
     {
-      temp.chameleonData = ctx.frameMeta;
-      temp.chameleonInfo = ctx.buildReport();
+      extendInfo.chameleonData = ctx.frameMeta;
+      extendInfo.chameleonInfo = ctx.buildReport();
     }
     FaceInfo faceInfo = data.faceInfo;
     if ((faceInfo != null) && (faceInfo.rect != null)) {
-      temp.faceRect = faceInfo.rect;
+      extendInfo.faceRect = faceInfo.rect;
     }
     if (faceAttr != null)
     {
-      temp.confidence = faceAttr.confidence;
-      temp.quality = faceAttr.quality;
+      extendInfo.confidence = faceAttr.confidence;
+      extendInfo.quality = faceAttr.quality;
     }
     // ResultCache is filled here, on the background thread, from the same faceData that the
     // request was built from.
@@ -1192,14 +1191,14 @@ public class FaceVerifyActivity implements PageLifecycle
         int msgId = R.string.dtf_message_box_message_exit_tip;
         String msgString = "dialogExitMsg";
         
-        isOwner = FaceVerifyActivity.this.showMessageBox(
-          LanguageManager.getFaceString(R.string.dtf_message_box_title_exit_tip, "dialogExitTitle", FaceVerifyActivity.this.mActivity), 
+        isOwner = FaceVerifyPresenter.this.showMessageBox(
+          LanguageManager.getFaceString(R.string.dtf_message_box_title_exit_tip, "dialogExitTitle", FaceVerifyPresenter.this.mActivity), 
           
-          LanguageManager.getFaceString(msgId, msgString, FaceVerifyActivity.this.mActivity), 
+          LanguageManager.getFaceString(msgId, msgString, FaceVerifyPresenter.this.mActivity), 
           
-          LanguageManager.getFaceString(R.string.dtf_message_box_btn_ok_tip, "dialogExitConfirm", FaceVerifyActivity.this.mActivity), 
+          LanguageManager.getFaceString(R.string.dtf_message_box_btn_ok_tip, "dialogExitConfirm", FaceVerifyPresenter.this.mActivity), 
           
-          LanguageManager.getFaceString(R.string.dtf_message_box_btn_cancel_tip, "dialogExitCancel", FaceVerifyActivity.this.mActivity), 
+          LanguageManager.getFaceString(R.string.dtf_message_box_btn_cancel_tip, "dialogExitCancel", FaceVerifyPresenter.this.mActivity), 
           
           "Z1008", new IDTUICallBack.MessageBoxCallBack()
           {
@@ -1208,7 +1207,7 @@ public class FaceVerifyActivity implements PageLifecycle
             public void onOK()
             {
               RecordService.getInstance().recordEvent(2, "userBack", "type", "pressCloseButton");
-              FaceVerifyActivity.this.sendErrorCode("Z1008");
+              FaceVerifyPresenter.this.sendErrorCode("Z1008");
             }
           });
         // True only when this call showed the exit dialog. The frames are then cleared and the
@@ -1224,7 +1223,7 @@ public class FaceVerifyActivity implements PageLifecycle
             {
               session.faceService.reset();
             }
-            catch (Exception localException) {}
+            catch (Exception ignored) {}
           }
         }
       }
@@ -1353,7 +1352,7 @@ public class FaceVerifyActivity implements PageLifecycle
         if ((ctx != null) && (task != null)) {
           ctx.onUploadFailed(task.params, list);
         }
-        ResultHandler extendInfo = (ResultHandler)task.params.get("validateParams");
+        ValidateRequest extendInfo = (ValidateRequest)task.params.get("validateParams");
         
         List<Pair<String, String>> assetInfos = extendInfo.photoPaths;
         // For each failed upload, photoPaths entries whose path contains the failed item's string
@@ -1364,8 +1363,8 @@ public class FaceVerifyActivity implements PageLifecycle
           List<Pair<String, String>> removeObjs = new ArrayList();
           for (int i = 0; i < assetInfos.size(); i++)
           {
-            Pair<String, String> entry = (Pair)assetInfos.get(i);
-            if (((String)entry.second).contains((CharSequence)detail.second)) {
+            Pair<String, String> entry = assetInfos.get(i);
+            if (entry.second.contains(detail.second)) {
               removeObjs.add(assetInfos.get(i));
             }
           }
@@ -1379,14 +1378,14 @@ public class FaceVerifyActivity implements PageLifecycle
       
       public void sendErrorCode(String svrCode, String errDesp)
       {
-        FaceVerifyActivity.this.sendErrorCode(svrCode, errDesp);
+        FaceVerifyPresenter.this.sendErrorCode(svrCode, errDesp);
       }
     };
   }
   
   public VerifyTask getVerifyTask(boolean nextProtocolExist)
   {
-    ResultHandler extendInfo = generateVerifyContent();
+    ValidateRequest extendInfo = generateVerifyContent();
     
     // With a next protocol there is no validate callback, so upload failures do not prune
     // photoPaths.
@@ -1404,7 +1403,7 @@ public class FaceVerifyActivity implements PageLifecycle
         json.put("zconfigId", zconfigId);
         extendInfo.apdidJson = json.toJSONString();
       }
-      catch (Exception localException) {}
+      catch (Exception ignored) {}
     }
     params.put("validateParams", extendInfo);
     
@@ -1415,10 +1414,10 @@ public class FaceVerifyActivity implements PageLifecycle
     long networkChartletStartTime = System.currentTimeMillis();
     params.put("callback", new VerifyCallback(extendInfo, networkChartletStartTime, params));
     
-    this.verifyContent.resultListener = extendInfo;
+    this.verifyContent.request = extendInfo;
     
     VerifyTask task = new VerifyTask();
-    task.registry = this.verifyContent;
+    task.uploadContent = this.verifyContent;
     task.params = params;
     try
     {
@@ -1455,12 +1454,11 @@ public class FaceVerifyActivity implements PageLifecycle
     
     this.mCameraSurfaceView = new CameraSurfaceView(this.mActivity, null);
     this.mAvatarView = new ImageView(this.mActivity, null);
-    this.mAvatarView.setVisibility(8);
+    this.mAvatarView.setVisibility(View.GONE);
     this.mAvatarView.setScaleType(ImageView.ScaleType.FIT_XY);
     // The avatar is added after the camera view, so it draws on top and can hide the live preview.
-    // -1 means MATCH_PARENT.
-    this.mCameraContainer.addView(this.mCameraSurfaceView, new FrameLayout.LayoutParams(-1, -1));
-    this.mCameraContainer.addView(this.mAvatarView, new FrameLayout.LayoutParams(-1, -1));
+    this.mCameraContainer.addView(this.mCameraSurfaceView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+    this.mCameraContainer.addView(this.mAvatarView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     return true;
   }
   
@@ -1475,7 +1473,7 @@ public class FaceVerifyActivity implements PageLifecycle
     }
     this.mPhotinusContianer.setVisibility(View.VISIBLE);
     this.mPhotinusView = new View(this.mActivity, null);
-    this.mPhotinusContianer.addView(this.mPhotinusView, new FrameLayout.LayoutParams(-1, -1));
+    this.mPhotinusContianer.addView(this.mPhotinusView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     return true;
   }
   
@@ -1548,7 +1546,7 @@ public class FaceVerifyActivity implements PageLifecycle
               session.photinusVideo = upload.photinusVideo;
               session.photinusType = upload.photinusType;
               session.smoothTransition = upload.enableSmoothTransition;
-              FaceVerifyManager.getInstance().isInitialized = upload.chameleonFrameEnable;
+              FaceVerifyManager.getInstance().chameleonFrameEnable = upload.chameleonFrameEnable;
             }
             // waitingForConfig stays set until onFaceRegionChange merges an eleRegion into
             // toygerConfig.
@@ -1568,7 +1566,7 @@ public class FaceVerifyActivity implements PageLifecycle
               break initSession;
             }
           }
-          if (FaceVerifyManager.getInstance().isInitialized) {
+          if (FaceVerifyManager.getInstance().chameleonFrameEnable) {
             session.chameleonContext = new ChameleonContext();
           }
           if (clientConfig != null)
@@ -1699,7 +1697,7 @@ public class FaceVerifyActivity implements PageLifecycle
       return;
     }
     this.mBizFragment.onCameraSizeChanged(ratio, cameraHeight);
-    this.mCameraSurfaceView.setBackgroundColor(0);
+    this.mCameraSurfaceView.setBackgroundColor(Color.TRANSPARENT);
   }
   
   public void onChangePhotinusColor(int color)
@@ -1716,7 +1714,7 @@ public class FaceVerifyActivity implements PageLifecycle
     this.mActivity = activity;
     this.pageStatus = STATUS_INIT;
     String certifyId = FaceVerifyManager.getInstance().certifyId;
-    ResultTable table = new ResultTable();
+    UploadContent table = new UploadContent();
     // The literal is never empty, so both item lists are always created.
     if (!TextUtils.isEmpty("FACE"))
     {
@@ -1737,7 +1735,7 @@ public class FaceVerifyActivity implements PageLifecycle
       {
         session.faceService.release();
       }
-      catch (Exception localException) {}
+      catch (Exception ignored) {}
     }
     // Frames are recycled before the handler and service references are dropped, and the session
     // is marked released.
@@ -1812,14 +1810,14 @@ public class FaceVerifyActivity implements PageLifecycle
   
   public void onFaceVerify()
   {
-    boolean hasNextProtocl = false;
+    boolean hasNextProtocol = false;
     if (FaceVerifyManager.getInstance().getProtocolContent() != null) {
-      hasNextProtocl = FaceVerifyManager.getInstance().getProtocolContent().hasNextProtocol();
+      hasNextProtocol = FaceVerifyManager.getInstance().getProtocolContent().hasNextProtocol();
     }
-    VerifyTask task = getVerifyTask(hasNextProtocl);
+    VerifyTask task = getVerifyTask(hasNextProtocol);
     // With a next protocol, the task is queued, sorted by PriorityComparator, and the page hands
     // off with PENDING before finishing. Otherwise verification starts here.
-    if (hasNextProtocl)
+    if (hasNextProtocol)
     {
       if (task != null)
       {
@@ -1832,22 +1830,22 @@ public class FaceVerifyActivity implements PageLifecycle
       {
         public void run()
         {
-          FaceVerifyActivity.this.mBizFragment.onVerifyEnd();
+          FaceVerifyPresenter.this.mBizFragment.onVerifyEnd();
           IFlowCheck flowCheck = FaceVerifyManager.getInstance().flowChecker;
           if (flowCheck != null) {
-            flowCheck.gotoNextFlow(FaceVerifyActivity.this.mActivity, "PENDING", "PENDING", DTFaceFacade.S_EXTRAS);
+            flowCheck.gotoNextFlow(FaceVerifyPresenter.this.mActivity, "PENDING", "PENDING", DTFaceFacade.S_EXTRAS);
           }
-          FaceVerifyActivity.this.mActivity.finish();
+          FaceVerifyPresenter.this.mActivity.finish();
         }
       });
     }
     else
     {
       MemoryService.getInstance().trigger("faceVerify");
-      ResultTable reg = task.registry;
+      UploadContent content = task.uploadContent;
       // The task runner is used only when there are primary items to upload. With none, the task
       // is submitted directly.
-      if ((reg != null) && (reg.primaryItems != null) && (reg.primaryItems.size() > 0))
+      if ((content != null) && (content.primaryItems != null) && (content.primaryItems.size() > 0))
       {
         VerifyTaskRunner runner = new VerifyTaskRunner(2, task);
         TaskExecutor.executeBackground(runner);
@@ -1902,7 +1900,7 @@ public class FaceVerifyActivity implements PageLifecycle
               public void onCancel()
               {
                 RecordService.getInstance().recordEvent(2, "userBack", "type", "pressCloseButton");
-                FaceVerifyActivity.this.sendErrorCode("Z1046");
+                FaceVerifyPresenter.this.sendErrorCode("Z1046");
               }
               
               public void onOK() {}
@@ -1951,7 +1949,7 @@ public class FaceVerifyActivity implements PageLifecycle
     {
       public void onElderAudioSwitch(boolean audioOn)
       {
-        FaceVerifyActivity.this.isAudioOpen = audioOn;
+        FaceVerifyPresenter.this.isAudioOpen = audioOn;
       }
       
       public void onFaceRegionChange(Map<String, Object> result)
@@ -1970,21 +1968,21 @@ public class FaceVerifyActivity implements PageLifecycle
             faceInner.put("faceRegion", JSON.parseArray((String)result.get("faceRegion")));
             actionString = "";
             // Any other action gives an empty key for the face region.
-            if (FaceVerifyActivity.this.currentDetectAction == 0) {
+            if (FaceVerifyPresenter.this.currentDetectAction == 0) {
               actionString = "NoLiveness";
-            } else if (FaceVerifyActivity.this.currentDetectAction == 1) {
+            } else if (FaceVerifyPresenter.this.currentDetectAction == 1) {
               actionString = "zfaceBlinkLiveness";
-            } else if (FaceVerifyActivity.this.currentDetectAction == 2) {
+            } else if (FaceVerifyPresenter.this.currentDetectAction == 2) {
               actionString = "LeftYawLiveness";
-            } else if (FaceVerifyActivity.this.currentDetectAction == 3) {
+            } else if (FaceVerifyPresenter.this.currentDetectAction == 3) {
               actionString = "RightYawLiveness";
-            } else if (FaceVerifyActivity.this.currentDetectAction == 5) {
+            } else if (FaceVerifyPresenter.this.currentDetectAction == 5) {
               actionString = "LipMovementLiveness";
-            } else if (FaceVerifyActivity.this.currentDetectAction == 6) {
+            } else if (FaceVerifyPresenter.this.currentDetectAction == 6) {
               actionString = "PhotinusLiveness";
-            } else if (FaceVerifyActivity.this.currentDetectAction == 7) {
+            } else if (FaceVerifyPresenter.this.currentDetectAction == 7) {
               actionString = "NearFarLiveness";
-            } else if (FaceVerifyActivity.this.currentDetectAction == 8) {
+            } else if (FaceVerifyPresenter.this.currentDetectAction == 8) {
               actionString = "EquipmentLiveness";
             }
             outObj.put(actionString, faceInner);
@@ -1998,9 +1996,9 @@ public class FaceVerifyActivity implements PageLifecycle
             if (eleObj == null) {
               return;
             }
-            FaceVerifyActivity.this.algoParams.put("faceArea", eleObj);
+            FaceVerifyPresenter.this.algoParams.put("faceArea", eleObj);
             SessionState session = SessionState.INSTANCE;
-            Map<String, Object> params = FaceVerifyActivity.this.algoParams;
+            Map<String, Object> params = FaceVerifyPresenter.this.algoParams;
             if (params != null)
             {
               RecordService.getInstance().recordEvent(2, "toygerConfigUpdate", "msg", JSON.toJSONString(params));
@@ -2019,7 +2017,7 @@ public class FaceVerifyActivity implements PageLifecycle
             {
               service.updateNativeState(102, faceRegionString);
             }
-            catch (Exception localException) {}
+            catch (Exception ignored) {}
           }
           RecordService.getInstance().recordEvent(2, "updateFaceCaptureRegion", "msg", outObj.toJSONString());
         }
@@ -2059,7 +2057,7 @@ public class FaceVerifyActivity implements PageLifecycle
         // uiControlHandler so the fragment is only touched from there.
         if (Looper.myLooper() != Looper.getMainLooper())
         {
-          FaceVerifyActivity.this.uiControlHandler.post(new Runnable()
+          FaceVerifyPresenter.this.uiControlHandler.post(new Runnable()
           {
             public void run()
             {
@@ -2068,14 +2066,14 @@ public class FaceVerifyActivity implements PageLifecycle
           });
           return;
         }
-        FaceVerifyActivity.this.mBizFragment.onTimeChanged(timeLeft, totalTime);
+        FaceVerifyPresenter.this.mBizFragment.onTimeChanged(timeLeft, totalTime);
       }
       
       public void onCountdownCompleted()
       {
         if (Looper.myLooper() != Looper.getMainLooper())
         {
-          FaceVerifyActivity.this.uiControlHandler.post(new Runnable()
+          FaceVerifyPresenter.this.uiControlHandler.post(new Runnable()
           {
             public void run()
             {
@@ -2088,40 +2086,40 @@ public class FaceVerifyActivity implements PageLifecycle
         if (session.faceService != null) {
           session.faceService.updateNativeState(108, "");
         }
-        FaceVerifyActivity.this.addFaceDetectInfos(false);
+        FaceVerifyPresenter.this.addFaceDetectInfos(false);
         RecordService.getInstance().recordEvent(2, "faceScanFailed", new String[] { "errType", "timeOut", "msg",
           FaceImageHolder.INSTANCE.getFrameInfo() });
         // Retries remain, so a timeout dialog is shown. OK runs cleanAndRetryFaceScan and Cancel
         // exits with Z1005.
-        if (FaceVerifyActivity.this.checkRetryCount())
+        if (FaceVerifyPresenter.this.checkRetryCount())
         {
           SessionState.recycleFrames(session.captureFrames);
-          String retryTitle = LanguageManager.getFaceString(R.string.dtf_message_box_title_retry_face_scan, "dialogTimeOutTitle", FaceVerifyActivity.this.mActivity);
+          String retryTitle = LanguageManager.getFaceString(R.string.dtf_message_box_title_retry_face_scan, "dialogTimeOutTitle", FaceVerifyPresenter.this.mActivity);
           // Any status other than INIT means the page was paused, so the interruption title is
           // used.
-          if (FaceVerifyActivity.this.pageStatus != FaceVerifyActivity
+          if (FaceVerifyPresenter.this.pageStatus != FaceVerifyPresenter
             .STATUS_INIT) {
             retryTitle = LanguageManager.getFaceString(
-              R.string.dtf_message_box_title_operation_fail, "dialogInterruptTitle", FaceVerifyActivity.this.mActivity);
+              R.string.dtf_message_box_title_operation_fail, "dialogInterruptTitle", FaceVerifyPresenter.this.mActivity);
           }
           MemoryService.getInstance().trigger("Z1005");
-          FaceVerifyActivity.this.showMessageBox(retryTitle, 
+          FaceVerifyPresenter.this.showMessageBox(retryTitle, 
             
-            LanguageManager.getFaceString(R.string.dtf_message_box_message_retry_face_scan, "dialogTimeOutMsg", FaceVerifyActivity.this.mActivity), 
+            LanguageManager.getFaceString(R.string.dtf_message_box_message_retry_face_scan, "dialogTimeOutMsg", FaceVerifyPresenter.this.mActivity), 
             
-            LanguageManager.getFaceString(R.string.dtf_message_box_btn_retry_ok, "dialogTimeOutConfirm", FaceVerifyActivity.this.mActivity), 
+            LanguageManager.getFaceString(R.string.dtf_message_box_btn_retry_ok, "dialogTimeOutConfirm", FaceVerifyPresenter.this.mActivity), 
             
             null, "Z1005", new IDTUICallBack.MessageBoxCallBack()
             {
               public void onCancel()
               {
                 RecordService.getInstance().recordEvent(2, "faceScan", "status", "time out, user back");
-                FaceVerifyActivity.this.sendErrorCode("Z1005");
+                FaceVerifyPresenter.this.sendErrorCode("Z1005");
               }
               
               public void onOK()
               {
-                FaceVerifyActivity.this.cleanAndRetryFaceScan();
+                FaceVerifyPresenter.this.cleanAndRetryFaceScan();
               }
             });
         }
@@ -2228,7 +2226,7 @@ public class FaceVerifyActivity implements PageLifecycle
       {
         public void onCancel()
         {
-          FaceVerifyActivity.this.pauseFaceScanProcess(false);
+          FaceVerifyPresenter.this.pauseFaceScanProcess(false);
           if (listener != null) {
             listener.onCancel();
           }
@@ -2236,7 +2234,7 @@ public class FaceVerifyActivity implements PageLifecycle
         
         public void onOK()
         {
-          FaceVerifyActivity.this.pauseFaceScanProcess(false);
+          FaceVerifyPresenter.this.pauseFaceScanProcess(false);
           if (listener != null) {
             listener.onOK();
           }
