@@ -107,9 +107,9 @@ public final class WebCallback implements ValueCallback {
                         activity.promptDialog = ls;
                     }
                 } else {
-                    FileChooserHelper webViewHolder = activity.webViewHolder;
+                    FileChooserHelper fileChooserHelper = activity.fileChooserHelper;
 
-                    WebView webView =  webViewHolder.webView;
+                    WebView webView =  fileChooserHelper.webView;
                     boolean bool1;
                     // A missing WebView counts as having no history, so the page is closed.
                     if ( webView != null) {
@@ -118,7 +118,7 @@ public final class WebCallback implements ValueCallback {
                         bool1 = false;
                     }
                     if ( bool1) {
-                        WebView webView1 =  webViewHolder.webView;
+                        WebView webView1 =  fileChooserHelper.webView;
                         if ( webView1 != null)
                             webView1.goBack();
                     } else {

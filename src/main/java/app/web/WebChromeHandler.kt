@@ -124,14 +124,13 @@ open class WebChromeHandler(
                     // A camera request starts only while no camera image is pending.
                     if (host.cameraImageUri == null) {
                         val permission = Manifest.permission.CAMERA
-                        val modelName = context
-                        val granted = WebTask(host, modelName, firstType, filePathCallback)
+                        val granted = WebTask(host, context, firstType, filePathCallback)
                         val denied = TaskDispatcher(0, filePathCallback)
                         val interceptor = TipsPermissionInterceptor(
                             "相机", "拍照、拍视频、扫描二维码等", false, true
                         )
                         PermissionRequester.requestPermission(
-                            modelName, permission, granted, denied, interceptor
+                            context, permission, granted, denied, interceptor
                         )
                     } else {
                         // The page's file input gets null, so it does not wait on this request.
@@ -140,30 +139,30 @@ open class WebChromeHandler(
                 }
             } else if (it.mode == FileChooserParams.MODE_OPEN) {
                 if (host != null) {
-                    var operators = it.acceptTypes
+                    var acceptTypes = it.acceptTypes
 
                     // The callback is stored before choosing so the later result can be delivered
                     // to it.
                     host.filePathCallback = filePathCallback
-                    if (!FileChooserHelper.selectChooserMode(host.fileChooser, operators)) {
-                        if ("" in operators) {
-                            operators = operators.map { if (it == "") "*/*" else it }.toTypedArray()
+                    if (!FileChooserHelper.selectChooserMode(host.pickMedia, acceptTypes)) {
+                        if ("" in acceptTypes) {
+                            acceptTypes = acceptTypes.map { if (it == "") "*/*" else it }.toTypedArray()
                         }
 
-                        host.videoChooser?.launch(operators)
+                        host.openDocument?.launch(acceptTypes)
                     }
                 }
             } else if (it.mode == FileChooserParams.MODE_OPEN_MULTIPLE) {
                 if (host != null) {
-                    var operators = it.acceptTypes
+                    var acceptTypes = it.acceptTypes
 
                     host.filePathCallback = filePathCallback
-                    if (!FileChooserHelper.selectChooserMode(host.audioChooser, operators)) {
-                        if ("" in operators) {
-                            operators = operators.map { if (it == "") "*/*" else it }.toTypedArray()
+                    if (!FileChooserHelper.selectChooserMode(host.pickMultipleMedia, acceptTypes)) {
+                        if ("" in acceptTypes) {
+                            acceptTypes = acceptTypes.map { if (it == "") "*/*" else it }.toTypedArray()
                         }
 
-                        host.imageChooser?.launch(operators)
+                        host.openMultipleDocuments?.launch(acceptTypes)
                     }
                 }
             }

@@ -122,11 +122,11 @@ public final class WebTask implements Runnable {
                     // contains "video" or equals ".mp4", else .jpg.
                     String obj6 = DateFormat.format("yyyy-MM-dd-HH-mm-ss", new Date()).toString();
                     File file2 = new File(file, obj6 + (kotlin.text.StringsKt.contains(str, "video", false) || str.equals(".mp4") ? ".mp4" : ".jpg"));
-                    // Image types go to contentChooser and video types go to documentChooser. Any
+                    // Image types go to takePicture and video types go to captureVideo. Any
                     // other type starts nothing.
                     if (!kotlin.text.StringsKt.contains(str, "video", false) && !str.equals(".mp4")) {
                         if (ImageMimeUtil.isImageMime(str)) {
-                            androidx.activity.result.ActivityResultLauncher chooserCallback2 = fileChooserHelper.contentChooser;
+                            androidx.activity.result.ActivityResultLauncher chooserCallback2 = fileChooserHelper.takePicture;
                             if (chooserCallback2 != null) {
                                 Uri uri = FileProvider.getUriForFile(context, SaveState.authority, file2);
                                 // The URI and the callback are stored before launching, so
@@ -141,7 +141,7 @@ public final class WebTask implements Runnable {
                         }
                         return;
                     }
-                    androidx.activity.result.ActivityResultLauncher chooserCallback3 = fileChooserHelper.documentChooser;
+                    androidx.activity.result.ActivityResultLauncher chooserCallback3 = fileChooserHelper.captureVideo;
                     if (chooserCallback3 != null) {
                         Uri uri2 = FileProvider.getUriForFile(context, SaveState.authority, file2);
                         fileChooserHelper.cameraImageUri = uri2;

@@ -132,7 +132,7 @@ class WebPageTest {
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, page.intents.last().action)
         page.step(Result(), "cancel")
         assertEquals("page: files null", page.events().last())
-        assertEquals(null, page.activity.webViewHolder.cameraImageUri)
+        assertEquals(null, page.activity.fileChooserHelper.cameraImageUri)
     }
 
     @Test

@@ -70,7 +70,7 @@ class AgreementWebActivity : WebActivity() {
         }
         // The chrome client is replaced on every load.
         getWebView().webChromeClient = AgreementTitleClient(
-            this, webViewHolder
+            this, fileChooserHelper
         )
         getWebView().loadUrl(url)
     }

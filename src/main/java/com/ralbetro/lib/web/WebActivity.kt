@@ -1,10 +1,10 @@
 package com.ralbetro.lib.web
 
-import activity.result.CallPageView
-import activity.result.FileChooserContract
-import activity.result.ImageCaptureContract
-import activity.result.LanguageDownloader
 import activity.result.OpenDocumentContract
+import activity.result.OpenMultipleDocumentsContract
+import activity.result.PickMultipleVisualMediaContract
+import activity.result.PickVisualMediaContract
+import activity.result.TakePictureContract
 import activity.result.VideoCaptureContract
 import android.app.Dialog
 import android.content.ContentValues
@@ -34,19 +34,19 @@ open class WebActivity : ComponentActivity() {
     @JvmField
     var promptDialog: Dialog? = null
     @JvmField
-    val webViewHolder = FileChooserHelper()
+    val fileChooserHelper = FileChooserHelper()
     private val webViewLazy = lazy {
         findViewById<ViewStub>(R.id.webViewStub).inflate() as CommWebView
     }
 
     init {
-        webViewHolder.apply {
-            imageChooser = registerForActivityResult(ImageCaptureContract(), this.galleryListener)
-            videoChooser = registerForActivityResult(OpenDocumentContract(), captureListener)
-            audioChooser = registerForActivityResult(LanguageDownloader(), galleryListener)
-            fileChooser = registerForActivityResult(FileChooserContract(), captureListener)
-            contentChooser = registerForActivityResult(CallPageView(), cameraListener)
-            documentChooser = registerForActivityResult(VideoCaptureContract(), cameraListener)
+        fileChooserHelper.apply {
+            openMultipleDocuments = registerForActivityResult(OpenMultipleDocumentsContract(), this.multiplePickListener)
+            openDocument = registerForActivityResult(OpenDocumentContract(), singlePickListener)
+            pickMultipleMedia = registerForActivityResult(PickMultipleVisualMediaContract(), multiplePickListener)
+            pickMedia = registerForActivityResult(PickVisualMediaContract(), singlePickListener)
+            takePicture = registerForActivityResult(TakePictureContract(), cameraListener)
+            captureVideo = registerForActivityResult(VideoCaptureContract(), cameraListener)
         }
     }
 
@@ -175,10 +175,10 @@ open class WebActivity : ComponentActivity() {
 
     // 初始化 WebView 与客户端
     open fun initWebView() {
-        webViewHolder.webView = getWebView()
+        fileChooserHelper.webView = getWebView()
         getWebView().webViewClient = UrlHandlingWebViewClient(this)
         // 创建 WebChromeClient 并传入 FileChooserHelper
-        getWebView().webChromeClient = WebChromeHandler(this, webViewHolder)
+        getWebView().webChromeClient = WebChromeHandler(this, fileChooserHelper)
         getWebView().setDownloadListener(BlobDownloadListener(this, getWebView()))
         getWebView().setOnCreateContextMenuListener(WebContextMenuListener(this))
         onBackPressedDispatcher.addCallback {

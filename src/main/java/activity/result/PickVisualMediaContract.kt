@@ -6,14 +6,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import chooser.ChooserResult
+import chooser.PickVisualMediaRequest
 
 /**
  * Picks one image or video with the system photo picker (below API 33 the document picker, same types) and returns
  * its Uri, or null on cancel.
  */
-open class FileChooserContract : ActivityResultContract<ChooserResult, Uri?>() {
-    override fun createIntent(context: Context, input: ChooserResult): Intent {
+open class PickVisualMediaContract : ActivityResultContract<PickVisualMediaRequest, Uri?>() {
+    override fun createIntent(context: Context, input: PickVisualMediaRequest): Intent {
         val type = input.mode.mimeType
         if (Build.VERSION.SDK_INT < 33) return OpenDocumentContract().createIntent(context, arrayOf<String?>(*mimeTypes(type)))
         val intent = Intent(MediaStore.ACTION_PICK_IMAGES)

@@ -5,6 +5,6 @@ import activity.result.ChooserMode
 /**
  * A visual-media pick request: the media kind to offer.
  */
-class ChooserResult {
-    var mode: ChooserMode = ChooserMode.VideoChooserMode
+class PickVisualMediaRequest {
+    var mode: ChooserMode = ChooserMode.ImageAndVideo
 }

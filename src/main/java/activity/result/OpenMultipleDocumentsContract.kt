@@ -8,7 +8,7 @@ import android.net.Uri
 /**
  * Opens several documents of the given MIME types and returns their Uris; an empty list on cancel.
  */
-class ImageCaptureContract : ActivityResultContract<Array<String>, List<Uri>>() {
+class OpenMultipleDocumentsContract : ActivityResultContract<Array<String>, List<Uri>>() {
     override fun createIntent(context: Context, input: Array<String>): Intent =
         Intent(Intent.ACTION_OPEN_DOCUMENT)
             .putExtra(Intent.EXTRA_MIME_TYPES, input)

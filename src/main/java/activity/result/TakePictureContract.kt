@@ -9,7 +9,7 @@ import android.provider.MediaStore
 /**
  * Takes a picture into the given Uri; true when the camera saved it.
  */
-class CallPageView : ActivityResultContract<Uri, Boolean>() {
+class TakePictureContract : ActivityResultContract<Uri, Boolean>() {
     override fun createIntent(context: Context, input: Uri): Intent =
         Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, input)
 
