@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.common.MmkvCache
 import app.common.ToastCompat
 import java.io.File
-import app.permission.DownloadListener2
+import app.permission.DownloadCallback
 
 class ApkDownloadCallback(
     val progressBar: ProgressBar,
@@ -17,7 +17,7 @@ class ApkDownloadCallback(
     val progressLayout: LinearLayout,
     val downloadButton: Button,
     val bridge: WebViewJsBridge
-) : DownloadListener2 {
+) : DownloadCallback {
 
     override fun onFailed(throwable: Throwable) {
         ToastCompat.showToast(bridge.activity, "更新失败：${throwable.message}")

@@ -11,7 +11,7 @@ class DownloadTask(
     val url: String,
     val fileName: String,
     val subDir: String?,
-    val delegate: DownloadListener2?,
+    val delegate: DownloadCallback?,
     val kind: Int = 0
 ) : Runnable {
     override fun run() {

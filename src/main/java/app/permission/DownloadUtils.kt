@@ -42,12 +42,12 @@ object DownloadUtils {
      * 发起下载请求
      * @param urlConnection HttpURLConnection
      * @param fos FileOutputStream
-     * @param listener DownloadListener2?
+     * @param listener DownloadCallback?
      */
     fun transferData(
         urlConnection: HttpURLConnection,
         fos: FileOutputStream,
-        listener: DownloadListener2?
+        listener: DownloadCallback?
     ) {
         urlConnection.connect()
         // Any status other than 200, 206 included, fails the download.
@@ -82,11 +82,11 @@ object DownloadUtils {
     /**
      * 下载完成处理
      * @param file File
-     * @param listener DownloadListener2?
+     * @param listener DownloadCallback?
      */
     fun finishDownload(
         file: File,
-        listener: DownloadListener2?
+        listener: DownloadCallback?
     ) {
         if (!LogConfig.silent) {
             Log.d("LogTool", "下载完成")
@@ -130,14 +130,14 @@ object DownloadUtils {
      * @param curBytes Long 当前下载大小
      * @param totalBytes Long 文件大小
      * @param progress Int 当前进度
-     * @param listener DownloadListener2 下载回调实现接口
+     * @param listener DownloadCallback 下载回调实现接口
      * @return Int 返回最新进度
      */
     fun updateProgress(
         curBytes: Long,
         totalBytes: Long,
         progress: Int,
-        listener: DownloadListener2?
+        listener: DownloadCallback?
     ): Int {
         if (!LogConfig.silent) {
             Log.d("LogTool", "下载进度变化 curBytes: $curBytes  totalBytes: $totalBytes")

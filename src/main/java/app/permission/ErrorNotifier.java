@@ -7,11 +7,11 @@ public final class ErrorNotifier implements Runnable {
 
     public final int kind;
 
-    public final DownloadListener2 listener;
+    public final DownloadCallback listener;
 
-    public ErrorNotifier(DownloadListener2 downloadListener2, int kind) {
+    public ErrorNotifier(DownloadCallback listener, int kind) {
         this.kind = kind;
-        this.listener = downloadListener2;
+        this.listener = listener;
     }
 
     @Override
@@ -20,23 +20,20 @@ public final class ErrorNotifier implements Runnable {
         // gets a new Throwable on each run.
         switch (this.kind) {
             case 0:
-                DownloadListener2 downloadListener2_ = this.listener;
-                if (downloadListener2_ != null) {
-                    downloadListener2_.onFailed(new Throwable("用户已拒绝存储权限"));
+                if (this.listener != null) {
+                    this.listener.onFailed(new Throwable("用户已拒绝存储权限"));
                     return;
                 }
                 return;
             case 1:
-                DownloadListener2 downloadListener2_2 = this.listener;
-                if (downloadListener2_2 != null) {
-                    downloadListener2_2.onFailed(new Throwable("用户已拒绝存储权限"));
+                if (this.listener != null) {
+                    this.listener.onFailed(new Throwable("用户已拒绝存储权限"));
                     return;
                 }
                 return;
             default:
-                DownloadListener2 downloadListener2_3 = this.listener;
-                if (downloadListener2_3 != null) {
-                    downloadListener2_3.onFailed(new Throwable("用户已拒绝存储权限"));
+                if (this.listener != null) {
+                    this.listener.onFailed(new Throwable("用户已拒绝存储权限"));
                     return;
                 }
                 return;

@@ -13,12 +13,12 @@ import config.LogConfig
  * PermissionRequester with WRITE_EXTERNAL_STORAGE instead.
  */
 class FallbackDownloadListener(
-    private val delegate: DownloadListener2?,
+    private val delegate: DownloadCallback?,
     private val context: Context,
     private val url: String,
     private val fileName: String,
     private val subDir: String
-) : DownloadListener2 {
+) : DownloadCallback {
     /**
      * The delegate's onFailed is not called here. The first error is only logged, and Log.e runs
      * even when LogConfig.silent is set.
@@ -38,7 +38,7 @@ class FallbackDownloadListener(
         url: String,
         fileName: String,
         subDir: String,
-        delegate: DownloadListener2?
+        delegate: DownloadCallback?
     ) {
 
         // The same delegate is handed to both tasks, so events from the retry reach the caller's

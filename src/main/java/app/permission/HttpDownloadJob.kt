@@ -32,7 +32,7 @@ class HttpDownloadJob(
     /**
      * 下载回调实现接口
      */
-    private val listener: DownloadListener2?
+    private val listener: DownloadCallback?
 ) {
 
     /**

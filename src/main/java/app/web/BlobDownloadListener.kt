@@ -15,7 +15,7 @@ import android.webkit.URLUtil
 import android.webkit.WebView
 import app.common.MainThread
 import app.common.ToastCompat
-import app.permission.DownloadListener2
+import app.permission.DownloadCallback
 import app.permission.DownloadTask
 import app.permission.DownloadUtils
 import app.permission.ErrorNotifier
@@ -109,7 +109,7 @@ class BlobDownloadListener(
         val fileName = URLUtil.guessFileName(url, contentDisposition, mimetype)
         // Non-blob URLs start only after the storage permission prompt is resolved.
         if (!url.startsWith("blob:")) {
-            val downloadListener: DownloadListener2 = object : DownloadListener2 {
+            val downloadCallback: DownloadCallback = object : DownloadCallback {
                 override fun onStart() {
                     ToastCompat.showToast(context, "文件“${fileName}”开始下载")
                 }
@@ -133,8 +133,8 @@ class BlobDownloadListener(
             }
             PermissionRequester.requestPermission(
                 context, "android.permission.WRITE_EXTERNAL_STORAGE",
-                DownloadTask(context, url, fileName, null, downloadListener, 0),
-                ErrorNotifier(downloadListener, 0),
+                DownloadTask(context, url, fileName, null, downloadCallback, 0),
+                ErrorNotifier(downloadCallback, 0),
                 TipsPermissionInterceptor("存储", "文件下载", false, true)
             )
             return

@@ -6,7 +6,7 @@ import java.io.File
  * Only onFinish and onFailed must be implemented; the start and progress hooks default to doing
  * nothing.
  */
-interface DownloadListener2 {
+interface DownloadCallback {
     fun onStart() {}
     fun onProgressPercent(percent: Int) {}
     fun onProgressChange(soFarBytes: Long, totalBytes: Long) {}
