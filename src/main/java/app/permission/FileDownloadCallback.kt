@@ -35,9 +35,9 @@ class FileDownloadCallback(
         // 文件总长度未知时，在任务锁内调用 a.c()
         if (totalBytes < 0) {
             // The cast throws ClassCastException if the task is not a c_2.
-            val task2 = task as c_2
-            synchronized(task2.l) {
-                task2.a.c()
+            val downloadTask = task as c_2
+            synchronized(downloadTask.l) {
+                downloadTask.a.c()
             }
         }
     }
@@ -52,9 +52,9 @@ class FileDownloadCallback(
 
         // 文件总长度未知时，在任务锁内调用 a.c()
         if (totalBytes < 0) {
-            val task2 = task as c_2
-            synchronized(task2.l) {
-                task2.a.c()
+            val downloadTask = task as c_2
+            synchronized(downloadTask.l) {
+                downloadTask.a.c()
             }
         }
     }
@@ -71,9 +71,7 @@ class FileDownloadCallback(
             if (!LogConfig.silent) {
                 Log.d("LogTool", message)
             }
-            this.file?.let {
-                DownloadUtils.deleteFile(it)
-            }
+            DownloadUtils.deleteFile(file)
 
             GlobalScope.launch(Dispatchers.Main) {
                 listener?.onFailed(error)
@@ -93,9 +91,7 @@ class FileDownloadCallback(
             if (!LogConfig.silent) {
                 Log.d("LogTool", error)
             }
-            this.file?.let {
-                DownloadUtils.deleteFile(it)
-            }
+            DownloadUtils.deleteFile(file)
             GlobalScope.launch(Dispatchers.Main) {
                 listener?.onFailed(e)
             }
@@ -107,9 +103,7 @@ class FileDownloadCallback(
         if (!LogConfig.silent) {
             Log.d("LogTool", error)
         }
-        this.file?.let {
-            DownloadUtils.deleteFile(it)
-        }
+        DownloadUtils.deleteFile(file)
         GlobalScope.launch(Dispatchers.Main) {
             listener?.onFailed(e)
         }
