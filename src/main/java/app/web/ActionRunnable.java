@@ -23,7 +23,6 @@ import com.netease.yunxin.lite.model.LiteSDKMediaStatsVideoRecv;
 import com.netease.yunxin.lite.util.catcher.extra.YXExceptionHandler;
 import com.netease.yunxin.lite.video.render.LiteSurfaceView;
 import com.netease.yunxin.lite.video.watermark.LiteCanvasWatermarkConfig;
-import com.tencent.mmkv.MMKV;
 
 import g.o_2;
 
@@ -134,34 +133,29 @@ public final class ActionRunnable implements Runnable {
                     return;
                 case 16: {
                     WebViewJsBridge webViewJsBridge = (WebViewJsBridge) obj2;
-                    Intrinsics.checkNotNullParameter(webViewJsBridge, "this$0");
-                    String str = (String) obj;
+                    String color = (String) obj;
                     Activity activity = webViewJsBridge.activity;
                     // A parsable string such as "#000000" becomes 0xFF000000 and is applied. One
                     // that cannot be parsed is only logged, and the window is left unchanged.
-                    if (str != null) {
+                    if (color != null) {
                         Intrinsics.checkNotNullParameter(activity, "activity");
                         try {
-                            int parseColor = Color.parseColor(str);
+                            int parsedColor = Color.parseColor(color);
                             Window window = activity.getWindow();
                             Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
-                            MainThread mainThread2 = MainThread.INSTANCE;
-                            mainThread2.getClass();
-                            MainThread.runOnMainThread(new StatusBarColorTask(parseColor, window), 0L);
+                            MainThread.runOnMainThread(new StatusBarColorTask(parsedColor, window), 0L);
                             return;
-                        } catch (Exception e3) {
-                            Log.e("LogTool", e3.getMessage(), e3);
+                        } catch (Exception e) {
+                            Log.e("LogTool", e.getMessage(), e);
                             return;
                         }
                     }
                     // A null color applies -1, which is opaque white (0xFFFFFFFF). The window
                     // change is posted to the main thread.
                     Intrinsics.checkNotNullParameter(activity, "activity");
-                    Window window2 = activity.getWindow();
-                    Intrinsics.checkNotNullExpressionValue(window2, "getWindow(...)");
-                    MainThread mainThread3 = MainThread.INSTANCE;
-                    mainThread3.getClass();
-                    MainThread.runOnMainThread(new StatusBarColorTask(-1, window2), 0L);
+                    Window window = activity.getWindow();
+                    Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
+                    MainThread.runOnMainThread(new StatusBarColorTask(-1, window), 0L);
                     return;
                 }
                 case 17:
@@ -174,17 +168,14 @@ public final class ActionRunnable implements Runnable {
                     // The first matching key wins, checked in this order. A device with none of
                     // these keys is recorded as "other".
                     String romType = properties.containsKey(BracketFormatter.wrapInBrackets("ro.miui.ui.version.name")) ? "miui" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.build.version.emui")) ? "emui" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.flyme.published")) ? "flyme" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.build.version.opporom")) ? "coloros" : properties.containsKey(BracketFormatter.wrapInBrackets("ro.vivo.os.name")) ? "funtouchos" : "other";
-                    ((MMKV) MmkvCache.getMmkv().getValue()).putString("rom_type", romType);
-                    Intrinsics.checkNotNullParameter("romType: ".concat(romType), "msg");
+                    MmkvCache.getMmkv().getValue().putString("rom_type", romType);
                     if (!LogConfig.silent) {
                         Log.d("LogTool", "romType: ".concat(romType));
                     }
                     // The callback is posted to the main thread because this case may run
                     // elsewhere. A null callback only skips the notification.
                     if (stringCallback != null) {
-                        MainThread mainThread = MainThread.INSTANCE;
                         CallbackTask task = new CallbackTask(stringCallback, romType, 1);
-                        mainThread.getClass();
                         MainThread.runOnMainThread(task, 0L);
                         return;
                     }

@@ -17,8 +17,6 @@ import com.netease.nimlib.sdk.msg.model.MsgDeleteSelfOption;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * One adapter implements several callback interfaces over a single target. Each method casts
  * target to the type it needs, so only the method matching that target may be called.
@@ -35,11 +33,10 @@ public final class CallbackAdapter implements androidx.activity.result.ActivityR
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         Uri[] uriArr;
-        Uri uri = (Uri) obj;
+        Uri uri = (Uri) result;
         FileChooserHelper fileChooserHelper = (FileChooserHelper) this.target;
-        Intrinsics.checkNotNullParameter(fileChooserHelper, "this$0");
         ValueCallback valueCallback = fileChooserHelper.filePathCallback;
         if (valueCallback != null) {
             if (uri != null) {

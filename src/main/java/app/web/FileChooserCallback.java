@@ -3,7 +3,6 @@ package app.web;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,31 +16,29 @@ public final class FileChooserCallback implements androidx.activity.result.Activ
     public final int kind;
     public final FileChooserHelper owner;
 
-    public FileChooserCallback(FileChooserHelper fileChooserHelper, int i) {
-        this.kind = i;
+    public FileChooserCallback(FileChooserHelper fileChooserHelper, int kind) {
+        this.kind = kind;
         this.owner = fileChooserHelper;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         Uri uri;
-        int i2 = this.kind;
         FileChooserHelper fileChooserHelper = this.owner;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                Intrinsics.checkNotNullParameter(fileChooserHelper, "this$0");
+                boolean captured = ((Boolean) result).booleanValue();
                 // False means the capture did not complete. A missing stored URI is treated the
                 // same way, and the page receives null.
-                if (!booleanValue || (uri = fileChooserHelper.cameraImageUri) == null) {
+                if (!captured || (uri = fileChooserHelper.cameraImageUri) == null) {
                     ValueCallback valueCallback = fileChooserHelper.filePathCallback;
                     if (valueCallback != null) {
                         valueCallback.onReceiveValue(null);
                     }
                 } else {
-                    ValueCallback valueCallback2 = fileChooserHelper.filePathCallback;
-                    if (valueCallback2 != null) {
-                        valueCallback2.onReceiveValue(new Uri[]{uri});
+                    ValueCallback valueCallback = fileChooserHelper.filePathCallback;
+                    if (valueCallback != null) {
+                        valueCallback.onReceiveValue(new Uri[]{uri});
                     }
                 }
                 // Both fields are cleared, so a later result cannot be delivered to this request's
@@ -52,13 +49,11 @@ public final class FileChooserCallback implements androidx.activity.result.Activ
             // The picked URIs are passed on as an array. An empty list gives an empty array, not
             // null.
             default:
-                List list = (List) obj;
-                Intrinsics.checkNotNullParameter(fileChooserHelper, "this$0");
-                Intrinsics.checkNotNullParameter(list, "it");
-                ValueCallback valueCallback4 = fileChooserHelper.filePathCallback;
-                if (valueCallback4 != null) {
-                    Collection collection = (Collection) list;
-                    valueCallback4.onReceiveValue(collection.toArray(new Uri[0]));
+                List uris = (List) result;
+                Intrinsics.checkNotNullParameter(uris, "it");
+                ValueCallback valueCallback = fileChooserHelper.filePathCallback;
+                if (valueCallback != null) {
+                    valueCallback.onReceiveValue(uris.toArray(new Uri[0]));
                 }
                 fileChooserHelper.filePathCallback = null;
                 return;

@@ -16,7 +16,7 @@ public final class JsPromptConfirmListener implements DialogInterface.OnClickLis
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         JsPromptResult jsPromptResult = this.result;
         Intrinsics.checkNotNullParameter(jsPromptResult, "$result");
         EditText editText = this.editText;
@@ -24,7 +24,7 @@ public final class JsPromptConfirmListener implements DialogInterface.OnClickLis
         dialogInterface.dismiss();
         // Only the positive button returns the typed text. An empty field confirms with an empty
         // string instead of cancelling the prompt.
-        if (i == -1) {
+        if (which == -1) {
             jsPromptResult.confirm(editText.getText().toString());
         } else {
             jsPromptResult.cancel();

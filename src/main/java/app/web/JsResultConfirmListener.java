@@ -13,13 +13,13 @@ public final class JsResultConfirmListener implements DialogInterface.OnClickLis
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         JsResult jsResult = this.result;
         Intrinsics.checkNotNullParameter(jsResult, "$result");
         dialogInterface.dismiss();
         // -1 is BUTTON_POSITIVE, which confirms the dialog. Any other button cancels it, so the
         // page gets exactly one answer from this click.
-        if (i == -1) {
+        if (which == -1) {
             jsResult.confirm();
         } else {
             jsResult.cancel();

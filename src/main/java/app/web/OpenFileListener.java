@@ -17,10 +17,10 @@ public final class OpenFileListener implements DialogInterface.OnClickListener {
     public final String mimeType;
     public final Uri uri;
 
-    public OpenFileListener(Context context, Uri uri, String str) {
+    public OpenFileListener(Context context, Uri uri, String mimeType) {
         this.context = context;
         this.uri = uri;
-        this.mimeType = str;
+        this.mimeType = mimeType;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -140,25 +140,25 @@ public final class TaskDispatcher implements Runnable {
                 // pending entries through onNotify. Each list is cleared afterwards so the same
                 // listener is not given them twice. The listener must not add to these lists while
                 // being called, or the iterator throws ConcurrentModificationException.
-                ArrayList<Map<String, Object>> arrayList = LogTool.logHistory;
-                if (!arrayList.isEmpty()) {
-                    Iterator<Map<String, Object>> it = arrayList.iterator();
+                ArrayList<Map<String, Object>> history = LogTool.logHistory;
+                if (!history.isEmpty()) {
+                    Iterator<Map<String, Object>> it = history.iterator();
                     while (it.hasNext()) {
                         listener.onEvent(it.next());
                     }
-                    arrayList.clear();
+                    history.clear();
                 }
-                ArrayList<Map<String, Object>> arrayList2 = LogTool.pendingLogs;
-                if (!arrayList2.isEmpty()) {
-                    Iterator<Map<String, Object>> it2 = arrayList2.iterator();
-                    while (it2.hasNext()) {
-                        listener.onNotify(it2.next());
+                ArrayList<Map<String, Object>> pending = LogTool.pendingLogs;
+                if (!pending.isEmpty()) {
+                    Iterator<Map<String, Object>> it = pending.iterator();
+                    while (it.hasNext()) {
+                        listener.onNotify(it.next());
                     }
-                    arrayList2.clear();
+                    pending.clear();
                 }
-                String str2 = LogTool.pushToken;
+                String pushToken = LogTool.pushToken;
                 // The push token is passed on only when it is non-null and not blank.
-                if (str2 != null && !StringsKt.isBlank(str2)) {
+                if (pushToken != null && !StringsKt.isBlank(pushToken)) {
                     listener.onError(LogTool.pushToken);
                     break;
                 }

@@ -35,67 +35,62 @@ public final class WebTask implements Runnable {
     public final Object data;
     public final String pattern;
 
-    public WebTask(String str, Object obj, CommWebView commWebView, ValueCallback valueCallback) {
+    public WebTask(String eventName, Object value, CommWebView webView, ValueCallback valueCallback) {
         this.kind = 1;
-        this.pattern = str;
-        this.data = obj;
-        this.owner = commWebView;
+        this.pattern = eventName;
+        this.data = value;
+        this.owner = webView;
         this.callback = valueCallback;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        String str = this.pattern;
-        Object obj = this.owner;
-        Object obj2 = this.data;
-        Object obj3 = this.callback;
-        switch (i) {
+        switch (this.kind) {
             // kind 0 shows the download-finished dialog. Here owner holds the MIME type that is
             // handed on to OpenFileListener.
             case 0: {
-                Context context = (Context) obj2;
+                Context context = (Context) this.data;
                 Intrinsics.checkNotNullParameter(context, "$context");
-                Intrinsics.checkNotNullParameter(str, "$fileName");
-                Uri uri = (Uri) obj3;
+                String fileName = this.pattern;
+                Intrinsics.checkNotNullParameter(fileName, "$fileName");
+                Uri uri = (Uri) this.callback;
                 Intrinsics.checkNotNullParameter(uri, "$uri");
                 new AlertDialog.Builder(context).setTitle("文件下载成功")
-                        .setMessage("文件名：".concat(str))
-                        .setPositiveButton("打开文件", new OpenFileListener(context, uri, (String) obj))
+                        .setMessage("文件名：".concat(fileName))
+                        .setPositiveButton("打开文件", new OpenFileListener(context, uri, (String) this.owner))
                         .setNegativeButton("知道了", new DismissClickListener(1)).show();
                 return;
             }
             // kind 1 calls the page function window.<eventName> on the CommWebView held in owner.
             case 1:
-                ValueCallback valueCallback = (ValueCallback) obj3;
-                Intrinsics.checkNotNullParameter(str, "$eventName");
-                final WebView webView = (CommWebView) obj;
-                Intrinsics.checkNotNullParameter(webView, "this$0");
+                ValueCallback valueCallback = (ValueCallback) this.callback;
+                String eventName = this.pattern;
+                Intrinsics.checkNotNullParameter(eventName, "$eventName");
+                final WebView webView = (CommWebView) this.owner;
+                Object value = this.data;
                 try {
                     StringBuilder sb = new StringBuilder("JsBridge launchJsEvent eventName: ");
-                    sb.append(str);
+                    sb.append(eventName);
                     sb.append(", data: ");
-                    sb.append(obj2);
-                    String obj5 = sb.toString();
-                    Intrinsics.checkNotNullParameter(obj5, "msg");
+                    sb.append(value);
+                    String msg = sb.toString();
                     if (!LogConfig.silent) {
-                        Log.d("LogTool", obj5);
+                        Log.d("LogTool", msg);
                     }
                     // With no data, the function is called without arguments. A String is passed
                     // as is, and any other object is turned into JSON first. Both are escaped
                     // because they sit inside single quotes, e.g. eventName "onPay" with data "ok"
                     // gives window.onPay('ok').
-                    if (obj2 == null) {
-                        webView.evaluateJavascript("window.".concat(str + "()"), valueCallback);
-                    } else if (obj2 instanceof String) {
-                        webView.evaluateJavascript("window." + str + "('" + CommWebView.escapeJson((String) obj2) + "')", valueCallback);
+                    if (value == null) {
+                        webView.evaluateJavascript("window.".concat(eventName + "()"), valueCallback);
+                    } else if (value instanceof String) {
+                        webView.evaluateJavascript("window." + eventName + "('" + CommWebView.escapeJson((String) value) + "')", valueCallback);
                     } else {
-                        String g4 = new com.google.gson.Gson().toJson(obj2);
-                        Intrinsics.checkNotNullExpressionValue(g4, "toJson(...)");
-                        webView.evaluateJavascript("window." + str + "('" + CommWebView.escapeJson(g4) + "')", valueCallback);
+                        String json = new com.google.gson.Gson().toJson(value);
+                        webView.evaluateJavascript("window." + eventName + "('" + CommWebView.escapeJson(json) + "')", valueCallback);
                     }
                     return;
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     // If building or running the script throws, the callback still receives null,
                     // so the caller gets an answer either way.
                     if (valueCallback != null) {
@@ -107,52 +102,52 @@ public final class WebTask implements Runnable {
             // kind 2 prepares a camera capture file under the app's external Pictures/capture
             // folder and starts the matching chooser.
             default:
-                Context context = (Context) obj2;
+                Context context = (Context) this.data;
                 Intrinsics.checkNotNullParameter(context, "$context");
-                Intrinsics.checkNotNullParameter(str, "$mime");
-                ValueCallback chooserCallback = (ValueCallback) obj3;
-                FileChooserHelper fileChooserHelper = (FileChooserHelper) obj;
-                Intrinsics.checkNotNullParameter(fileChooserHelper, "this$0");
+                String mime = this.pattern;
+                Intrinsics.checkNotNullParameter(mime, "$mime");
+                ValueCallback chooserCallback = (ValueCallback) this.callback;
+                FileChooserHelper fileChooserHelper = (FileChooserHelper) this.owner;
                 try {
-                    File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "capture");
-                    if (!file.exists()) {
-                        file.mkdir();
+                    File dir = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "capture");
+                    if (!dir.exists()) {
+                        dir.mkdir();
                     }
                     // The name is local time to the second, followed by .mp4 when the MIME type
                     // contains "video" or equals ".mp4", else .jpg.
-                    String obj6 = DateFormat.format("yyyy-MM-dd-HH-mm-ss", new Date()).toString();
-                    File file2 = new File(file, obj6 + (kotlin.text.StringsKt.contains(str, "video", false) || str.equals(".mp4") ? ".mp4" : ".jpg"));
+                    String time = DateFormat.format("yyyy-MM-dd-HH-mm-ss", new Date()).toString();
+                    File file = new File(dir, time + (kotlin.text.StringsKt.contains(mime, "video", false) || mime.equals(".mp4") ? ".mp4" : ".jpg"));
                     // Image types go to takePicture and video types go to captureVideo. Any
                     // other type starts nothing.
-                    if (!kotlin.text.StringsKt.contains(str, "video", false) && !str.equals(".mp4")) {
-                        if (ImageMimeUtil.isImageMime(str)) {
-                            androidx.activity.result.ActivityResultLauncher chooserCallback2 = fileChooserHelper.takePicture;
-                            if (chooserCallback2 != null) {
-                                Uri uri = FileProvider.getUriForFile(context, SaveState.authority, file2);
+                    if (!kotlin.text.StringsKt.contains(mime, "video", false) && !mime.equals(".mp4")) {
+                        if (ImageMimeUtil.isImageMime(mime)) {
+                            androidx.activity.result.ActivityResultLauncher takePicture = fileChooserHelper.takePicture;
+                            if (takePicture != null) {
+                                Uri uri = FileProvider.getUriForFile(context, SaveState.authority, file);
                                 // The URI and the callback are stored before launching, so
                                 // FileChooserCallback can find them when the result arrives.
                                 fileChooserHelper.cameraImageUri = uri;
                                 fileChooserHelper.filePathCallback = chooserCallback;
                                 Intrinsics.checkNotNull(uri);
-                                chooserCallback2.launch(uri);
+                                takePicture.launch(uri);
                                 return;
                             }
                             return;
                         }
                         return;
                     }
-                    androidx.activity.result.ActivityResultLauncher chooserCallback3 = fileChooserHelper.captureVideo;
-                    if (chooserCallback3 != null) {
-                        Uri uri2 = FileProvider.getUriForFile(context, SaveState.authority, file2);
-                        fileChooserHelper.cameraImageUri = uri2;
+                    androidx.activity.result.ActivityResultLauncher captureVideo = fileChooserHelper.captureVideo;
+                    if (captureVideo != null) {
+                        Uri uri = FileProvider.getUriForFile(context, SaveState.authority, file);
+                        fileChooserHelper.cameraImageUri = uri;
                         fileChooserHelper.filePathCallback = chooserCallback;
-                        Intrinsics.checkNotNull(uri2);
-                        chooserCallback3.launch(uri2);
+                        Intrinsics.checkNotNull(uri);
+                        captureVideo.launch(uri);
                         return;
                     }
                     return;
-                } catch (Exception e4) {
-                    Log.e("WebController", "startCapture error: " + e4.getMessage());
+                } catch (Exception e) {
+                    Log.e("WebController", "startCapture error: " + e.getMessage());
                     if (chooserCallback != null) {
                         chooserCallback.onReceiveValue(null);
                         return;
@@ -162,19 +157,19 @@ public final class WebTask implements Runnable {
         }
     }
 
-    public WebTask(Context context, Uri uri, String str, String str2) {
+    public WebTask(Context context, Uri uri, String fileName, String mimeType) {
         this.kind = 0;
         this.data = context;
-        this.owner = str2;
-        this.pattern = str;
+        this.owner = mimeType;
+        this.pattern = fileName;
         this.callback = uri;
     }
 
-    public WebTask(FileChooserHelper fileChooserHelper, Context context, String str, ValueCallback valueCallback) {
+    public WebTask(FileChooserHelper fileChooserHelper, Context context, String mime, ValueCallback valueCallback) {
         this.kind = 2;
         this.owner = fileChooserHelper;
         this.data = context;
-        this.pattern = str;
+        this.pattern = mime;
         this.callback = valueCallback;
     }
 }
