@@ -66,15 +66,13 @@ public final class DeferredActionRunnable implements Runnable {
             // For kind 0, target must be a WebActivity and argument must be the image string. Any
             // other types fail the casts.
             case 0:
-                int defaultValue = WebActivity.DEFAULT_VALUE;
                 WebActivity webActivity = (WebActivity) obj2;
-                Intrinsics.checkNotNullParameter(webActivity, "this$0");
-                String str = (String) obj;
-                Intrinsics.checkNotNullParameter(str, "$image");
+                String image = (String) obj;
+                Intrinsics.checkNotNullParameter(image, "$image");
                 // The loading dialog is shown before the coroutine starts. Its id goes to
                 // SaveImageCoroutine along with the image and the activity.
                 int loadingId = LoadingDialogs.showLoadingDialog(12, "保存中...", webActivity);
-                SaveImageCoroutineKt.launchSaveImage(str, webActivity, loadingId);
+                SaveImageCoroutineKt.launchSaveImage(image, webActivity, loadingId);
                 return;
             case 1:
                 GeolocationPermissions.Callback callback = (GeolocationPermissions.Callback) obj2;

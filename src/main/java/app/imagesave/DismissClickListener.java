@@ -2,14 +2,12 @@ package app.imagesave;
 
 import android.content.DialogInterface;
 
-import com.ralbetro.lib.web.WebActivity;
-
 /** 通用取消点击监听 - DialogInterface.OnClickListener */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DismissClickListener(int i) {
-        this.kind = i;
+    public DismissClickListener(int kind) {
+        this.kind = kind;
     }
 
     private final void handleClick(DialogInterface dialogInterface, int i) {
@@ -21,7 +19,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
         // branches return without doing any work.
         switch (this.kind) {
             case 0:
-                int defaultValue = WebActivity.DEFAULT_VALUE;
                 return;
             default:
                 return;

@@ -19,22 +19,20 @@ public final class ValueResultCallback implements ValueCallback {
     public final int kind;
     public final Object target;
 
-    public ValueResultCallback(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ValueResultCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(Object value) {
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
-                int defaultValue = WebActivity.DEFAULT_VALUE;
+                String answer = (String) value;
                 WebActivity webActivity = (WebActivity) this.target;
-                Intrinsics.checkNotNullParameter(webActivity, "this$0");
                 // The script result arrives as a JSON string, so a true return reads as "true".
                 // Any other result stops here.
-                if (!Intrinsics.areEqual(str, "true")) {
+                if (!Intrinsics.areEqual(answer, "true")) {
                     return;
                 }
                 WebView.HitTestResult hitTestResult = webActivity.getWebView().getHitTestResult();
@@ -53,11 +51,10 @@ public final class ValueResultCallback implements ValueCallback {
                 new AlertDialog.Builder(webActivity).setTitle("保存图片到手机").setPositiveButton("保存", new SaveImageClickListener(webActivity, extra)).setNegativeButton("取消", new DismissClickListener(0)).create().show();
                 return;
             default:
-                // For any kind other than 0, obj must be a ScanResult and target must be a
+                // For any kind other than 0, value must be a ScanResult and target must be a
                 // WebViewJsBridge. It is forwarded to the page as onScanCodeResult.
-                ScanResult scanResult = (ScanResult) obj;
+                ScanResult scanResult = (ScanResult) value;
                 WebViewJsBridge webViewJsBridge = (WebViewJsBridge) this.target;
-                Intrinsics.checkNotNullParameter(webViewJsBridge, "this$0");
                 CommWebView.postJsCallback(webViewJsBridge.webView, "onScanCodeResult", scanResult);
                 return;
         }

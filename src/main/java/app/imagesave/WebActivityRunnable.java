@@ -1,7 +1,5 @@
 package app.imagesave;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.common.ToastCompat;
 import com.ralbetro.lib.web.WebActivity;
 
@@ -14,8 +12,8 @@ public final class WebActivityRunnable implements Runnable {
      * The first argument is the activity and the second is the kind; the other classes in this
      * package create it with the arguments in that order.
      */
-    public WebActivityRunnable(WebActivity webActivity, int i) {
-        this.kind = i;
+    public WebActivityRunnable(WebActivity webActivity, int kind) {
+        this.kind = kind;
         this.activity = webActivity;
     }
 
@@ -25,15 +23,11 @@ public final class WebActivityRunnable implements Runnable {
         // Kind 0 reloads the page. Every other kind shows the missing-write-permission toast.
         switch (this.kind) {
             case 0:
-                int defaultValue = WebActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(webActivity, "this$0");
                 // The WebView is reset before loading, so the page loads into the reset view.
                 webActivity.initWebView();
                 webActivity.loadInitialUrl();
                 return;
             default:
-                int defaultValue2 = WebActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(webActivity, "this$0");
                 ToastCompat.showToast(webActivity, "没有相册文件写入权限");
                 return;
         }

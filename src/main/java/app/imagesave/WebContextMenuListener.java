@@ -1,7 +1,5 @@
 package app.imagesave;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.ContextMenu;
 import android.view.View;
 
@@ -17,12 +15,9 @@ public final class WebContextMenuListener implements View.OnCreateContextMenuLis
 
     @Override // android.view.View.OnCreateContextMenuListener
     public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
-        int defaultValue = WebActivity.DEFAULT_VALUE;
-        WebActivity webActivity = this.activity;
-        Intrinsics.checkNotNullParameter(webActivity, "this$0");
         // The page script must set window.lastTouchX and window.lastTouchY. The menu goes on only
         // for an IMG element whose className is exactly image-view-img. An element that has extra
         // classes fails the === test.
-        webActivity.getWebView().evaluateJavascript("(function() { var el = document.elementFromPoint(window.lastTouchX, window.lastTouchY); if (el && el.tagName === 'IMG' && el.className === 'image-view-img') return true; return false; })()", new ValueResultCallback(0, webActivity));
+        this.activity.getWebView().evaluateJavascript("(function() { var el = document.elementFromPoint(window.lastTouchX, window.lastTouchY); if (el && el.tagName === 'IMG' && el.className === 'image-view-img') return true; return false; })()", new ValueResultCallback(0, this.activity));
     }
 }

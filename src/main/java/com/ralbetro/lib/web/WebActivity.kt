@@ -53,7 +53,6 @@ open class WebActivity : ComponentActivity() {
     companion object {
         // 定义保存图片的常量
         private const val SAVE_IMAGE_STR = "web_image"
-        const val DEFAULT_VALUE = 0
         fun saveImageToGallery(activity: WebActivity, tempFile: File?) {
             try {
                 if(tempFile != null) {
