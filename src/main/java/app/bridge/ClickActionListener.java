@@ -29,13 +29,13 @@ public final class ClickActionListener implements View.OnClickListener {
 
 
     /**
-     * owner and url must fit the type: a WebViewJsBridge and a String for type 0, or an Activity
-     * and a List otherwise. A mismatch makes the casts in onClick fail.
+     * owner and data must fit the type: a WebViewJsBridge and a URL String for type 0, or an
+     * Activity and a List of permissions otherwise. A mismatch makes the casts in onClick fail.
      */
-    public ClickActionListener(Object owner, Serializable url,  Dialog dialog, int type) {
+    public ClickActionListener(Object owner, Serializable data,  Dialog dialog, int type) {
         this.type = type;
         this.context = owner;
-        this.data = url;
+        this.data = data;
         this.dialog = dialog;
 
     }
@@ -45,13 +45,12 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 WebViewJsBridge bridge =  (WebViewJsBridge) this.context;
-                Intrinsics.checkNotNullParameter(bridge, "this$0");
                 String url =  (String) this.data;
                 Intrinsics.checkNotNullParameter(url, "$url");
                 Dialog dialog =  this.dialog;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                ((WebViewJsBridge)  this.context).activity.startActivity(intent);
+                bridge.activity.startActivity(intent);
                 dialog.dismiss();
                 break;
             default:

@@ -39,7 +39,6 @@ public final class MapNavigationTask implements Runnable {
 
     @Override
     public final void run() {
-        Intrinsics.checkNotNullParameter(owner, "this$0");
         Context context = owner.activity;
         boolean isGD = PackageInstallChecker.isPackageInstalled(context, "com.autonavi.minimap");
         boolean isBD = PackageInstallChecker.isPackageInstalled(context, "com.baidu.BaiduMap");
@@ -71,8 +70,6 @@ public final class MapNavigationTask implements Runnable {
         sheet.k0 = new BottomSheetDialog.a(sheet);
          sheet.d().s(1);
          sheet.i0 = sheet.getContext().getTheme().obtainStyledAttributes(new int[]{2130969006}).getBoolean(0, false);
-
-         sheet.i0 = sheet.getContext().getTheme().obtainStyledAttributes(new int[] {2130969006}).getBoolean(0, false);
 
 
         View view = LayoutInflater.from(context).inflate(2131492921, null);

@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
@@ -48,26 +47,25 @@ public final class UpdateTask implements Runnable {
         Dialog dialog;
         LinearLayout progressLayout;
         Button button;
-        TextView progress;
+        TextView percentView;
         ProgressBar progressBar;
         UpdateParam data;
         UpdateParam updateParam;
         switch (type) {
             case 0 :
-                Intrinsics.checkNotNullParameter(owner, "this$0");
                 String color = json;
                 // A null colour falls back to white. An unparsable one throws from
                 // Color.parseColor, is logged, and nothing is applied.
                 if (color == null) {
-                    WindowNavColorTask window = new WindowNavColorTask(Color.WHITE, owner.activity.getWindow());
-                    MainThread.runOnMainThread(window, 0L);
+                    WindowNavColorTask task = new WindowNavColorTask(Color.WHITE, owner.activity.getWindow());
+                    MainThread.runOnMainThread(task, 0L);
                 } else {
                     Intrinsics.checkNotNullParameter(owner.activity, "activity");
                     try {
-                        int c = Color.parseColor(color);
+                        int parsedColor = Color.parseColor(color);
 
-                        WindowNavColorTask window = new WindowNavColorTask(c, owner.activity.getWindow());
-                        MainThread.runOnMainThread(window,0L);
+                        WindowNavColorTask task = new WindowNavColorTask(parsedColor, owner.activity.getWindow());
+                        MainThread.runOnMainThread(task,0L);
                     } catch ( Exception e) {
 
                         Log.e("LogTool",e.getMessage(),e);
@@ -75,85 +73,78 @@ public final class UpdateTask implements Runnable {
                 }
                 break;
             default :
-                WebViewJsBridge whis = owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                String jsonStr = json;
-                data = (UpdateParam) gson.fromJson(jsonStr, UpdateParam.class);
+                data = (UpdateParam) gson.fromJson(json, UpdateParam.class);
                 // Null or invalid update data shows nothing.
                 if (data != null)
                     if (data.isValid()) {
-                        dialog = whis.dialog;
+                        dialog = owner.dialog;
                         if (dialog != null) {
-                            updateParam = whis.updateParam;
+                            updateParam = owner.updateParam;
                             // If the same update is already held, the kept dialog is re-shown
                             // instead of building a second one.
                             if (updateParam != null && updateParam.isSame(data)) {
-                                Dialog dd = whis.dialog;
-
-                                if (dd != null) {
-                                    dd.show();
-                                }
+                                dialog.show();
                                 return;
                             }
                         }
-                        Activity activity = whis.activity;
+                        Activity activity = owner.activity;
                         // The dialog is not cancelable, so back and outside touches do nothing.
                         // Only the close icon or the download flow can act on it.
-                        AlertDialog ct = (new AlertDialog.Builder((Context) activity))
+                        AlertDialog updateDialog = (new AlertDialog.Builder(activity))
                                 .setCancelable(false)
                                 .create();
 
-                        View view = LayoutInflater.from((Context) activity).inflate(2131492916, null, false);
+                        View view = LayoutInflater.from(activity).inflate(2131492916, null, false);
 
                         View title = view.findViewById(2131296905);
                         Intrinsics.checkNotNullExpressionValue(title, "findViewById(...)");
 
-                        TextView tv = (TextView) title;
-                        View b = view.findViewById(2131296891);
-                        Intrinsics.checkNotNullExpressionValue(b, "findViewById(...)");
-                        TextView changelog = (TextView) b;
-                        b = view.findViewById(2131296368);
-                        Intrinsics.checkNotNullExpressionValue(b, "findViewById(...)");
-                        button = (Button) b;
-                        b = view.findViewById(2131296536);
-                        Intrinsics.checkNotNullExpressionValue(b, "findViewById(...)");
-                        ImageView imgView = (ImageView) b;
-                        b = view.findViewById(2131296571);
-                        Intrinsics.checkNotNullExpressionValue(b, "findViewById(...)");
-                        progressLayout = (LinearLayout) b;
-                        b = view.findViewById(2131296733);
-                        Intrinsics.checkNotNullExpressionValue(b, "findViewById(...)");
-                        progressBar = (ProgressBar) b;
-                        b = view.findViewById(2131296900);
-                        Intrinsics.checkNotNullExpressionValue(b, "findViewById(...)");
-                        progress = (TextView) b;
-                        tv.setText("版本更新 V" + data.getVersion());
+                        TextView titleView = (TextView) title;
+                        View found = view.findViewById(2131296891);
+                        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
+                        TextView changelog = (TextView) found;
+                        found = view.findViewById(2131296368);
+                        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
+                        button = (Button) found;
+                        found = view.findViewById(2131296536);
+                        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
+                        ImageView closeView = (ImageView) found;
+                        found = view.findViewById(2131296571);
+                        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
+                        progressLayout = (LinearLayout) found;
+                        found = view.findViewById(2131296733);
+                        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
+                        progressBar = (ProgressBar) found;
+                        found = view.findViewById(2131296900);
+                        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
+                        percentView = (TextView) found;
+                        titleView.setText("版本更新 V" + data.getVersion());
                         changelog.setText(data.getChangeLog());
                         // 8 is GONE and 0 is VISIBLE. The progress row stays hidden and the button
                         // stays shown until the download listener changes them.
                         progressLayout.setVisibility(8);
                         button.setVisibility(0);
-                        UpdateDownloadListener buttonProgressListener = new UpdateDownloadListener(progressLayout, button, progress, progressBar, whis, data);
+                        UpdateDownloadListener buttonProgressListener = new UpdateDownloadListener(progressLayout, button, percentView, progressBar, owner, data);
                         button.setOnClickListener(buttonProgressListener);
                         // Only an explicit TRUE counts as forced. In that case the close icon is
                         // hidden, leaving no way to dismiss the dialog. A null value keeps the
                         // icon.
                         if (Intrinsics.areEqual(data.isForceUpgrade(), Boolean.TRUE)) {
-                            imgView.setVisibility(8);
+                            closeView.setVisibility(8);
                         } else {
-                            imgView.setVisibility(0);
-                            imgView.setOnClickListener(new DialogDismissListener(4, ct));
+                            closeView.setVisibility(0);
+                            closeView.setOnClickListener(new DialogDismissListener(4, updateDialog));
                         }
-                        ct.setView(view);
-                        Window wl = ct.getWindow();
-                        if (wl != null)
-                            wl.setBackgroundDrawable(new ColorDrawable(0));
-                        ct.show();
+                        updateDialog.setView(view);
+                        Window window = updateDialog.getWindow();
+                        if (window != null)
+                            window.setBackgroundDrawable(new ColorDrawable(0));
+                        updateDialog.show();
                         // Both are saved after showing, so a later call with equal data reuses
                         // this dialog.
-                        whis.updateParam = data;
-                        whis.dialog = ct;
+                        owner.updateParam = data;
+                        owner.dialog = updateDialog;
                         break;
                     }
         }

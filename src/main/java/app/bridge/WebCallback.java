@@ -46,7 +46,6 @@ public final class WebCallback implements ValueCallback {
                 String uuid =  (String) result;
 
                 WebViewJsBridge bridge =  (WebViewJsBridge) this.context;
-                Intrinsics.checkNotNullParameter(bridge, "this$0");
                 CommWebView.postJsCallback(bridge.webView, "onGetUuidResult", uuid);
                 break;
             case 1:
@@ -54,22 +53,19 @@ public final class WebCallback implements ValueCallback {
                 Map map =  (Map) result;
 
                 WebViewJsBridge bridge1 =  (WebViewJsBridge) this.context;
-                Intrinsics.checkNotNullParameter(bridge1, "this$0");
                 CommWebView.postJsCallback(bridge1.webView,"onVerifyResult",map);
                 break;
 
             default:
 
-                String str =  (String) result;
+                String answer =  (String) result;
 
                 WebActivity activity =  (WebActivity) this.context;
-
-                Intrinsics.checkNotNullParameter(activity, "this$0");
 
 
                 // A "true" result shows the leave prompt. Any other result goes back in the
                 // WebView history, or closes the page when there is none.
-                if (Intrinsics.areEqual(str, "true")) {
+                if (Intrinsics.areEqual(answer, "true")) {
                     Dialog dialog = activity.promptDialog;
                             // The prompt is built once and kept in promptDialog. Later calls only
                             // re-show it.
@@ -78,7 +74,7 @@ public final class WebCallback implements ValueCallback {
 
                             } else {
                         // Not cancelable, so only its cancel and confirm buttons act on it.
-                        AlertDialog ls = new AlertDialog.Builder( activity)
+                        AlertDialog leavePrompt = new AlertDialog.Builder( activity)
                                 .setCancelable(false)
                                 .create();
 
@@ -92,35 +88,34 @@ public final class WebCallback implements ValueCallback {
                         Intrinsics.checkNotNullExpressionValue(confirm, "findViewById(...)");
 
 
-                        cancel.setOnClickListener(new DialogCancelListener(ls,1,activity));
+                        cancel.setOnClickListener(new DialogCancelListener(leavePrompt,1,activity));
 
-                        confirm.setOnClickListener(new DialogConfirmListener(ls,1,activity));
-                        ls.setView(view);
+                        confirm.setOnClickListener(new DialogConfirmListener(leavePrompt,1,activity));
+                        leavePrompt.setView(view);
 
 
 
-                        Window window = ls.getWindow();
+                        Window window = leavePrompt.getWindow();
                         if (window != null)
                             window.setBackgroundDrawableResource(17170445);
-                        ls.show();
+                        leavePrompt.show();
                         // Stored after showing, so the next "true" result reuses this dialog.
-                        activity.promptDialog = ls;
+                        activity.promptDialog = leavePrompt;
                     }
                 } else {
                     FileChooserHelper fileChooserHelper = activity.fileChooserHelper;
 
                     WebView webView =  fileChooserHelper.webView;
-                    boolean bool1;
+                    boolean canGoBack;
                     // A missing WebView counts as having no history, so the page is closed.
                     if ( webView != null) {
-                        bool1 =  webView.canGoBack();
+                        canGoBack =  webView.canGoBack();
                     } else {
-                        bool1 = false;
+                        canGoBack = false;
                     }
-                    if ( bool1) {
-                        WebView webView1 =  fileChooserHelper.webView;
-                        if ( webView1 != null)
-                            webView1.goBack();
+                    if ( canGoBack) {
+                        if ( webView != null)
+                            webView.goBack();
                     } else {
                         activity.finish();
                     }

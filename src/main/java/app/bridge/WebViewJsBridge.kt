@@ -105,21 +105,17 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
             coordinateType = CoordinateType.GCJ_02
         }
 
-        val currentActivity = this.activity
-        val callback: LocationCallback = locationListener
-
-
         val locationClientHolder = LocationClientHolder()
         PermissionRequester.requestPermission(
-            currentActivity,
+            activity,
             Manifest.permission.ACCESS_COARSE_LOCATION,
             LocationStarter(
-                currentActivity,
+                activity,
                 locationClientHolder,
                 coordinateType,
-                callback
+                locationListener
             ),
-            TaskRunner(18, callback),
+            TaskRunner(18, locationListener),
             TipsPermissionInterceptor(
                 "位置",
                 "定位",
@@ -219,12 +215,11 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
             this
         )
         // 获取OAID
-        val application = this.activity
         val cachedOaid = MmkvCache.getCachedString("APP_OAID_CACHE")
         if (cachedOaid != null && !cachedOaid.isBlank()) {
             callback.onReceiveValue(cachedOaid)
         } else {
-            OaidHelper.requestOaid(application, OaidCallback(callback))
+            OaidHelper.requestOaid(activity, OaidCallback(callback))
         }
     }
 
@@ -342,7 +337,6 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
 
     @JavascriptInterface
     fun scanCode() {
-        val application = this.activity
         val callback: ValueResultCallback =
             ValueResultCallback(
                 1,
@@ -355,7 +349,7 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
             return
         }
         MainThread.runOnMainThread(
-            v_2(application, callback), 0
+            v_2(activity, callback), 0
         )
     }
 
@@ -367,9 +361,8 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
         if (!LogConfig.silent) {
             Log.d("LogTool", "WebViewJsBridge verify certifyId: $certifyId")
         }
-        val currentActivity = this.activity
         if (certifyId != null && !certifyId.isBlank()) {
-            ZIMFacadeBuilder.create(currentActivity).verify(
+            ZIMFacadeBuilder.create(activity).verify(
                 certifyId, true,
                 (u_2(7,
                     WebCallback(
@@ -378,7 +371,7 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
                     )))
             )
         } else {
-            ToastCompat.showToast(currentActivity, "实人认证请求参数异常")
+            ToastCompat.showToast(activity, "实人认证请求参数异常")
         }
     }
 
