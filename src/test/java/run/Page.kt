@@ -85,7 +85,7 @@ class Page {
             com.amap.api.location.AMapLocationClient.geocoder = null
             app.permission2.PermissionRequester.requesting = false
             app.permission2.PermissionRequester.pendingTasks.clear()
-            app.scan.ScanResultHolder.requestCode = null
+            app.scan.ScanResultHolder.loadingDialogId = null
             app.scan.ScanResultHolder.scanCallback = null
             app.logging.LogTool.appContext = null
             app.logging.LogTool.pushToken = null

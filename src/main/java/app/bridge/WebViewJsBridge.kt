@@ -342,7 +342,7 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
                 1,
                 this
             )
-        if (ScanResultHolder.requestCode != null) {
+        if (ScanResultHolder.loadingDialogId != null) {
             if (!LogConfig.silent) {
                 Log.d("LogTool", "同时只能开启一个扫码")
             }

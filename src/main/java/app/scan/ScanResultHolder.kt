@@ -8,10 +8,10 @@ import com.ralbetro.lib.hmsscan.ScanResult
  */
 object ScanResultHolder {
     /**
-     * Process-wide state holding one request code and callback at a time.
+     * Process-wide state holding one scan's loading dialog id and callback at a time.
      */
     @JvmField
-    var requestCode: Int? = null
+    var loadingDialogId: Int? = null
     @JvmField
     var scanCallback: ValueCallback<ScanResult>? = null
 }

@@ -138,18 +138,18 @@ public final class v_2 implements Runnable {
                 ValueCallback callback =
                         (ValueCallback) Y;
 
-                // A non-null requestCode means a scan is already in progress, so a second request
+                // A non-null loadingDialogId means a scan is already in progress, so a second request
                 // is dropped.
-                if (ScanResultHolder.requestCode != null) {
+                if (ScanResultHolder.loadingDialogId != null) {
                     if (!LogConfig.silent) {
                         Log.d("LogTool", "同时只能开启一个扫码");
                     }
                     return;
                 }
 
-                // requestCode is set before the activity starts, so a request arriving in between
+                // loadingDialogId is set before the activity starts, so a request arriving in between
                 // is rejected by the check above.
-                ScanResultHolder.requestCode =
+                ScanResultHolder.loadingDialogId =
                         LoadingDialogs.showLoadingDialog(
                                 14,
                                 null,

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.activity.ComponentActivity
 import app.common.MainThread
 import app.util.TaskRunner
-import app.scan.ScanResultDeliveryTask
+import app.scan.ScanLoadingDismissTask
 import app.scan.ScanResultHolder
 import com.huawei.hms.ml.scan.HmsScan
 import compat.IntentExtras
@@ -33,15 +33,15 @@ class ScanHandleActivity:ComponentActivity() {
                 if(hmsScan != null){
                     val result = ScanResult(hmsScan.originalValue, ScanResult.STATUS_SUCCESS, ScanResult.CODE_SUCCESS)
 
-                    // The callback and request code are cleared after delivery, so a later result
-                    // cannot reach the same callback twice.
-                    val code =  ScanResultHolder.requestCode
-                    if(code != null){
-                        MainThread.runOnMainThread(ScanResultDeliveryTask(code), 0)
+                    // The callback and loading dialog id are cleared after delivery, so a later
+                    // result cannot reach the same callback twice.
+                    val dialogId =  ScanResultHolder.loadingDialogId
+                    if(dialogId != null){
+                        MainThread.runOnMainThread(ScanLoadingDismissTask(dialogId), 0)
                     }
                     ScanResultHolder.scanCallback?.onReceiveValue(result)
                     ScanResultHolder.scanCallback = null
-                    ScanResultHolder.requestCode = null
+                    ScanResultHolder.loadingDialogId = null
 
                     finish()
                 } else {
@@ -58,18 +58,18 @@ class ScanHandleActivity:ComponentActivity() {
     }
 
     /**
-     * Sends a failed result with no data, clears the pending callback and request code, then
+     * Sends a failed result with no data, clears the pending callback and loading dialog id, then
      * closes.
      */
     fun reportFailure() {
         val result = ScanResult(null, ScanResult.STATUS_FAIL, ScanResult.CODE_FAIL)
-        val code = ScanResultHolder.requestCode
-        if (code != null) {
-            MainThread.runOnMainThread(ScanResultDeliveryTask(code), 0)
+        val dialogId = ScanResultHolder.loadingDialogId
+        if (dialogId != null) {
+            MainThread.runOnMainThread(ScanLoadingDismissTask(dialogId), 0)
         }
         ScanResultHolder.scanCallback?.onReceiveValue(result)
         ScanResultHolder.scanCallback = null
-        ScanResultHolder.requestCode = null
+        ScanResultHolder.loadingDialogId = null
         finish()
     }
 }
