@@ -170,7 +170,7 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
             )
         }
 
-        override fun onLocationStarted() {
+        override fun onPermissionDenied() {
             val errorInfo = "已拒绝授予定位权限"
             ToastCompat.showToast(activity, errorInfo)
             val errorCode = -1

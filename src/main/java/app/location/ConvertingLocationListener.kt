@@ -18,16 +18,13 @@ class ConvertingLocationListener(
 ) : AMapLocationListener {
 
     override fun onLocationChanged(location: AMapLocation?) {
-        val locationCallback = callback
-        val clientHolder = holder
-
         if (location == null) {
             // A null fix is reported as code -1 with an empty message.
-            locationCallback.onLocationError(-1, "")
-            clientHolder.client?.let {
+            callback.onLocationError(-1, "")
+            holder.client?.let {
                 it.stopLocation()
                 it.onDestroy()
-                clientHolder.client = null
+                holder.client = null
             }
             return
         }
@@ -35,11 +32,11 @@ class ConvertingLocationListener(
         if (location.errorCode != 0) {
             val errorLog = "AmapError location Error, ErrCode: ${location.errorCode}, errInfo: ${location.errorInfo}"
             Log.e("LogTool", errorLog)
-            locationCallback.onLocationError(location.errorCode, location.errorInfo)
-            clientHolder.client?.let {
+            callback.onLocationError(location.errorCode, location.errorInfo)
+            holder.client?.let {
                 it.stopLocation()
                 it.onDestroy()
-                clientHolder.client = null
+                holder.client = null
             }
             return
         }
@@ -107,11 +104,11 @@ class ConvertingLocationListener(
             }
         }
 
-        locationCallback.onLocationChanged(location)
-        clientHolder.client?.let {
+        callback.onLocationChanged(location)
+        holder.client?.let {
             it.stopLocation()
             it.onDestroy()
-            clientHolder.client = null
+            holder.client = null
         }
     }
 }

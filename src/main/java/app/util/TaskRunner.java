@@ -290,7 +290,7 @@ public final class TaskRunner implements Runnable {
             case 18: {
                 LocationCallback locationCallback = (LocationCallback) this.target;
                 Intrinsics.checkNotNullParameter(locationCallback, "$listener");
-                locationCallback.onLocationStarted();
+                locationCallback.onPermissionDenied();
                 return;
             }
             case 19: {
