@@ -12,8 +12,8 @@ class PrimaryClickListener(
     private val config: AgreementConfig
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val pending = AgreementDialogActivity.pendingFinish
-        AgreementDialogActivity.pendingFinish = null
+        val pending = AgreementDialogActivity.pendingOnAgree
+        AgreementDialogActivity.pendingOnAgree = null
         pending?.run()
         activity.finish()
     }

@@ -16,5 +16,5 @@ internal object AgreementState {
     var config: AgreementConfig? = null
 
     @JvmField
-    var dismissed = false
+    var agreed = false
 }

@@ -65,13 +65,13 @@ class EamzhyApplication : Application() {
             if (!AgreementState.initialized) {
                 AgreementState.initialized = true
                 // A missing "privacy_is_agree" value counts as not accepted.
-                AgreementState.dismissed = MmkvCache.mmkv.value.getBoolean("privacy_is_agree", false)
+                AgreementState.agreed = MmkvCache.mmkv.value.getBoolean("privacy_is_agree", false)
                 AgreementState.config = config
             }
             AppContextHolder.provider = AppContextProvider(applicationContext)
         }
         // SDKs start only once the agreement is stored as accepted; otherwise this call is
         // skipped.
-        if (AgreementState.dismissed) SdkInitializer.initSdks(this)
+        if (AgreementState.agreed) SdkInitializer.initSdks(this)
     }
 }

@@ -28,7 +28,7 @@ class MainActivity : WebActivity(), EventCallback {
         @JvmStatic
         fun onDeferredRun(activity: MainActivity) {
             MmkvCache.mmkv.value.putBoolean("privacy_is_agree", true)
-            AgreementState.dismissed = true
+            AgreementState.agreed = true
             SdkInitializer.initSdks(activity.application)
         }
     }
@@ -36,8 +36,8 @@ class MainActivity : WebActivity(), EventCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MainThread.runOnMainThread(ListenerSetupTask(this, 0), 0)
-        if (!AgreementState.dismissed) {
-            AgreementDialogActivity.pendingFinish = ListenerSetupTask(this, 1)
+        if (!AgreementState.agreed) {
+            AgreementDialogActivity.pendingOnAgree = ListenerSetupTask(this, 1)
             startActivity(
                 Intent(this, AgreementDialogActivity::class.java)
                     .putExtra("ext_agreement_config", Gson().toJson(AgreementState.config))

@@ -30,7 +30,7 @@ class AgreementDialogActivity : ComponentActivity() {
 
     companion object {
         @JvmStatic
-        var pendingFinish: Runnable? = null
+        var pendingOnAgree: Runnable? = null
     }
 
     // 主容器
