@@ -76,7 +76,7 @@ class Page {
         /** Clears the process-wide state that one app start leaves for the next test in the same JVM. */
         fun reset() {
             app.agreement.AgreementState.initialized = false
-            app.imagesave.SaveState.initialized = false
+            app.imagesave.FileProviderConfig.initialized = false
             app.oaid.InitGuard.initialized = false
             app.logging.LogTool.listener = java.lang.ref.WeakReference(null)
             app.logging.LogTool.logHistory.clear()

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.imagesave.SaveState;
+import app.imagesave.FileProviderConfig;
 import app.imagesave.DismissClickListener;
 import app.imagesave.ImageMimeUtil;
 import config.LogConfig;
@@ -123,7 +123,7 @@ public final class WebTask implements Runnable {
                         if (ImageMimeUtil.isImageMime(mime)) {
                             androidx.activity.result.ActivityResultLauncher takePicture = fileChooserHelper.takePicture;
                             if (takePicture != null) {
-                                Uri uri = FileProvider.getUriForFile(context, SaveState.authority, file);
+                                Uri uri = FileProvider.getUriForFile(context, FileProviderConfig.authority, file);
                                 // The URI and the callback are stored before launching, so
                                 // FileChooserCallback can find them when the result arrives.
                                 fileChooserHelper.cameraImageUri = uri;
@@ -138,7 +138,7 @@ public final class WebTask implements Runnable {
                     }
                     androidx.activity.result.ActivityResultLauncher captureVideo = fileChooserHelper.captureVideo;
                     if (captureVideo != null) {
-                        Uri uri = FileProvider.getUriForFile(context, SaveState.authority, file);
+                        Uri uri = FileProvider.getUriForFile(context, FileProviderConfig.authority, file);
                         fileChooserHelper.cameraImageUri = uri;
                         fileChooserHelper.filePathCallback = chooserCallback;
                         Intrinsics.checkNotNull(uri);

@@ -11,7 +11,7 @@ import app.common.ActivityCounter
 import app.common.ActivityLifecycleTracker
 import app.common.MmkvCache
 import app.common.isMainProcess
-import app.imagesave.SaveState
+import app.imagesave.FileProviderConfig
 
 import com.ralbetro.lib.privacy.AgreementConfig
 import com.ralbetro.lib.privacy.AgreementInfo
@@ -34,9 +34,9 @@ class EamzhyApplication : Application() {
             val authority = "${packageName}.provider"
             // The initialized flag keeps the first authority; a later onCreate never overwrites
             // it.
-            if (!SaveState.initialized) {
-                SaveState.initialized = true
-                SaveState.authority = authority
+            if (!FileProviderConfig.initialized) {
+                FileProviderConfig.initialized = true
+                FileProviderConfig.authority = authority
             }
             LogConfig.silent = true
             // MMKV must be initialized before MmkvCache is read below for the agreement flag.

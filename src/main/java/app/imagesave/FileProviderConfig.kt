@@ -1,6 +1,6 @@
 package app.imagesave
 
-internal object SaveState {
+internal object FileProviderConfig {
     @JvmField
     var initialized: Boolean = false
 
