@@ -13,7 +13,7 @@ import chooser.PickVisualMediaRequest
  */
 class PickMultipleVisualMediaContract : ActivityResultContract<PickVisualMediaRequest, List<Uri>>() {
     override fun createIntent(context: Context, input: PickVisualMediaRequest): Intent =
-        if (Build.VERSION.SDK_INT < 33) OpenMultipleDocumentsContract().createIntent(context, PickVisualMediaContract().mimeTypes(input.mode.mimeType))
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) OpenMultipleDocumentsContract().createIntent(context, PickVisualMediaContract().mimeTypes(input.mode.mimeType))
         else PickVisualMediaContract().createIntent(context, input)
             .putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, MediaStore.getPickImagesMaxLimit())
 

@@ -15,7 +15,7 @@ import chooser.PickVisualMediaRequest
 open class PickVisualMediaContract : ActivityResultContract<PickVisualMediaRequest, Uri?>() {
     override fun createIntent(context: Context, input: PickVisualMediaRequest): Intent {
         val type = input.mode.mimeType
-        if (Build.VERSION.SDK_INT < 33) return OpenDocumentContract().createIntent(context, arrayOf<String?>(*mimeTypes(type)))
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return OpenDocumentContract().createIntent(context, arrayOf<String?>(*mimeTypes(type)))
         val intent = Intent(MediaStore.ACTION_PICK_IMAGES)
         if (type != null) intent.type = type
         return intent

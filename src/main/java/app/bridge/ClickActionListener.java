@@ -49,7 +49,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(url, "$url");
                 Dialog dialog =  this.dialog;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 bridge.activity.startActivity(intent);
                 dialog.dismiss();
                 break;

@@ -1,6 +1,7 @@
 package app.bridge
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
@@ -29,9 +30,9 @@ object SdkInitializer {
         if (!InitGuard.initialized) {
             synchronized(InitGuard::class.java) {
                 if (!InitGuard.initialized) {
-                    val deviceIdentifier = if (Build.VERSION.SDK_INT < 29 && app.checkSelfPermission(
+                    val deviceIdentifier = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && app.checkSelfPermission(
                             "android.permission.READ_PHONE_STATE"
-                        ) == 0
+                        ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         try {
                             val telephonyManager =

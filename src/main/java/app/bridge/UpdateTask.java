@@ -121,25 +121,25 @@ public final class UpdateTask implements Runnable {
                         percentView = (TextView) found;
                         titleView.setText("版本更新 V" + data.getVersion());
                         changelog.setText(data.getChangeLog());
-                        // 8 is GONE and 0 is VISIBLE. The progress row stays hidden and the button
-                        // stays shown until the download listener changes them.
-                        progressLayout.setVisibility(8);
-                        button.setVisibility(0);
+                        // The progress row stays hidden and the button stays shown until the download
+                        // listener changes them.
+                        progressLayout.setVisibility(View.GONE);
+                        button.setVisibility(View.VISIBLE);
                         UpdateDownloadListener buttonProgressListener = new UpdateDownloadListener(progressLayout, button, percentView, progressBar, owner, data);
                         button.setOnClickListener(buttonProgressListener);
                         // Only an explicit TRUE counts as forced. In that case the close icon is
                         // hidden, leaving no way to dismiss the dialog. A null value keeps the
                         // icon.
                         if (Intrinsics.areEqual(data.isForceUpgrade(), Boolean.TRUE)) {
-                            closeView.setVisibility(8);
+                            closeView.setVisibility(View.GONE);
                         } else {
-                            closeView.setVisibility(0);
+                            closeView.setVisibility(View.VISIBLE);
                             closeView.setOnClickListener(new DialogDismissListener(4, updateDialog));
                         }
                         updateDialog.setView(view);
                         Window window = updateDialog.getWindow();
                         if (window != null)
-                            window.setBackgroundDrawable(new ColorDrawable(0));
+                            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         updateDialog.show();
                         // Both are saved after showing, so a later call with equal data reuses
                         // this dialog.

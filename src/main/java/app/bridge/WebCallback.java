@@ -97,7 +97,7 @@ public final class WebCallback implements ValueCallback {
 
                         Window window = leavePrompt.getWindow();
                         if (window != null)
-                            window.setBackgroundDrawableResource(17170445);
+                            window.setBackgroundDrawableResource(android.R.color.transparent);
                         leavePrompt.show();
                         // Stored after showing, so the next "true" result reuses this dialog.
                         activity.promptDialog = leavePrompt;

@@ -37,9 +37,8 @@ public final class ValueResultCallback implements ValueCallback {
                 }
                 WebView.HitTestResult hitTestResult = webActivity.getWebView().getHitTestResult();
                 Intrinsics.checkNotNullExpressionValue(hitTestResult, "getHitTestResult(...)");
-                // Only hit-test types 5 and 8 go on. Any other element under the finger produces
-                // no dialog.
-                if (hitTestResult.getType() != 5 && hitTestResult.getType() != 8) {
+                // Only image hits go on. Any other element under the finger produces no dialog.
+                if (hitTestResult.getType() != WebView.HitTestResult.IMAGE_TYPE && hitTestResult.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     return;
                 }
                 String extra = hitTestResult.getExtra();

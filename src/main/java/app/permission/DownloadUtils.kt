@@ -51,7 +51,7 @@ object DownloadUtils {
     ) {
         urlConnection.connect()
         // Any status other than 200, 206 included, fails the download.
-        if (urlConnection.responseCode != 200) {
+        if (urlConnection.responseCode != HttpURLConnection.HTTP_OK) {
             throw Throwable("文件下载错误")
         }
         // contentLength is -1 when the server sends no length, and updateProgress then reports 0

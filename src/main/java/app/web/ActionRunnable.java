@@ -150,12 +150,12 @@ public final class ActionRunnable implements Runnable {
                             return;
                         }
                     }
-                    // A null color applies -1, which is opaque white (0xFFFFFFFF). The window
-                    // change is posted to the main thread.
+                    // A null color applies opaque white. The window change is posted to the main
+                    // thread.
                     Intrinsics.checkNotNullParameter(activity, "activity");
                     Window window = activity.getWindow();
                     Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
-                    MainThread.runOnMainThread(new StatusBarColorTask(-1, window), 0L);
+                    MainThread.runOnMainThread(new StatusBarColorTask(Color.WHITE, window), 0L);
                     return;
                 }
                 case 17:

@@ -24,7 +24,7 @@ public final class JsPromptConfirmListener implements DialogInterface.OnClickLis
         dialogInterface.dismiss();
         // Only the positive button returns the typed text. An empty field confirms with an empty
         // string instead of cancelling the prompt.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             jsPromptResult.confirm(editText.getText().toString());
         } else {
             jsPromptResult.cancel();

@@ -17,9 +17,9 @@ public final class JsResultConfirmListener implements DialogInterface.OnClickLis
         JsResult jsResult = this.result;
         Intrinsics.checkNotNullParameter(jsResult, "$result");
         dialogInterface.dismiss();
-        // -1 is BUTTON_POSITIVE, which confirms the dialog. Any other button cancels it, so the
-        // page gets exactly one answer from this click.
-        if (which == -1) {
+        // The positive button confirms the dialog. Any other button cancels it, so the page gets
+        // exactly one answer from this click.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             jsResult.confirm();
         } else {
             jsResult.cancel();

@@ -30,11 +30,10 @@ public final class OpenFileListener implements DialogInterface.OnClickListener {
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(uri, "$uri");
         ToastCompat.showToast(context, "正在启动第三方应用打开文件");
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the content URI
-        // for this one intent.
+        // The read grant lets the receiving app read the content URI for this one intent.
         // No installed app may handle the type; the dialog then closes without opening the file.
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW").setDataAndType(uri, this.mimeType).addFlags(1));
+            context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, this.mimeType).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

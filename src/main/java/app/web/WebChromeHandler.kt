@@ -5,6 +5,8 @@ import android.app.AlertDialog
 import android.content.Context
 import android.net.Uri
 import android.util.Log
+import android.view.Gravity
+import android.view.ViewGroup
 import android.webkit.ConsoleMessage
 import android.webkit.GeolocationPermissions
 import android.webkit.JsPromptResult
@@ -97,12 +99,11 @@ open class WebChromeHandler(
             .setPositiveButton("确认", listener)
             .setNegativeButton("取消", listener)
             .setOnCancelListener(JsPromptCancelListener(result)).show()
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 1 centers horizontally. At
-        // density 2.0 each side margin is 32 px.
-        editText.layoutParams = FrameLayout.LayoutParams(-1, -2)
+        // At density 2.0 each side margin is 32 px.
+        editText.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .also { layoutParams ->
                 (density * 16).toInt().let { layoutParams.setMargins(it, 0, it, 0) }
-                layoutParams.gravity = 1
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL
             }
         (15 * density).toInt().let {
             // At density 2.0 the padding is 20 px on the left and 30 px on the other sides.

@@ -25,7 +25,7 @@ class ScanHandleActivity:ComponentActivity() {
             }else{
                 // From API 33 the extra is read through IntentExtras. Older versions read the
                 // "SCAN_RESULT" key directly.
-                val hmsScan = if (Build.VERSION.SDK_INT >= 33) {
+                val hmsScan = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     IntentExtras.getScanResult(data) as HmsScan?
                 } else {
                     data.getParcelableExtra<HmsScan>("SCAN_RESULT")
