@@ -45,7 +45,7 @@ class UpdateDownloadListener(
     }
 
     companion object {
-        // Chosen: the code names no folder for the APK.
+        // Folder under the app's Download folder that holds the APK.
         const val APK_DIR = "apk"
     }
 }

@@ -18,7 +18,7 @@ import com.ralbetro.lib.web.WebActivity
  */
 class MainActivity : WebActivity(), EventCallback {
     companion object {
-        // Chosen values: the code never names them (see README).
+        // The bridge's JS name and the home page (both listed in README).
         const val JS_BRIDGE_NAME = "JsBridge"
         const val HOME_URL = "https://eam.example/maximo/webclient/index.html"
 
