@@ -1,11 +1,11 @@
 package com.ralbetro.eamappzhy.bean
 
-import androidx.annotation.Keep as KeepAnnotation
+import androidx.annotation.Keep
 
 /**
  * The field is nullable, so callers must handle a missing type.
  */
-@KeepAnnotation
+@Keep
 data class GetLocationParam(
     val type: String?
 )

@@ -1,11 +1,11 @@
 package com.ralbetro.eamappzhy.bean
 
-import androidx.annotation.Keep as KeepAnnotation
+import androidx.annotation.Keep
 
 /**
  * 版本更新参数
  */
-@KeepAnnotation
+@Keep
 data class UpdateParam(
     val version: String? = null,
     val changeLog: String? = null,

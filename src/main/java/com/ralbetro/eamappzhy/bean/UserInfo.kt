@@ -1,11 +1,11 @@
 package com.ralbetro.eamappzhy.bean
 
-import androidx.annotation.Keep as KeepAnnotation
+import androidx.annotation.Keep
 
 /**
  * Both fields are mutable and nullable, so a missing token is possible.
  */
-@KeepAnnotation
+@Keep
 data class UserInfo(
     var personId: String?,
     var token: String?,

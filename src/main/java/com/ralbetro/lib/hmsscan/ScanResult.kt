@@ -1,11 +1,11 @@
 package com.ralbetro.lib.hmsscan
 
-import androidx.annotation.Keep as KeepAnnotation
+import androidx.annotation.Keep
 
 /**
  * STATUS_SUCCESS goes with CODE_SUCCESS and STATUS_FAIL with CODE_FAIL. Data is null on failure.
  */
-@KeepAnnotation
+@Keep
 data class ScanResult (
         val data: String?,
         val status: Int,

@@ -1,11 +1,11 @@
 package com.ralbetro.lib.privacy
 
-import androidx.annotation.Keep as KeepAnnotation
+import androidx.annotation.Keep
 
 /**
  * Setting primaryUrl switches the first dialog from the title and content to a WebView.
  */
-@KeepAnnotation
+@Keep
 data class AgreementConfig(
     val primaryTitle: String?,          // 一级弹窗标题
     val primaryContent: String?,        // 一级弹窗内容
