@@ -76,7 +76,7 @@ class GeTuiIntentService : GTIntentService() {
                 if (payload.isNullOrEmpty() || payload.isBlank()) {
                     return emptyMap()
                 }
-                input = message.payload
+                input = payload
             } else {
                 return emptyMap()
             }

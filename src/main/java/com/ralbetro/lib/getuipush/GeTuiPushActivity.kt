@@ -42,8 +42,8 @@ class GeTuiPushActivity : Activity() {
             // taskId, clientId and the dashless UUID are joined, then MD5-hashed. The hex form
             // drops leading zeros, so a digest starting 0x0a gives 31 characters, not 32.
             val id = taskId + clientId + messageId.replace("-", "")
-            val md = MessageDigest.getInstance("MD5")
-            val digest = md.digest(id.toByteArray(StandardCharsets.UTF_8))
+            val md5 = MessageDigest.getInstance("MD5")
+            val digest = md5.digest(id.toByteArray(StandardCharsets.UTF_8))
             val messageHex = BigInteger(1, digest).toString(16)
             LogTool.pushLog("离线消息 taskid: $taskId actionid: $actionId messageid: $messageHex")
             // Feedback is sent only when an action id exists; a non-numeric id throws and is
@@ -56,12 +56,12 @@ class GeTuiPushActivity : Activity() {
             e.printStackTrace()
         }
         val mapType = object : TypeToken<Map<String, Any>>() {}.type
-        val msg = intent?.getStringExtra("msg") ?: ""
+        val bizInfoJson = intent?.getStringExtra("msg") ?: ""
         // A missing, null or malformed extra gives an empty map.
-        val bizInfo: Map<String, Any> = try { Gson().fromJson(msg, mapType) } catch (e: JsonSyntaxException) { null } ?: emptyMap()
-        val extra = intent?.getStringExtra("msgInfo") ?: ""
-        val msgInfo: Map<String, Any> = try { Gson().fromJson(extra, mapType) } catch (e: JsonSyntaxException) { null } ?: emptyMap()
-        LogTool.pushLog("离线消息 bizInfo: $msg \n msgInfo: $extra")
+        val bizInfo: Map<String, Any> = try { Gson().fromJson(bizInfoJson, mapType) } catch (e: JsonSyntaxException) { null } ?: emptyMap()
+        val msgInfoJson = intent?.getStringExtra("msgInfo") ?: ""
+        val msgInfo: Map<String, Any> = try { Gson().fromJson(msgInfoJson, mapType) } catch (e: JsonSyntaxException) { null } ?: emptyMap()
+        LogTool.pushLog("离线消息 bizInfo: $bizInfoJson \n msgInfo: $msgInfoJson")
         val message = mapOf(
             "bizInfo" to bizInfo,
             "msgInfo" to msgInfo
