@@ -13,7 +13,6 @@ class VideoCaptureContract : ActivityResultContract<Any?, Any?>() {
     }
 
     override fun getSynchronousResult(context: Context, input: Any?): SynchronousResult<Any?>? {
-        val uri = input as Uri
         return null
     }
 

@@ -58,12 +58,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 List  permissions =  (List) this.data;
                 Intrinsics.checkNotNullParameter(permissions, "$permissions");
-                Dialog dialog1 =  this.dialog;
-                Intrinsics.checkNotNullParameter(dialog1, "$dialog");
-                Intent localIntent = PermissionUtils.getPermissionSettingsIntent(activity, (ArrayList)  permissions);
+                Dialog permissionDialog =  this.dialog;
+                Intrinsics.checkNotNullParameter(permissionDialog, "$dialog");
+                Intent settingsIntent = PermissionUtils.getPermissionSettingsIntent(activity, (ArrayList)  permissions);
 
-               PermissionUtils.startActivityForResult(activity, localIntent, 1025);
-                dialog1.dismiss();
+               PermissionUtils.startActivityForResult(activity, settingsIntent, 1025);
+                permissionDialog.dismiss();
                 break;
         }
 

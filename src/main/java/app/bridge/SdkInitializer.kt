@@ -70,7 +70,6 @@ object SdkInitializer {
         p_2.a(true)
 
         // 人脸认证SDK初始化
-        context.applicationContext
         ZIMFacade.install(context)
 
         // 实时通话初始化

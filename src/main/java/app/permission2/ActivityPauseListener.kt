@@ -25,7 +25,7 @@ class ActivityPauseListener(
             this.interceptor.timer?.cancel()
             this.interceptor.timer = Timer()
             // A new Timer replaces the interceptor's old one, which is cancelled first, so only
-            // one delayed dialog task is ever pending. b also cancels it.
+            // one delayed dialog task is ever pending. onFinish also cancels it.
             this.interceptor.timer?.schedule(
                 object : TimerTask() {
                     override fun run() {

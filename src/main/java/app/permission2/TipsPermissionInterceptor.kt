@@ -96,14 +96,14 @@ class TipsPermissionInterceptor(
         allPermissions: ArrayList<String>,
         callback: PermissionCallback?
     ) {
-        val logMsg2 = "PermissionInterceptor launchPermissionRequest permissionNames: $permissionNames"
+        val logMsg = "PermissionInterceptor launchPermissionRequest permissionNames: $permissionNames"
         if (!LogConfig.silent) {
-            Log.d("LogTool", logMsg2)
+            Log.d("LogTool", logMsg)
         }
         if (!permissionNames.isBlank()) {
-            val logMsg3 = "PermissionInterceptor showRequestTipsDialog isFinishing: ${activity.isFinishing}"
+            val tipsMsg = "PermissionInterceptor showRequestTipsDialog isFinishing: ${activity.isFinishing}"
             if (!LogConfig.silent) {
-                Log.d("LogTool", logMsg3)
+                Log.d("LogTool", tipsMsg)
             }
             if (!activity.isFinishing) {
                 val task = ShowTipsDialogTask(this, activity)
