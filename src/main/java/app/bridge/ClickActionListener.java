@@ -20,7 +20,7 @@ import java.util.List;
  * permissions can be granted, with request code 1025. Both then dismiss the dialog.
  */
 public final class ClickActionListener implements View.OnClickListener {
-   public final Object context;
+   public final Object owner;
    public final Dialog dialog;
 
    public final Object data;
@@ -34,7 +34,7 @@ public final class ClickActionListener implements View.OnClickListener {
      */
     public ClickActionListener(Object owner, Serializable data,  Dialog dialog, int type) {
         this.type = type;
-        this.context = owner;
+        this.owner = owner;
         this.data = data;
         this.dialog = dialog;
 
@@ -44,7 +44,7 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                WebViewJsBridge bridge =  (WebViewJsBridge) this.context;
+                WebViewJsBridge bridge =  (WebViewJsBridge) this.owner;
                 String url =  (String) this.data;
                 Intrinsics.checkNotNullParameter(url, "$url");
                 Dialog dialog =  this.dialog;
@@ -54,7 +54,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             default:
-                Activity activity =  (Activity) this.context;
+                Activity activity =  (Activity) this.owner;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 List  permissions =  (List) this.data;
                 Intrinsics.checkNotNullParameter(permissions, "$permissions");

@@ -26,7 +26,7 @@ import java.util.Map;
 public final class WebCallback implements ValueCallback {
 
     public final int type;
-    public final Object context;
+    public final Object owner;
 
     /**
      * owner must be a WebViewJsBridge for types 0 and 1 and a WebActivity otherwise, or the casts
@@ -34,7 +34,7 @@ public final class WebCallback implements ValueCallback {
      */
     public WebCallback(int type, Object owner) {
         this.type = type;
-        this.context = owner;
+        this.owner = owner;
 
     }
 
@@ -45,14 +45,14 @@ public final class WebCallback implements ValueCallback {
 
                 String uuid =  (String) result;
 
-                WebViewJsBridge bridge =  (WebViewJsBridge) this.context;
+                WebViewJsBridge bridge =  (WebViewJsBridge) this.owner;
                 CommWebView.postJsCallback(bridge.webView, "onGetUuidResult", uuid);
                 break;
             case 1:
 
                 Map map =  (Map) result;
 
-                WebViewJsBridge bridge1 =  (WebViewJsBridge) this.context;
+                WebViewJsBridge bridge1 =  (WebViewJsBridge) this.owner;
                 CommWebView.postJsCallback(bridge1.webView,"onVerifyResult",map);
                 break;
 
@@ -60,7 +60,7 @@ public final class WebCallback implements ValueCallback {
 
                 String answer =  (String) result;
 
-                WebActivity activity =  (WebActivity) this.context;
+                WebActivity activity =  (WebActivity) this.owner;
 
 
                 // A "true" result shows the leave prompt. Any other result goes back in the

@@ -33,11 +33,11 @@ public final class WebTask implements Runnable {
     public final Object callback;
     public final Object owner;
     public final Object data;
-    public final String pattern;
+    public final String text;
 
     public WebTask(String eventName, Object value, CommWebView webView, ValueCallback valueCallback) {
         this.kind = 1;
-        this.pattern = eventName;
+        this.text = eventName;
         this.data = value;
         this.owner = webView;
         this.callback = valueCallback;
@@ -51,7 +51,7 @@ public final class WebTask implements Runnable {
             case 0: {
                 Context context = (Context) this.data;
                 Intrinsics.checkNotNullParameter(context, "$context");
-                String fileName = this.pattern;
+                String fileName = this.text;
                 Intrinsics.checkNotNullParameter(fileName, "$fileName");
                 Uri uri = (Uri) this.callback;
                 Intrinsics.checkNotNullParameter(uri, "$uri");
@@ -64,7 +64,7 @@ public final class WebTask implements Runnable {
             // kind 1 calls the page function window.<eventName> on the CommWebView held in owner.
             case 1:
                 ValueCallback valueCallback = (ValueCallback) this.callback;
-                String eventName = this.pattern;
+                String eventName = this.text;
                 Intrinsics.checkNotNullParameter(eventName, "$eventName");
                 final WebView webView = (CommWebView) this.owner;
                 Object value = this.data;
@@ -104,7 +104,7 @@ public final class WebTask implements Runnable {
             default:
                 Context context = (Context) this.data;
                 Intrinsics.checkNotNullParameter(context, "$context");
-                String mime = this.pattern;
+                String mime = this.text;
                 Intrinsics.checkNotNullParameter(mime, "$mime");
                 ValueCallback chooserCallback = (ValueCallback) this.callback;
                 FileChooserHelper fileChooserHelper = (FileChooserHelper) this.owner;
@@ -161,7 +161,7 @@ public final class WebTask implements Runnable {
         this.kind = 0;
         this.data = context;
         this.owner = mimeType;
-        this.pattern = fileName;
+        this.text = fileName;
         this.callback = uri;
     }
 
@@ -169,7 +169,7 @@ public final class WebTask implements Runnable {
         this.kind = 2;
         this.owner = fileChooserHelper;
         this.data = context;
-        this.pattern = mime;
+        this.text = mime;
         this.callback = valueCallback;
     }
 }
