@@ -40,10 +40,10 @@ public final class DeferredActionRunnable implements Runnable {
     public final Object argument;
     public final Object target;
 
-    public DeferredActionRunnable(int i, String str, Object obj) {
-        this.kind = i;
-        this.argument = str;
-        this.target = obj;
+    public DeferredActionRunnable(int kind, String argument, Object target) {
+        this.kind = kind;
+        this.argument = argument;
+        this.target = target;
     }
 
     /**
@@ -51,23 +51,20 @@ public final class DeferredActionRunnable implements Runnable {
      * kind, and the argument comes after it. Swapping the two constructors would swap target and
      * argument.
      */
-    public DeferredActionRunnable(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DeferredActionRunnable(Object target, int kind, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        Object obj = this.argument;
-        Object obj2 = this.target;
-        switch (i) {
+        switch (this.kind) {
             // For kind 0, target must be a WebActivity and argument must be the image string. Any
             // other types fail the casts.
             case 0:
-                WebActivity webActivity = (WebActivity) obj2;
-                String image = (String) obj;
+                WebActivity webActivity = (WebActivity) this.target;
+                String image = (String) this.argument;
                 Intrinsics.checkNotNullParameter(image, "$image");
                 // The loading dialog is shown before the coroutine starts. Its id goes to
                 // SaveImageCoroutine along with the image and the activity.
@@ -75,75 +72,75 @@ public final class DeferredActionRunnable implements Runnable {
                 SaveImageCoroutineKt.launchSaveImage(image, webActivity, loadingId);
                 return;
             case 1:
-                GeolocationPermissions.Callback callback = (GeolocationPermissions.Callback) obj2;
+                GeolocationPermissions.Callback callback = (GeolocationPermissions.Callback) this.target;
                 // A null callback is skipped without any answer being sent.
                 if (callback != null) {
                     // The location request is granted for the origin passed as argument, once the
                     // user has allowed location. Passing false for retain asks again on later visits.
-                    callback.invoke((String) obj, true, false);
+                    callback.invoke((String) this.argument, true, false);
                     return;
                 }
                 return;
             case 2:
-                ((ProfileInstallerInitializer) obj2).getClass();
+                ((ProfileInstallerInitializer) this.target).getClass();
                 int i2 = Build.VERSION.SDK_INT;
                 Handler handler = i2 >= 28 ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // The delay is a random value of 0 to 999 ms added to 5000, so the post runs 5000
                 // to 5999 ms later.
-                handler.postDelayed(new c0.e_2((Context) obj, 0), new Random().nextInt(Math.max(1000, 1)) + 5000);
+                handler.postDelayed(new c0.e_2((Context) this.argument, 0), new Random().nextInt(Math.max(1000, 1)) + 5000);
                 return;
             case 3:
                 // Kinds 3 and above only forward target and argument to a static method. The casts
                 // require exactly these types.
-                NERtcSinkWrapper.s1((NERtcCallbackEx) obj2, (LastmileProbeResult) obj);
+                NERtcSinkWrapper.s1((NERtcCallbackEx) this.target, (LastmileProbeResult) this.argument);
                 return;
             case 4:
-                EglRenderer.e((EglRenderer) obj2, (Looper) obj);
+                EglRenderer.e((EglRenderer) this.target, (Looper) this.argument);
                 return;
             case 5:
-                com.netease.nimlib.biz.c.b_2.a((com.netease.nimlib.biz.c.b_2) obj2, (com.netease.nimlib.biz.e.a_2) obj);
+                com.netease.nimlib.biz.c.b_2.a((com.netease.nimlib.biz.c.b_2) this.target, (com.netease.nimlib.biz.e.a_2) this.argument);
                 return;
             case 6:
-                com.netease.nimlib.biz.c.c.i_2.d((m_2) obj2, (com.netease.nimlib.biz.e.a_2) obj);
+                com.netease.nimlib.biz.c.c.i_2.d((m_2) this.target, (com.netease.nimlib.biz.e.a_2) this.argument);
                 return;
             case 7:
-                l_2.a((l_2) obj2, (com.netease.nimlib.l.c.i_2) obj);
+                l_2.a((l_2) this.target, (com.netease.nimlib.l.c.i_2) this.argument);
                 return;
             case 8:
-                s_2.a((s_2) obj2, (com.netease.nimlib.l.e.e_2) obj);
+                s_2.a((s_2) this.target, (com.netease.nimlib.l.e.e_2) this.argument);
                 return;
             case 9:
-                s_2.c((s_2) obj2, (String) obj);
+                s_2.c((s_2) this.target, (String) this.argument);
                 return;
             case 10:
-                s_2.e((s_2) obj2, (com.netease.nimlib.l.c.i_2) obj);
+                s_2.e((s_2) this.target, (com.netease.nimlib.l.c.i_2) this.argument);
                 return;
             case 11:
-                TraceRoute.b((TraceRoute) obj2, (String[]) obj);
+                TraceRoute.b((TraceRoute) this.target, (String[]) this.argument);
                 return;
             case 12:
-                TraceRoute.a((TraceRoute) obj2, (TraceRoute.b_2) obj);
+                TraceRoute.a((TraceRoute) this.target, (TraceRoute.b_2) this.argument);
                 return;
             case 13:
-                LiteNativeCapturerObserver.f((LiteNativeCapturerObserver) obj2, (VideoFrame) obj);
+                LiteNativeCapturerObserver.f((LiteNativeCapturerObserver) this.target, (VideoFrame) this.argument);
                 return;
             case 14:
-                NERtcStatsObserverWrapper.a((NERtcStatsObserverWrapper) obj2, (LiteSDKMediaStatsAudioRecv[]) obj);
+                NERtcStatsObserverWrapper.a((NERtcStatsObserverWrapper) this.target, (LiteSDKMediaStatsAudioRecv[]) this.argument);
                 return;
             case 15:
-                NERtcStatsObserverWrapper.c((NERtcStatsObserverWrapper) obj2, (LiteSDKMediaStatsAudioSend) obj);
+                NERtcStatsObserverWrapper.c((NERtcStatsObserverWrapper) this.target, (LiteSDKMediaStatsAudioSend) this.argument);
                 return;
             case 16:
-                NERtcStatsObserverWrapper.f((NERtcStatsObserverWrapper) obj2, (LiteSDKMediaStatsVideoSend) obj);
+                NERtcStatsObserverWrapper.f((NERtcStatsObserverWrapper) this.target, (LiteSDKMediaStatsVideoSend) this.argument);
                 return;
             case 17:
-                com.netease.nimlib.v2.m.V2NIMConversationGroupNotificationCenter.i((String) obj, (List) obj2);
+                com.netease.nimlib.v2.m.V2NIMConversationGroupNotificationCenter.i((String) this.argument, (List) this.target);
                 return;
             case 18:
-                YXExceptionHandler.a((String) obj, (String) obj2);
+                YXExceptionHandler.a((String) this.argument, (String) this.target);
                 return;
             default:
-                YXExceptionHandler.c((YXExceptionHandler) obj2, (YXCatcherComponent) obj);
+                YXExceptionHandler.c((YXExceptionHandler) this.target, (YXCatcherComponent) this.argument);
                 return;
         }
     }

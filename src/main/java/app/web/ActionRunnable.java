@@ -48,10 +48,10 @@ public final class ActionRunnable implements Runnable {
     public final Object target;
     public final Object text;
 
-    public ActionRunnable(int i, String str, Object obj) {
-        this.kind = i;
-        this.text = str;
-        this.target = obj;
+    public ActionRunnable(int kind, String text, Object target) {
+        this.kind = kind;
+        this.text = text;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
@@ -59,81 +59,78 @@ public final class ActionRunnable implements Runnable {
         // Every Throwable, checked ones included, is rethrown unchanged, so run() keeps Runnable's
         // signature even though the getprop case can throw IOException.
         try {
-            int i = this.kind;
-            Object obj = this.text;
-            Object obj2 = this.target;
-            switch (i) {
+            switch (this.kind) {
                 case 0: {
-                    GeolocationPermissions.Callback callback = (GeolocationPermissions.Callback) obj2;
+                    GeolocationPermissions.Callback callback = (GeolocationPermissions.Callback) this.target;
                     // Denies geolocation for the origin held in text and asks WebView to retain
                     // that decision. A null callback does nothing.
                     if (callback != null) {
-                        callback.invoke((String) obj, false, true);
+                        callback.invoke((String) this.text, false, true);
                     }
                     return;
                 }
                 case 1:
-                    ((E.g_2.e_2) obj2).c((Typeface) obj);
+                    ((E.g_2.e_2) this.target).c((Typeface) this.text);
                     return;
                 case 2: {
-                    ComponentActivity componentActivity = (ComponentActivity) obj2;
+                    ComponentActivity componentActivity = (ComponentActivity) this.target;
                     Intrinsics.checkNotNullParameter(componentActivity, "this$0");
-                    OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) obj;
+                    OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) this.text;
                     Intrinsics.checkNotNullParameter(onBackPressedDispatcher, "$dispatcher");
                     androidx.activity.i_2 backCallback = new androidx.activity.i_2(onBackPressedDispatcher, componentActivity);
                     componentActivity.V.a(backCallback);
                     return;
                 }
                 case 3:
-                    EglRenderer.a((EglRenderer) obj2, (Runnable) obj);
+                    EglRenderer.a((EglRenderer) this.target, (Runnable) this.text);
                     return;
                 case 4:
-                    EglRenderer.f((EglRenderer) obj2, (CountDownLatch) obj);
+                    EglRenderer.f((EglRenderer) this.target, (CountDownLatch) this.text);
                     return;
                 case 5:
-                    com.netease.nimlib.apm.event.a_2.q((com.netease.nimlib.apm.event.a_2) obj2, (Context) obj);
+                    com.netease.nimlib.apm.event.a_2.q((com.netease.nimlib.apm.event.a_2) this.target, (Context) this.text);
                     return;
                 case 6:
-                    com.netease.nimlib.j.d_2.d((com.netease.nimlib.j.d_2) obj2, (NotificationFoldStyle) obj);
+                    com.netease.nimlib.j.d_2.d((com.netease.nimlib.j.d_2) this.target, (NotificationFoldStyle) this.text);
                     return;
                 case 7:
-                    com.netease.nimlib.l.l_2.b((com.netease.nimlib.l.l_2) obj2, (com.netease.nimlib.l.c.i_2) obj);
+                    com.netease.nimlib.l.l_2.b((com.netease.nimlib.l.l_2) this.target, (com.netease.nimlib.l.c.i_2) this.text);
                     return;
                 case 8:
-                    TraceRoute.c((TraceRoute) obj2, (TraceRoute.b_2) obj);
+                    TraceRoute.c((TraceRoute) this.target, (TraceRoute.b_2) this.text);
                     return;
                 case 9:
-                    TraceRoute.d((TraceRoute) obj2, (String) obj);
+                    TraceRoute.d((TraceRoute) this.target, (String) this.text);
                     return;
                 case 10:
-                    V2ConversationDBHelper.a((V2ConversationDBHelper) obj2, (Map) obj);
+                    V2ConversationDBHelper.a((V2ConversationDBHelper) this.target, (Map) this.text);
                     return;
                 case 11:
-                    LiteSurfaceView.b((LiteSurfaceView) obj2, (LiteCanvasWatermarkConfig) obj);
+                    LiteSurfaceView.b((LiteSurfaceView) this.target, (LiteCanvasWatermarkConfig) this.text);
                     return;
                 case 12:
                     // The finally block calls a() on target after the runnable has run, even when
                     // the runnable throws.
-                    Runnable runnable = (Runnable) obj;
-                    ((o_2.a_2) obj2).getClass();
+                    Runnable runnable = (Runnable) this.text;
+                    ((o_2.a_2) this.target).getClass();
                     try {
                         runnable.run();
                         return;
                     } finally {
-                        ((o_2.a_2) obj2).a();
+                        ((o_2.a_2) this.target).a();
                     }
                 case 13:
-                    NERtcStatsObserverWrapper.e((NERtcStatsObserverWrapper) obj2, (LiteSDKMediaStatsCommon) obj);
+                    NERtcStatsObserverWrapper.e((NERtcStatsObserverWrapper) this.target, (LiteSDKMediaStatsCommon) this.text);
                     return;
                 case 14:
-                    NERtcStatsObserverWrapper.d((NERtcStatsObserverWrapper) obj2, (LiteSDKMediaStatsVideoRecv[]) obj);
+                    NERtcStatsObserverWrapper.d((NERtcStatsObserverWrapper) this.target, (LiteSDKMediaStatsVideoRecv[]) this.text);
                     return;
                 case 15:
-                    NERtcStatsObserverWrapper.b((NERtcStatsObserverWrapper) obj2, (LiteSDKMediaStatsNetworkQuality[]) obj);
+                    NERtcStatsObserverWrapper.b((NERtcStatsObserverWrapper) this.target, (LiteSDKMediaStatsNetworkQuality[]) this.text);
                     return;
                 case 16: {
-                    WebViewJsBridge webViewJsBridge = (WebViewJsBridge) obj2;
-                    String color = (String) obj;
+                    WebViewJsBridge webViewJsBridge = (WebViewJsBridge) this.target;
+                    String color = (String) this.text;
                     Activity activity = webViewJsBridge.activity;
                     // A parsable string such as "#000000" becomes 0xFF000000 and is applied. One
                     // that cannot be parsed is only logged, and the window is left unchanged.
@@ -159,8 +156,8 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 case 17:
-                    BracketFormatter.StringCallback stringCallback = (BracketFormatter.StringCallback) obj;
-                    Intrinsics.checkNotNullParameter((BracketFormatter) obj2, "$this_apply");
+                    BracketFormatter.StringCallback stringCallback = (BracketFormatter.StringCallback) this.text;
+                    Intrinsics.checkNotNullParameter((BracketFormatter) this.target, "$this_apply");
                     // getprop prints "[key]: [value]" lines, so keys are looked up with brackets
                     Process process = Runtime.getRuntime().exec("getprop");
                     Properties properties = new Properties();
@@ -181,12 +178,12 @@ public final class ActionRunnable implements Runnable {
                     }
                     return;
                 case 18:
-                    com.netease.nimlib.v2.m.V2NIMSettingNotificationCenter.c((String) obj, (V2NIMP2PMessageMuteMode) obj2);
+                    com.netease.nimlib.v2.m.V2NIMSettingNotificationCenter.c((String) this.text, (V2NIMP2PMessageMuteMode) this.target);
                     return;
                 // Any kind outside 0 to 18 falls through to the exception handler, with text as
                 // the Throwable.
                 default:
-                    YXExceptionHandler.b((YXExceptionHandler) obj2, (Throwable) obj);
+                    YXExceptionHandler.b((YXExceptionHandler) this.target, (Throwable) this.text);
                     return;
             }
         } catch (Throwable th) {
@@ -194,10 +191,10 @@ public final class ActionRunnable implements Runnable {
         }
     }
 
-    public ActionRunnable(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.text = obj2;
+    public ActionRunnable(Object target, int kind, Object text) {
+        this.kind = kind;
+        this.target = target;
+        this.text = text;
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -27,9 +27,9 @@ public final class CallbackAdapter implements androidx.activity.result.ActivityR
     public final int kind;
     public final Object target;
 
-    public CallbackAdapter(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

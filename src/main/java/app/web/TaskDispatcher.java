@@ -40,9 +40,9 @@ public final class TaskDispatcher implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public TaskDispatcher(int i, Object obj) {
-        this.taskId = i;
-        this.target = obj;
+    public TaskDispatcher(int taskId, Object target) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     // Runs the action selected by taskId against target.
