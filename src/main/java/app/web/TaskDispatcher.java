@@ -140,21 +140,21 @@ public final class TaskDispatcher implements Runnable {
                 // pending entries through onNotify. Each list is cleared afterwards so the same
                 // listener is not given them twice. The listener must not add to these lists while
                 // being called, or the iterator throws ConcurrentModificationException.
-                ArrayList<Map<String, Object>> history = LogTool.logHistory;
-                if (!history.isEmpty()) {
-                    Iterator<Map<String, Object>> it = history.iterator();
+                ArrayList<Map<String, Object>> messages = LogTool.logHistory;
+                if (!messages.isEmpty()) {
+                    Iterator<Map<String, Object>> it = messages.iterator();
                     while (it.hasNext()) {
                         listener.onEvent(it.next());
                     }
-                    history.clear();
+                    messages.clear();
                 }
-                ArrayList<Map<String, Object>> pending = LogTool.pendingLogs;
-                if (!pending.isEmpty()) {
-                    Iterator<Map<String, Object>> it = pending.iterator();
+                ArrayList<Map<String, Object>> clicks = LogTool.pendingLogs;
+                if (!clicks.isEmpty()) {
+                    Iterator<Map<String, Object>> it = clicks.iterator();
                     while (it.hasNext()) {
                         listener.onNotify(it.next());
                     }
-                    pending.clear();
+                    clicks.clear();
                 }
                 String pushToken = LogTool.pushToken;
                 // The push token is passed on only when it is non-null and not blank.
