@@ -76,7 +76,7 @@ class Page {
         /** Clears the process-wide state that one app start leaves for the next test in the same JVM. */
         fun reset() {
             app.agreement.AgreementState.initialized = false
-            app.imagesave.SaveState.initialized = false
+            app.imagesave.FileProviderConfig.initialized = false
             app.oaid.InitGuard.initialized = false
             app.logging.LogTool.listener = java.lang.ref.WeakReference(null)
             app.logging.LogTool.pendingMessages.clear()
@@ -85,7 +85,7 @@ class Page {
             com.amap.api.location.AMapLocationClient.geocoder = null
             app.permission2.PermissionRequester.requesting = false
             app.permission2.PermissionRequester.pendingTasks.clear()
-            app.scan.ScanResultHolder.requestCode = null
+            app.scan.ScanResultHolder.loadingDialogId = null
             app.scan.ScanResultHolder.scanCallback = null
             app.logging.LogTool.appContext = null
             app.logging.LogTool.pushToken = null

@@ -20,7 +20,7 @@ import java.util.List;
  * permissions can be granted, with request code 1025. Both then dismiss the dialog.
  */
 public final class ClickActionListener implements View.OnClickListener {
-   public final Object context;
+   public final Object owner;
    public final Dialog dialog;
 
    public final Object data;
@@ -29,13 +29,13 @@ public final class ClickActionListener implements View.OnClickListener {
 
 
     /**
-     * owner and url must fit the type: a WebViewJsBridge and a String for type 0, or an Activity
-     * and a List otherwise. A mismatch makes the casts in onClick fail.
+     * owner and data must fit the type: a WebViewJsBridge and a URL String for type 0, or an
+     * Activity and a List of permissions otherwise. A mismatch makes the casts in onClick fail.
      */
-    public ClickActionListener(Object owner, Serializable url,  Dialog dialog, int type) {
+    public ClickActionListener(Object owner, Serializable data,  Dialog dialog, int type) {
         this.type = type;
-        this.context = owner;
-        this.data = url;
+        this.owner = owner;
+        this.data = data;
         this.dialog = dialog;
 
     }
@@ -44,27 +44,26 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                WebViewJsBridge bridge =  (WebViewJsBridge) this.context;
-                Intrinsics.checkNotNullParameter(bridge, "this$0");
+                WebViewJsBridge bridge =  (WebViewJsBridge) this.owner;
                 String url =  (String) this.data;
                 Intrinsics.checkNotNullParameter(url, "$url");
                 Dialog dialog =  this.dialog;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                ((WebViewJsBridge)  this.context).activity.startActivity(intent);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                bridge.activity.startActivity(intent);
                 dialog.dismiss();
                 break;
             default:
-                Activity activity =  (Activity) this.context;
+                Activity activity =  (Activity) this.owner;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 List  permissions =  (List) this.data;
                 Intrinsics.checkNotNullParameter(permissions, "$permissions");
-                Dialog dialog1 =  this.dialog;
-                Intrinsics.checkNotNullParameter(dialog1, "$dialog");
-                Intent localIntent = PermissionUtils.getPermissionSettingsIntent(activity, (ArrayList)  permissions);
+                Dialog permissionDialog =  this.dialog;
+                Intrinsics.checkNotNullParameter(permissionDialog, "$dialog");
+                Intent settingsIntent = PermissionUtils.getPermissionSettingsIntent(activity, (ArrayList)  permissions);
 
-               PermissionUtils.startActivityForResult(activity, localIntent, 1025);
-                dialog1.dismiss();
+               PermissionUtils.startActivityForResult(activity, settingsIntent, 1025);
+                permissionDialog.dismiss();
                 break;
         }
 

@@ -19,29 +19,26 @@ public final class ValueResultCallback implements ValueCallback {
     public final int kind;
     public final Object target;
 
-    public ValueResultCallback(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ValueResultCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(Object value) {
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
-                int defaultValue = WebActivity.DEFAULT_VALUE;
+                String answer = (String) value;
                 WebActivity webActivity = (WebActivity) this.target;
-                Intrinsics.checkNotNullParameter(webActivity, "this$0");
                 // The script result arrives as a JSON string, so a true return reads as "true".
                 // Any other result stops here.
-                if (!Intrinsics.areEqual(str, "true")) {
+                if (!Intrinsics.areEqual(answer, "true")) {
                     return;
                 }
                 WebView.HitTestResult hitTestResult = webActivity.getWebView().getHitTestResult();
                 Intrinsics.checkNotNullExpressionValue(hitTestResult, "getHitTestResult(...)");
-                // Only hit-test types 5 and 8 go on. Any other element under the finger produces
-                // no dialog.
-                if (hitTestResult.getType() != 5 && hitTestResult.getType() != 8) {
+                // Only image hits go on. Any other element under the finger produces no dialog.
+                if (hitTestResult.getType() != WebView.HitTestResult.IMAGE_TYPE && hitTestResult.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     return;
                 }
                 String extra = hitTestResult.getExtra();
@@ -53,11 +50,10 @@ public final class ValueResultCallback implements ValueCallback {
                 new AlertDialog.Builder(webActivity).setTitle("保存图片到手机").setPositiveButton("保存", new SaveImageClickListener(webActivity, extra)).setNegativeButton("取消", new DismissClickListener(0)).create().show();
                 return;
             default:
-                // For any kind other than 0, obj must be a ScanResult and target must be a
+                // For any kind other than 0, value must be a ScanResult and target must be a
                 // WebViewJsBridge. It is forwarded to the page as onScanCodeResult.
-                ScanResult scanResult = (ScanResult) obj;
+                ScanResult scanResult = (ScanResult) value;
                 WebViewJsBridge webViewJsBridge = (WebViewJsBridge) this.target;
-                Intrinsics.checkNotNullParameter(webViewJsBridge, "this$0");
                 CommWebView.postJsCallback(webViewJsBridge.webView, "onScanCodeResult", scanResult);
                 return;
         }

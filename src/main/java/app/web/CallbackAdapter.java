@@ -17,8 +17,6 @@ import com.netease.nimlib.sdk.msg.model.MsgDeleteSelfOption;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * One adapter implements several callback interfaces over a single target. Each method casts
  * target to the type it needs, so only the method matching that target may be called.
@@ -29,17 +27,16 @@ public final class CallbackAdapter implements androidx.activity.result.ActivityR
     public final int kind;
     public final Object target;
 
-    public CallbackAdapter(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         Uri[] uriArr;
-        Uri uri = (Uri) obj;
+        Uri uri = (Uri) result;
         FileChooserHelper fileChooserHelper = (FileChooserHelper) this.target;
-        Intrinsics.checkNotNullParameter(fileChooserHelper, "this$0");
         ValueCallback valueCallback = fileChooserHelper.filePathCallback;
         if (valueCallback != null) {
             if (uri != null) {

@@ -40,9 +40,9 @@ public final class TaskDispatcher implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public TaskDispatcher(int i, Object obj) {
-        this.taskId = i;
-        this.target = obj;
+    public TaskDispatcher(int taskId, Object target) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     // Runs the action selected by taskId against target.
@@ -136,29 +136,29 @@ public final class TaskDispatcher implements Runnable {
             case 18:
                 EventCallback listener = (EventCallback) this.target;
                 Intrinsics.checkNotNullParameter(listener, "$listener");
-                // Buffered entries are replayed in insertion order, history through onEvent and
-                // pending entries through onNotify. Each list is cleared afterwards so the same
+                // Buffered entries are replayed in insertion order, messages through onEvent and
+                // clicks through onNotify. Each list is cleared afterwards so the same
                 // listener is not given them twice. The listener must not add to these lists while
                 // being called, or the iterator throws ConcurrentModificationException.
-                ArrayList<Map<String, Object>> arrayList = LogTool.pendingMessages;
-                if (!arrayList.isEmpty()) {
-                    Iterator<Map<String, Object>> it = arrayList.iterator();
+                ArrayList<Map<String, Object>> messages = LogTool.pendingMessages;
+                if (!messages.isEmpty()) {
+                    Iterator<Map<String, Object>> it = messages.iterator();
                     while (it.hasNext()) {
                         listener.onEvent(it.next());
                     }
-                    arrayList.clear();
+                    messages.clear();
                 }
-                ArrayList<Map<String, Object>> arrayList2 = LogTool.pendingClicks;
-                if (!arrayList2.isEmpty()) {
-                    Iterator<Map<String, Object>> it2 = arrayList2.iterator();
-                    while (it2.hasNext()) {
-                        listener.onNotify(it2.next());
+                ArrayList<Map<String, Object>> clicks = LogTool.pendingClicks;
+                if (!clicks.isEmpty()) {
+                    Iterator<Map<String, Object>> it = clicks.iterator();
+                    while (it.hasNext()) {
+                        listener.onNotify(it.next());
                     }
-                    arrayList2.clear();
+                    clicks.clear();
                 }
-                String str2 = LogTool.pushToken;
+                String pushToken = LogTool.pushToken;
                 // The push token is passed on only when it is non-null and not blank.
-                if (str2 != null && !StringsKt.isBlank(str2)) {
+                if (pushToken != null && !StringsKt.isBlank(pushToken)) {
                     listener.onClientId(LogTool.pushToken);
                     break;
                 }

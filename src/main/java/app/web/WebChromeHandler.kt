@@ -5,6 +5,8 @@ import android.app.AlertDialog
 import android.content.Context
 import android.net.Uri
 import android.util.Log
+import android.view.Gravity
+import android.view.ViewGroup
 import android.webkit.ConsoleMessage
 import android.webkit.GeolocationPermissions
 import android.webkit.JsPromptResult
@@ -97,12 +99,11 @@ open class WebChromeHandler(
             .setPositiveButton("确认", listener)
             .setNegativeButton("取消", listener)
             .setOnCancelListener(JsPromptCancelListener(result)).show()
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 1 centers horizontally. At
-        // density 2.0 each side margin is 32 px.
-        editText.layoutParams = FrameLayout.LayoutParams(-1, -2)
+        // At density 2.0 each side margin is 32 px.
+        editText.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .also { layoutParams ->
                 (density * 16).toInt().let { layoutParams.setMargins(it, 0, it, 0) }
-                layoutParams.gravity = 1
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL
             }
         (15 * density).toInt().let {
             // At density 2.0 the padding is 20 px on the left and 30 px on the other sides.
@@ -124,14 +125,13 @@ open class WebChromeHandler(
                     // A camera request starts only while no camera image is pending.
                     if (host.cameraImageUri == null) {
                         val permission = Manifest.permission.CAMERA
-                        val modelName = context
-                        val granted = WebTask(host, modelName, firstType, filePathCallback)
+                        val granted = WebTask(host, context, firstType, filePathCallback)
                         val denied = TaskDispatcher(0, filePathCallback)
                         val interceptor = TipsPermissionInterceptor(
                             "相机", "拍照、拍视频、扫描二维码等", false, true
                         )
                         PermissionRequester.requestPermission(
-                            modelName, permission, granted, denied, interceptor
+                            context, permission, granted, denied, interceptor
                         )
                     } else {
                         // The page's file input gets null, so it does not wait on this request.
@@ -140,30 +140,30 @@ open class WebChromeHandler(
                 }
             } else if (it.mode == FileChooserParams.MODE_OPEN) {
                 if (host != null) {
-                    var operators = it.acceptTypes
+                    var acceptTypes = it.acceptTypes
 
                     // The callback is stored before choosing so the later result can be delivered
                     // to it.
                     host.filePathCallback = filePathCallback
-                    if (!FileChooserHelper.selectChooserMode(host.fileChooser, operators)) {
-                        if ("" in operators) {
-                            operators = operators.map { if (it == "") "*/*" else it }.toTypedArray()
+                    if (!FileChooserHelper.selectChooserMode(host.pickMedia, acceptTypes)) {
+                        if ("" in acceptTypes) {
+                            acceptTypes = acceptTypes.map { if (it == "") "*/*" else it }.toTypedArray()
                         }
 
-                        host.videoChooser?.launch(operators)
+                        host.openDocument?.launch(acceptTypes)
                     }
                 }
             } else if (it.mode == FileChooserParams.MODE_OPEN_MULTIPLE) {
                 if (host != null) {
-                    var operators = it.acceptTypes
+                    var acceptTypes = it.acceptTypes
 
                     host.filePathCallback = filePathCallback
-                    if (!FileChooserHelper.selectChooserMode(host.audioChooser, operators)) {
-                        if ("" in operators) {
-                            operators = operators.map { if (it == "") "*/*" else it }.toTypedArray()
+                    if (!FileChooserHelper.selectChooserMode(host.pickMultipleMedia, acceptTypes)) {
+                        if ("" in acceptTypes) {
+                            acceptTypes = acceptTypes.map { if (it == "") "*/*" else it }.toTypedArray()
                         }
 
-                        host.imageChooser?.launch(operators)
+                        host.openMultipleDocuments?.launch(acceptTypes)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import app.common.ActivityCounter
 import app.common.ActivityLifecycleTracker
 import app.common.MmkvCache
 import app.common.isMainProcess
-import app.imagesave.SaveState
+import app.imagesave.FileProviderConfig
 
 import com.ralbetro.lib.privacy.AgreementConfig
 import com.ralbetro.lib.privacy.AgreementInfo
@@ -34,9 +34,9 @@ class EamzhyApplication : Application() {
             val authority = "${packageName}.provider"
             // The initialized flag keeps the first authority; a later onCreate never overwrites
             // it.
-            if (!SaveState.initialized) {
-                SaveState.initialized = true
-                SaveState.authority = authority
+            if (!FileProviderConfig.initialized) {
+                FileProviderConfig.initialized = true
+                FileProviderConfig.authority = authority
             }
             LogConfig.silent = true
             // MMKV must be initialized before MmkvCache is read below for the agreement flag.
@@ -65,13 +65,13 @@ class EamzhyApplication : Application() {
             if (!AgreementState.initialized) {
                 AgreementState.initialized = true
                 // A missing "privacy_is_agree" value counts as not accepted.
-                AgreementState.dismissed = MmkvCache.mmkv.value.getBoolean("privacy_is_agree", false)
+                AgreementState.agreed = MmkvCache.mmkv.value.getBoolean("privacy_is_agree", false)
                 AgreementState.config = config
             }
             AppContextHolder.provider = AppContextProvider(applicationContext)
         }
         // SDKs start only once the agreement is stored as accepted; otherwise this call is
         // skipped.
-        if (AgreementState.dismissed) SdkInitializer.initSdks(this)
+        if (AgreementState.agreed) SdkInitializer.initSdks(this)
     }
 }
