@@ -1,4 +1,4 @@
-// Bare declaration of Retrofit's failure delivery, reached only by a dead case of nimlib.l.v_2.
+// Bare declaration of Retrofit's failure delivery, reached only by a dead case of nimlib.l.ModeTaskRunnable.
 package app.proxy;
 
 public class ErrorHandler {

@@ -44,9 +44,9 @@ import com.ralbetro.lib.nertc.loginCoroutine
 import com.ralbetro.lib.web.component.CommWebView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.igexin.sdk.PushManager
-import com.netease.nimlib.apm.event.c_2
-import com.netease.nimlib.biz.c.i.u_2
-import com.netease.nimlib.l.v_2
+import com.netease.nimlib.apm.event.CallCleanupTask
+import com.netease.nimlib.biz.c.i.VerifyResultCallback
+import com.netease.nimlib.l.ModeTaskRunnable
 import java.io.File
 import org.json.JSONException
 import org.json.JSONObject
@@ -280,7 +280,7 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
         }
         // 结束通话
         if (CallSignalManager.callActive) {
-            MainThread.runOnMainThread(c_2(3), 500)
+            MainThread.runOnMainThread(CallCleanupTask(3), 500)
             CallSignalManager.callActive = false
             CallSignalManager.callEnded = true
             val callEndAction = CallSignalManager.pendingTask.get()
@@ -349,7 +349,7 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
             return
         }
         MainThread.runOnMainThread(
-            v_2(activity, callback), 0
+            ModeTaskRunnable(activity, callback), 0
         )
     }
 
@@ -364,7 +364,7 @@ class WebViewJsBridge(activity: Activity, webView: CommWebView) {
         if (certifyId != null && !certifyId.isBlank()) {
             ZIMFacadeBuilder.create(activity).verify(
                 certifyId, true,
-                (u_2(7,
+                (VerifyResultCallback(7,
                     WebCallback(
                         1,
                         this

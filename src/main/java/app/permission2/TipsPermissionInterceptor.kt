@@ -9,7 +9,7 @@ import config.LogConfig
 import permissions.PermissionCallback
 import permissions.PermissionFlow
 import permissions.PermissionInterceptor
-import com.netease.nimlib.l.v_2
+import com.netease.nimlib.l.ModeTaskRunnable
 import java.util.ArrayList
 import java.util.Timer
 
@@ -80,7 +80,7 @@ class TipsPermissionInterceptor(
         // doNotAskAgain. For example, true, true and false shows nothing.
         if (needDeniedTips && (!onlyNotAskDeniedTips || doNotAskAgain)) {
             if (!permissionNames.isBlank() && !activity.isFinishing) {
-                val task = v_2(this, activity, allPermissions, 6)
+                val task = ModeTaskRunnable(this, activity, allPermissions, 6)
                 MainThread.runOnMainThread(task, 0L)
             }
         }

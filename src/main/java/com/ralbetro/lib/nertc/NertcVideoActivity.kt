@@ -30,7 +30,7 @@ import com.ralbetro.lib.nertc.bean.SampleInfo
 import com.ralbetro.lib.nertc.bean.ServerExtension
 import com.google.gson.Gson
 import com.netease.lava.nertc.sdk.video.NERtcVideoView
-import com.netease.nimlib.apm.event.c_2
+import com.netease.nimlib.apm.event.CallCleanupTask
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import java.util.Timer
@@ -132,7 +132,7 @@ class NertcVideoActivity : ComponentActivity() {
             this,
             listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA),
             { lifecycleScope.launch { presenter.acceptInvite() } },
-            c_2(4),
+            CallCleanupTask(4),
             TipsPermissionInterceptor("录音及相机", "音视频通话", false, true)
         )
     }

@@ -7,10 +7,10 @@ import com.ralbetro.lib.nertc.CallSignalManager;
  * that reopens the call screen; mode 4 (permission denied on accept) rejects the invite like the reject button and
  * closes the call screen.
  */
-public final class c_2 implements Runnable {
+public final class CallCleanupTask implements Runnable {
     public final int mode;
 
-    public c_2(int mode) {
+    public CallCleanupTask(int mode) {
         this.mode = mode;
     }
 

@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Runs one of several small tasks, selected by {@link #mode}, on the three captured values.
  */
-public final class v_2 implements Runnable {
+public final class ModeTaskRunnable implements Runnable {
     /**
      * Selects the task in run(): 0 to 5 pick a case, and any other value shows the permission tips
      * dialog.
@@ -48,7 +48,7 @@ public final class v_2 implements Runnable {
     public final Object secondary;
     public final Object tertiary;
 
-    public v_2(Context context, ValueResultCallback callback) {
+    public ModeTaskRunnable(Context context, ValueResultCallback callback) {
         this.mode = 5;
         this.primary = context;
         // Case 5 never reads secondary.
@@ -60,7 +60,7 @@ public final class v_2 implements Runnable {
      * The three values must have the types the case chosen by taskType casts them to, or run()
      * throws ClassCastException.
      */
-    public v_2(Object primary, Object secondary, Object tertiary, int taskType) {
+    public ModeTaskRunnable(Object primary, Object secondary, Object tertiary, int taskType) {
         this.mode = taskType;
         this.primary = primary;
         this.secondary = secondary;
@@ -70,7 +70,7 @@ public final class v_2 implements Runnable {
     /**
      * The address goes in secondary and the callback in primary, matching the casts in case 1.
      */
-    public v_2(String address, a_2.a_3 callback, Boolean[] cancelFlags) {
+    public ModeTaskRunnable(String address, a_2.a_3 callback, Boolean[] cancelFlags) {
         this.mode = 1;
         this.secondary = address;
         this.primary = callback;

@@ -11,11 +11,11 @@ import java.util.Map;
 /**
  * Adapts the face SDK's result to a map for the page: code, reason and msg of the response.
  */
-public final class u_2 implements ZIMCallback {
+public final class VerifyResultCallback implements ZIMCallback {
     public final int kind;
     public final ValueCallback<Map<String, Object>> callback;
 
-    public u_2(int kind, ValueCallback callback) {
+    public VerifyResultCallback(int kind, ValueCallback callback) {
         this.kind = kind;
         this.callback = callback;
     }
